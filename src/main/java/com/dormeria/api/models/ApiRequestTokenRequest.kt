@@ -1,0 +1,13 @@
+package com.dormeria.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Request body where phoneNumber is sent as phone_number. Both fields are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ApiRequestTokenRequest(
+    @Json(name = "phone_number") val phoneNumber: String,
+    val code: String,
+)

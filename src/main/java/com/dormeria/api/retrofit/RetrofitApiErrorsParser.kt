@@ -1,0 +1,44 @@
+package com.dormeria.api.retrofit
+
+import com.dormeria.api.models.ApiErrorBody
+import com.dormeria.api.models.ApiErrorBody.ApiError
+import com.dormeria.lib.logger.Logger
+import com.dormeria.lib.logger.Severity.ERROR
+import java.io.EOFException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+
+class RetrofitApiErrorsParser(retrofit: Retrofit) : ApiErrorsParser {
+    private val converter =
+        retrofit.responseBodyConverter<ApiErrorBody>(ApiErrorBody::class.java, arrayOf())
+
+    override fun parse(errorBody: ResponseBody?): List<ApiError> = when {
+        errorBody == null -> emptyList()
+        // contentLength is -1 when unknown, so such bodies still go to the converter.
+        errorBody.contentLength() == 0L -> emptyList()
+        // Exact media type match including the charset, so plain application/json or other
+        // parameters yield no errors.
+        errorBody.contentType() != APPLICATION_JSON.toMediaType() -> emptyList()
+        else -> convert(errorBody)
+    }
+
+    /**
+     * Any conversion failure is logged and reported as an empty list instead of thrown.
+     */
+    private fun convert(errorBody: ResponseBody): List<ApiError> = try {
+        converter.convert(errorBody)?.apiErrors.orEmpty()
+    } catch (parseError: EOFException) {
+        if (errorBody.string().isNotBlank() && Logger.isLoggable(ERROR)) {
+            Logger.logError(errorBody, "Failed to parse error body: ${errorBody.string()}", parseError)
+        }
+        listOf()
+    } catch (exception: Exception) {
+        if (Logger.isLoggable(ERROR)) {
+            Logger.logError(errorBody, "Failed to convert error body: ${errorBody.string()}", exception)
+        }
+        listOf()
+    }
+}
+
+private const val APPLICATION_JSON = "application/json; charset=utf-8"

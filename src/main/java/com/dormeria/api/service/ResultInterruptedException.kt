@@ -1,0 +1,7 @@
+package com.dormeria.api.service
+
+/**
+ * Passes a null message and keeps only the HTTP status code.
+ */
+@Deprecated("Don't map to exceptions when handling errors")
+class ResultInterruptedException(httpStatusCode: Int) : ApiErrorException(null, httpStatusCode)

@@ -1,0 +1,14 @@
+package com.dormeria.dagger
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Key comes from the constructor, so the component cannot create this module itself.
+ */
+@Module
+class StripeConfigModule(private val stripePublishableKey: String) {
+    @Provides
+    @StripePublishableKey
+    internal fun provideStripePublishableKey() = stripePublishableKey
+}

@@ -1,0 +1,15 @@
+package com.dormeria.domain.payment.actions
+
+import dagger.Binds
+import dagger.Module
+
+/**
+ * Binds DefaultPurchaseAdditionalPassengersAction as the injected implementation of the interface.
+ */
+@Module
+abstract class PurchaseAdditionalPassengersActionModule {
+    @Binds
+    abstract fun bindsPurchaseAdditionalPassengersAction(
+        action: DefaultPurchaseAdditionalPassengersAction
+    ): PurchaseAdditionalPassengersAction
+}

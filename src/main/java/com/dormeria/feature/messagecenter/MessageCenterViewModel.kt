@@ -1,0 +1,6 @@
+package com.dormeria.feature.messagecenter
+
+/**
+ * Private, so it is visible only within this file.
+ */
+private const val TAG = "MessageCenter"

@@ -1,0 +1,14 @@
+package com.dormeria.feature.payment.stripe.addcard
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class AddCreditCardViewModelModule {
+
+    /**
+     * Requests for AddCreditCardViewModel receive DefaultAddCreditCardViewModel.
+     */
+    @Binds
+    abstract fun addCreditCard(viewModel: DefaultAddCreditCardViewModel): AddCreditCardViewModel
+}

@@ -1,0 +1,130 @@
+package com.dormeria.feature.promo
+
+import com.dormeria.api.models.ApiPromoCodeType
+import com.dormeria.api.service.ApiErrorException
+import com.dormeria.lib.knot.enableLogging
+import com.dormeria.textref.TextRef
+import de.halfbit.knot.Knot
+import de.halfbit.knot.knot
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import se.gustavkarlsson.koptional.Absent
+import se.gustavkarlsson.koptional.toOptional
+
+private const val TAG = "PromoCode"
+
+internal fun createKnot(
+    signalConsumer: Consumer<Signal>,
+    promoType: ApiPromoCodeType,
+    redeemer: PromoCodeRedeemer
+): Knot<State, Change> = knot {
+    enableLogging(TAG)
+    state {
+        setInitial(State())
+    }
+    changes {
+        // Typing clears any error that is shown.
+        reduce { change ->
+            when (change) {
+                is Change.TextChanged -> copy(
+                    promoCodeText = change.text,
+                    errorText = Absent
+                ).only
+                // Sends the code as held in state when Redeem is reduced, so edits made while the
+                // request runs do not change what is redeemed.
+                Change.Redeem -> copy(
+                    buttonText = TextRef.stringRes(R.string.promo_redeeming),
+                    errorText = Absent,
+                    isLoading = true
+                ) + Action.Redeem(code = promoCodeText)
+                is Change.Redeem.Success -> copy(
+                    buttonText = TextRef.stringRes(R.string.promo_redeem),
+                    isLoading = false,
+                    redeemedCodes = redeemedCodes + change.result
+                ) + Action.DispatchSignal(Signal.RedeemedSuccess)
+                is Change.Redeem.Failure -> copy(
+                    buttonText = TextRef.stringRes(R.string.promo_redeem),
+                    errorText = change.text.toOptional(),
+                    isLoading = false
+                ).only
+                // A failed load keeps the previous redeemedCodes, while a successful one replaces
+                // the whole set.
+                Change.Load -> copy(
+                    errorText = Absent,
+                    isLoading = true
+                ) + Action.Load
+                is Change.Load.Success -> copy(
+                    isLoading = false,
+                    redeemedCodes = change.redeemed.toSet()
+                ).only
+                is Change.Load.Failure -> copy(
+                    errorText = change.text.toOptional(),
+                    isLoading = false
+                ).only
+            }
+        }
+    }
+    actions {
+        // flatMapSingle keeps earlier requests running, so results are applied in completion
+        // order, not request order.
+        performAll<Action.Redeem> {
+            flatMapSingle { action ->
+                redeemer.redeem(action.code, promoType).map { result ->
+                    when (result) {
+                        // Connectivity errors map to the shared no-connection text, and unknown
+                        // errors keep the redeemer's own message.
+                        PromoCodeRedeemer.RedeemResult.Error.ConnectivityError -> Change.Redeem.Failure(
+                            TextRef.stringRes(R.string.common_no_connection)
+                        )
+                        is PromoCodeRedeemer.RedeemResult.Success -> Change.Redeem.Success(
+                            result.redeemedPromoCode
+                        )
+                        is PromoCodeRedeemer.RedeemResult.Error.UnknownError -> Change.Redeem.Failure(
+                            result.message
+                        )
+                    }
+                }
+            }
+        }
+        performAll<Action.Load> {
+            flatMapSingle {
+                redeemer.load().map { result ->
+                    when (result) {
+                        PromoCodeRedeemer.LoadingResult.Error.ConnectivityError -> Change.Load.Failure(
+                            TextRef.stringRes(R.string.common_no_connection)
+                        )
+                        is PromoCodeRedeemer.LoadingResult.Success -> Change.Load.Success(
+                            result.redeemedPromoCodes
+                        )
+                        is PromoCodeRedeemer.LoadingResult.Error.UnknownError -> Change.Load.Failure(
+                            result.message
+                        )
+                    }
+                }
+            }
+        }
+        // Only forwards the signal to the consumer, and no change is fed back into state.
+        watchAll<Action.DispatchSignal> {
+            signalConsumer.accept(it.signal)
+        }
+    }
+    events {
+        source {
+            // Emitted once when the knot starts, so redeemed codes load without any user action.
+            Observable.just(
+                Change.Load
+            )
+        }
+    }
+}
+
+/**
+ * API errors supply their own user-facing message, and any other throwable falls back to the
+ * generic text.
+ */
+private val Throwable.errorText: TextRef
+    get() = if (this is ApiErrorException) {
+        userFacingMessage
+    } else {
+        TextRef.stringRes(R.string.common_error_generic)
+    }

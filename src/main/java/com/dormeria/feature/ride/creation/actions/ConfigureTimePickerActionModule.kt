@@ -1,0 +1,14 @@
+package com.dormeria.feature.ride.creation.actions
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class ConfigureTimePickerActionModule {
+
+    /**
+     * Injecting ConfigureTimePickerAction gives DefaultConfigureTimePickerAction.
+     */
+    @Binds
+    abstract fun bind(implementation: DefaultConfigureTimePickerAction): ConfigureTimePickerAction
+}

@@ -1,0 +1,26 @@
+@file:JvmName("ReverseGeocodeActionKt")
+
+package com.dormeria.feature.ride.creation.actions
+
+import android.location.Address
+
+import com.dormeria.domain.map.models.Point
+import com.dormeria.feature.ride.creation.domain.Location
+import com.dormeria.ui.formatters.address.AddressFormatter
+
+/**
+ * The coordinate is the requested point, not this Address's own latitude and longitude.
+ */
+internal fun Address.toLocation(
+    point: Point,
+    formatter: AddressFormatter
+): Location.Address =
+    Location.Address(
+        coordinate = point,
+        formatted = formatter.format(this),
+        line0 = getAddressLine(0),
+        zip = postalCode,
+        city = locality,
+        state = adminArea,
+        country = countryName,
+    )

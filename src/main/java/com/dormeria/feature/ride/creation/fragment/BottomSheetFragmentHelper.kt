@@ -1,0 +1,15 @@
+package com.dormeria.feature.ride.creation.fragment
+
+import com.dormeria.feature.ride.creation.viewmodel.BottomSheetViewModel
+
+class BottomSheetFragmentHelper(
+    private val fragment: RideCreationFragment,
+    private val viewModel: BottomSheetViewModel,
+) : FragmentHelper {
+    /**
+     * Shows each new bottom sheet content the view model emits.
+     */
+    override fun bindViewModel() {
+        fragment.bind(viewModel.bottomSheetContent)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dormeria.feature.ride.creation.search
+
+/**
+ * Equality compares the lambda instance, so two items with identical behaviour can still differ.
+ */
+data class ChooseOnMapItem(val onSelected: () -> Unit) : SearchItem()

@@ -1,0 +1,13 @@
+package com.dormeria.feature.ride.creation.search
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+interface SearchViewModelBinder {
+    /**
+     * Callers ask for SearchViewModel while Dagger constructs and injects DefaultSearchViewModel.
+     */
+    @Binds
+    fun bind(impl: DefaultSearchViewModel): SearchViewModel
+}

@@ -1,0 +1,13 @@
+package com.dormeria.feature.user.missing.email
+
+/**
+ * Sealed, so a when over Action must cover all three cases.
+ */
+private sealed class Action {
+
+    data class Save(val email: String) : Action()
+
+    object ShowTosDialog : Action()
+
+    object ShowErrorMessage : Action()
+}

@@ -1,0 +1,15 @@
+package com.dormeria.feature.user.missing.email
+
+import com.dormeria.textref.TextRef
+
+/**
+ * One-off events kept apart from State; Error carries a TextRef rather than a plain string.
+ */
+private sealed class Signal {
+
+    object ShowTosDialog : Signal()
+
+    data class Error(
+        val message: TextRef,
+    ) : Signal()
+}

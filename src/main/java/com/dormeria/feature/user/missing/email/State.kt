@@ -1,0 +1,22 @@
+package com.dormeria.feature.user.missing.email
+
+private sealed class State {
+
+    /**
+     * Lets Ready and Saving expose email alike; Done carries none.
+     */
+    sealed interface WithUserData {
+        val email: String
+    }
+
+    data class Ready(
+        override val email: String,
+    ) : State(), WithUserData
+
+    data class Saving(
+        override val email: String,
+    ) : State(), WithUserData
+
+    object Done : State()
+
+}

@@ -1,0 +1,1 @@
+package com.dormeria.feature.user.privacy.widgets

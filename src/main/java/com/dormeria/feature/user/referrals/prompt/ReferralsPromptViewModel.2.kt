@@ -1,0 +1,72 @@
+package com.dormeria.feature.user.referrals.prompt
+
+import com.dormeria.feature.user.referrals.actions.GetInitialReferralDataAction
+import com.dormeria.feature.user.referrals.actions.SetReferralPromptShownAction
+import de.halfbit.knot.Knot
+import de.halfbit.knot.knot
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Builds the referral prompt state machine. Failures never change the state; they only push one
+ * Unit through signaler.
+ */
+internal fun createKnot(
+    getInitialReferralDataAction: GetInitialReferralDataAction,
+    setReferralPromptShownAction: SetReferralPromptShownAction,
+    signaler: PublishSubject<Unit>
+): Knot<State, Change> = knot {
+    state {
+        setInitial(State.Initial)
+    }
+
+    events {
+        // setReferralPromptShownAction runs for every emitted change, including the error one, so
+        // the prompt counts as shown even when loading fails.
+        source {
+            getInitialReferralDataAction()
+                .map {
+                    // A success with zero or fewer invites left is treated like a failure, so
+                    // Ready is never built without invites.
+                    if (it is GetInitialReferralDataAction.Result.Success && it.invitesLeft > 0) {
+                        Change.LoadInitialDataSuccess(
+                            productName = it.productName,
+                            description = it.description,
+                            invitesLeft = it.invitesLeft,
+                            code = it.code,
+                            appUrl = it.url
+                        )
+                    } else {
+                        Change.LoadInitialDataError
+                    }
+                }
+                .toObservable()
+                .doOnNext { setReferralPromptShownAction() }
+        }
+    }
+
+    changes {
+        // Success only moves Initial to Ready; a later success leaves Ready unchanged. An error
+        // keeps the current state and emits SignalError.
+        reduce { change ->
+            when (change) {
+                is Change.LoadInitialDataError -> this + SignalError
+                is Change.LoadInitialDataSuccess -> when (this) {
+                    is State.Initial -> State.Ready(
+                        productName = change.productName,
+                        description = change.description,
+                        invitesLeft = change.invitesLeft,
+                        code = change.code,
+                        appUrl = change.appUrl
+                    ).only
+                    else -> only
+                }
+            }
+        }
+    }
+
+    actions {
+        // PublishSubject does not replay, so observers subscribing after this call miss the
+        // signal.
+        watchAll<SignalError> { signaler.onNext(Unit) }
+    }
+}

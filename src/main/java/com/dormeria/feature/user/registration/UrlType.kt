@@ -1,0 +1,10 @@
+package com.dormeria.feature.user.registration
+
+/**
+ * Has one case for each URL in State and each link-click method.
+ */
+private enum class UrlType {
+    TermsOfService,
+    PrivacyPolicy,
+    Imprint
+}

@@ -1,0 +1,28 @@
+package com.dormeria.lib.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only rideVersion is required. Each rating and comment may be null, and all ratings are Int.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiRatingRequest(
+    @Json(name = "ride_version")
+    val rideVersion: Int,
+    @Json(name = "ride_rating")
+    val rideRating: Int?,
+    @Json(name = "waiting_time_rating")
+    val waitingTimeRating: Int?,
+    @Json(name = "punctuality_rating")
+    val punctualityRating: Int?,
+    @Json(name = "driver_rating")
+    val driverRating: Int?,
+    @Json(name = "vehicle_rating")
+    val vehicleRating: Int?,
+    @Json(name = "service_rating")
+    val serviceRating: Int?,
+    @Json(name = "vehicle_cleanliness_rating")
+    val vehicleCleanlinessRating: Int?,
+    val comment: String?,
+)

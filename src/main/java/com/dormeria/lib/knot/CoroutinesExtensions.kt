@@ -1,0 +1,54 @@
+package com.dormeria.lib.knot
+
+import de.halfbit.knot.ActionsBuilder
+import de.halfbit.knot.EventsBuilder
+import de.halfbit.knot.TypedActionTransformer
+import io.reactivex.Observable
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx2.rxMaybe
+
+/**
+ * A null result completes the Maybe empty, so no event is emitted.
+ */
+public fun <T> EventsBuilder<T>.suspendSource(
+    suspendSource: suspend () -> T?,
+) {
+    source {
+        // Unconfined starts on the subscribing thread and runs there until the first suspension.
+        rxMaybe(Dispatchers.Unconfined) {
+            try {
+                suspendSource()
+            } catch (e: CancellationException) {
+                null
+            }
+        }.toObservable()
+    }
+}
+
+public fun <T> EventsBuilder<T>.flowSource(
+    flowSource: () -> Flow<T>,
+) {
+    source {
+        flowSource()
+            .asObservable(Dispatchers.Unconfined)
+    }
+}
+
+/**
+ * reified is needed so that only actions of type SubAction reach the flow.
+ */
+public inline fun <Change, Action, reified SubAction : Action> ActionsBuilder<Change, Action>.flowPerform(
+    noinline action: (Flow<SubAction>) -> Flow<Change>,
+) {
+
+    performAll(
+        transformer = TypedActionTransformer(SubAction::class.java) { actions ->
+            action(actions.asFlow())
+                .asObservable(Dispatchers.Unconfined)
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package com.dormeria.lib.knot
+
+import de.halfbit.knot.CompositeKnot
+
+interface PrimeRegistrar<State> {
+    /**
+     * Implementations receive a CompositeKnot sharing the same State type.
+     */
+    fun registerPrime(knot: CompositeKnot<State>)
+}

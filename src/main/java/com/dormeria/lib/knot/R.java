@@ -1,0 +1,6 @@
+package com.dormeria.lib.knot;
+
+public final class R {
+    private R() {
+    }
+}

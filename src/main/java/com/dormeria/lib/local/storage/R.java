@@ -1,0 +1,6 @@
+package com.dormeria.lib.local.storage;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.dormeria.lib.passenger.options.passengerdialog.options;
+
+import com.dormeria.lib.passenger.options.passengerdialog.Item;
+import com.dormeria.lib.passenger.options.passengerdialog.PassengerDialogArguments;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import se.gustavkarlsson.koptional.Optional;
+
+/**
+ * Factory for the Bahncard item. Each get() takes the current arguments from the provider, so the
+ * item follows whatever arguments the provider returns at that moment.
+ */
+public final class OptionItemsModule_ProvideBahncardItemFactory implements Factory<Optional<Item>> {
+    private final OptionItemsModule module;
+
+    private final Provider<PassengerDialogArguments> argsProvider;
+
+    public OptionItemsModule_ProvideBahncardItemFactory(OptionItemsModule moduleParam,
+                                                        Provider<PassengerDialogArguments> argsProviderParam) {
+        this.module = moduleParam;
+        this.argsProvider = argsProviderParam;
+    }
+
+    @Override
+    public Optional<Item> get() {
+        return provideBahncardItem(module, argsProvider.get());
+    }
+
+    public static OptionItemsModule_ProvideBahncardItemFactory create(
+            OptionItemsModule moduleParam,
+            Provider<PassengerDialogArguments> argsProviderParam) {
+        return new OptionItemsModule_ProvideBahncardItemFactory(moduleParam, argsProviderParam);
+    }
+
+    /**
+     * The component calls this without creating a factory instance. An empty Optional passes
+     * through, but a null Optional throws NullPointerException.
+     */
+    public static Optional<Item> provideBahncardItem(OptionItemsModule instance,
+                                                     PassengerDialogArguments args) {
+        return Preconditions.checkNotNullFromProvides(instance.provideBahncardItem(args));
+    }
+}

@@ -1,0 +1,8 @@
+package com.dormeria.lib.paypal
+
+/**
+ * Where the cancel control sits relative to the retry control.
+ */
+internal enum class Position {
+    Center, BeforeRetry
+}

@@ -1,0 +1,8 @@
+package com.dormeria.lib.stripe
+
+import com.stripe.android.model.StripeIntent
+
+/**
+ * Both fields are nullable, so callers must handle a missing method or status.
+ */
+data class SetupResult(val paymentMethodId: String?, val intentStatus: StripeIntent.Status?)

@@ -1,0 +1,13 @@
+package com.dormeria.lib.termsofservice
+
+import com.dormeria.BaseComponent
+import com.dormeria.domain.user.actions.UserActionsComponent
+import dagger.Component
+
+/**
+ * The dependency components supply the service and user-flag action that NewTermsModule needs.
+ */
+@Component(dependencies = [BaseComponent::class, UserActionsComponent::class], modules = [NewTermsModule::class])
+interface NewTermsComponent {
+    fun newTermsViewModel(): NewTermsViewModel
+}

@@ -1,0 +1,8 @@
+package com.dormeria.lib.time.picker
+
+import se.gustavkarlsson.koptional.Optional
+
+/**
+ * Absent means the selected time has no error.
+ */
+private data class ErrorSignal(val error: Optional<TimeError>)

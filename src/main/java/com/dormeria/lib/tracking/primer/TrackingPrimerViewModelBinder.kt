@@ -1,0 +1,14 @@
+package com.dormeria.lib.tracking.primer
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+@Suppress("UnnecessaryAbstractClass")
+abstract class TrackingPrimerViewModelBinder {
+    /**
+     * Any injection of TrackingPrimerViewModel receives DefaultTrackingPrimerViewModel.
+     */
+    @Binds
+    abstract fun bind(impl: DefaultTrackingPrimerViewModel): TrackingPrimerViewModel
+}

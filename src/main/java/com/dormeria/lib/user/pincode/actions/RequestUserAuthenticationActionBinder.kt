@@ -1,0 +1,15 @@
+package com.dormeria.lib.user.pincode.actions
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+public abstract class RequestUserAuthenticationActionBinder {
+
+    /**
+     * Anyone asking for RequestUserAuthenticationAction receives
+     * DefaultRequestUserAuthenticationAction.
+     */
+    @Binds
+    public abstract fun bind(implementation: DefaultRequestUserAuthenticationAction): RequestUserAuthenticationAction
+}

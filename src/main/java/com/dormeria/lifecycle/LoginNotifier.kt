@@ -1,0 +1,8 @@
+package com.dormeria.lifecycle
+
+/**
+ * Implementations forward each call to all registered LoginListener instances.
+ */
+interface LoginNotifier {
+    fun onLogin()
+}

@@ -1,0 +1,8 @@
+package com.dormeria.plugins.fcm
+
+interface FcmTokenUpdater {
+
+    fun start()
+    fun resetTokenError()
+
+}

@@ -1,0 +1,40 @@
+package com.dormeria.plugins.tosnotaccepted
+
+import com.dormeria.api.ApiErrorInterceptor
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import javax.inject.Singleton
+
+@Module
+class TosNotAcceptedModule {
+
+    /**
+     * IntoSet adds this interceptor to the shared set alongside the others instead of replacing
+     * them.
+     */
+    @Provides
+    @IntoSet
+    @Singleton
+    internal fun tosNotAcceptedResultInterceptor(signaler: TosNotAcceptedSignaler): ApiErrorInterceptor {
+        return TosNotAcceptedResultInterceptor(signaler)
+    }
+
+    /**
+     * One subject backs both signaler and provider, so each signal reaches subscribers of updates.
+     */
+    @Provides
+    @Singleton
+    internal fun provideTosNotAcceptedSubject() =
+        TosNotAcceptedSubject()
+
+    @Provides
+    @Singleton
+    internal fun provideTosNotAcceptedSignaler(subject: TosNotAcceptedSubject): TosNotAcceptedSignaler =
+        subject
+
+    @Provides
+    @Singleton
+    internal fun provideTosNotAcceptedProvider(subject: TosNotAcceptedSubject): TosNotAcceptedProvider =
+        subject
+}

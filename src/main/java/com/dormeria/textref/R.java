@@ -1,0 +1,5 @@
+package com.dormeria.textref;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,13 @@
+package com.dormeria.ui.screens.payment.personaldiscounts
+
+import com.dormeria.domain.payment.models.PaymentMethod
+import com.dormeria.textref.TextRef
+
+/**
+ * Groups the dialog text with the selected discount and payment method.
+ */
+internal data class PaymentMethodDialogData(
+  val text: TextRef,
+  val selectedDiscount: PersonalDiscountItem,
+  val paymentMethod: PaymentMethod,
+)

@@ -1,0 +1,10 @@
+package com.dormeria.ui.screens.payment.personaldiscounts
+
+import io.reactivex.functions.Function
+
+/**
+ * Projects the discount labels: an empty list in a fresh State, never null.
+ */
+internal class PersonalDiscountsMapper : Function<PersonalDiscountsViewModel.State, List<TexRef>> {
+    override fun apply(state: PersonalDiscountsViewModel.State) = state.personalDiscounts
+}

@@ -1,0 +1,8 @@
+package com.dormeria.ui.screens.ride.status.model
+
+/**
+ * Separates an active ride from a historical one. Only these two values exist.
+ */
+internal enum class RideMode {
+    Active, Historical
+}

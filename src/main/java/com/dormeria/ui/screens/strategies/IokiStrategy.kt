@@ -1,0 +1,10 @@
+package com.dormeria.ui.screens.strategies
+
+/**
+ * Strategies a screen can switch off by listing them in disabledStrategies.
+ */
+internal enum class IokiStrategy {
+    OutDatedVersion,
+    TermsOfService,
+    Unauthorized,
+}

@@ -1,0 +1,28 @@
+package com.dormeria.utils.datetime
+
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+private const val HTTP_DATE_HEADER_NAME = "Date"
+
+/**
+ * An implementation of [Interceptor] which tries to extract the response date and gives it to the [TimeOffsetProvider]
+ */
+class DateHeaderInterceptor(
+    private val timeOffsetProvider: TimeOffsetProvider
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+
+        // A response without a Date header leaves the offset unchanged. A header that is not in
+        // RFC 1123 format makes parse throw.
+        response.header(HTTP_DATE_HEADER_NAME)?.let { headerValue ->
+            val httpTime = ZonedDateTime.parse(headerValue, DateTimeFormatter.RFC_1123_DATE_TIME)
+            timeOffsetProvider.setReferenceTime(httpTime)
+        }
+        return response
+    }
+}
