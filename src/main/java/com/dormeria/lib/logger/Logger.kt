@@ -4,6 +4,45 @@ import kotlin.text.contains
 import kotlin.text.substringBefore
 
 /**
+ * Hands each line to the destination that [deliverTo] set; before that nothing is loggable.
+ */
+internal object Logger {
+
+    interface Destination {
+        fun isLoggable(severity: Severity): Boolean
+        fun logDebug(tag: String, message: String)
+        fun logInfo(tag: String, message: String)
+        fun logWarn(tag: String, message: String?, throwable: Throwable?)
+        fun logError(tag: String, message: String?, throwable: Throwable?)
+    }
+
+    @Volatile
+    private var destination: Destination? = null
+
+    fun deliverTo(destination: Destination) {
+        this.destination = destination
+    }
+
+    fun isLoggable(severity: Severity): Boolean = destination?.isLoggable(severity) == true
+
+    fun logDebug(tag: Any, message: String) {
+        destination?.logDebug(tag.name, message)
+    }
+
+    fun logInfo(tag: Any, message: String) {
+        destination?.logInfo(tag.name, message)
+    }
+
+    fun logWarn(tag: Any, message: String?, throwable: Throwable? = null) {
+        destination?.logWarn(tag.name, message, throwable)
+    }
+
+    fun logError(tag: Any, message: String?, throwable: Throwable? = null) {
+        destination?.logError(tag.name, message, throwable)
+    }
+}
+
+/**
  * Strings are used unchanged as the name. Other receivers use their class name, cut at the first
  * "Kt$" or "$". For example, "a.b.MainKt$run$1" becomes "a.b.Main" and "a.b.Outer$Inner" becomes
  * "a.b.Outer".

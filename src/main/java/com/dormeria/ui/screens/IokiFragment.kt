@@ -24,8 +24,8 @@ import com.dormeria.ui.widgets.createSnackbar
 abstract class IokiFragment : Fragment(), DrawerBehaviorOverride, StrategyOverrides {
   private var snackbar: Snackbar? = null
 
-  @LayoutRes
-  protected abstract fun getLayoutId(): Int
+  @get:LayoutRes
+  protected abstract val layoutId: Int
 
   protected open fun getToolbar(): Toolbar? = null
 
@@ -36,7 +36,7 @@ abstract class IokiFragment : Fragment(), DrawerBehaviorOverride, StrategyOverri
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = inflater.inflate(getLayoutId(), container, false)
+  ): View = inflater.inflate(layoutId, container, false)
 
   @CallSuper
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
