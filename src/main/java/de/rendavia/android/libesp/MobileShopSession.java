@@ -82,7 +82,7 @@ public class MobileShopSession {
      * True only when both a username and a password are known, either cached or present in prefs.
      * contains checks the raw key only.
      */
-    private static boolean hasStoredCredentials(Context appContext) {
+    public static boolean hasStoredCredentials(Context appContext) {
         return (username != null || TicketPrefs.contains(appContext, MobileShopPrefKey.CUSTOMER_USERNAME)) && (password != null || TicketPrefs.contains(appContext, MobileShopPrefKey.CUSTOMER_PASSWORD));
     }
 

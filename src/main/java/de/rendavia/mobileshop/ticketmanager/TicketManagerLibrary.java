@@ -3,7 +3,7 @@ package de.rendavia.mobileshop.ticketmanager;
 import android.content.Context;
 
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.Backend;
-import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendManager;
+import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendRegistry;
 import de.rendavia.mobileshop.ticketkauf.mticket.model.ticket.TicketIdentification;
 import de.rendavia.mobileshop.ticketkauf.mticket.model.ticket.TicketMeta;
 import de.rendavia.mobileshop.ticketmanager.response.TicketDatabaseHelper;
@@ -38,10 +38,11 @@ public class TicketManagerLibrary {
     }
 
     /**
-     * force is passed through unchanged.
+     * A sync that is not forced runs silently: its errors reach the listeners only, with no
+     * dialog (the caller may hold only the application context).
      */
     public static boolean syncTickets(Context context, List<TicketIdentification> ticketIdentifications, boolean force) {
-        return TickeosLibrary.syncTickets(context, ticketIdentifications, force);
+        return TickeosLibrary.syncTickets(context, ticketIdentifications, !force);
     }
 
     public static boolean downloadTicketTemplates(Context context, List<TicketIdentification> ticketIdentifications) {
@@ -95,7 +96,7 @@ public class TicketManagerLibrary {
         TickeosLibrary.initSdk(context);
 
         // get backend Id
-        Backend backend = BackendManager.getActiveBackend();
+        Backend backend = BackendRegistry.getActiveBackend();
         // An active backend must exist after initSdk. A null result would throw here instead of
         // returning false.
         String backendId = backend.getBackendId();

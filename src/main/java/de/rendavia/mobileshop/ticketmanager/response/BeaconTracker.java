@@ -2,7 +2,7 @@ package de.rendavia.mobileshop.ticketmanager.response;
 
 import de.rendavia.mobileshop.ticketkauf.mticket.common.LogCat;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import de.rendavia.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendRegistry;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.GsonHolder;
 import de.rendavia.mobileshop.ticketkauf.mticket.model.KeyValueParam;
@@ -85,7 +85,7 @@ public final class LogMessageDao extends BaseStore {
     }
 
     @Override
-    protected String getIdColumnName() {
+    protected String getIdColumn() {
         return MESSAGE_ID_COLUMN;
     }
 
@@ -117,7 +117,7 @@ public final class LogMessageDao extends BaseStore {
         String[] whereVars = new String[]{BackendRegistry.getActiveBackend().getBackendId(), "0"};
 
         // find all unsent messages in the log_messages table
-        Cursor cursor = database.query(getTableName(), null, where, whereVars, null, null, null);
+        Cursor cursor = db.query(getTableName(), null, where, whereVars, null, null, null);
 
         while (cursor.moveToNext()) {
             list.add(toLogMessage(cursor));
@@ -143,7 +143,7 @@ public final class LogMessageDao extends BaseStore {
         String[] whereVars = new String[]{BackendRegistry.getActiveBackend().getBackendId(), "0", String.valueOf(System.currentTimeMillis())};
 
         // find all messages with errors which should be retried now
-        Cursor cursor = database.query(getTableName(), null, where, whereVars, null, null, null);
+        Cursor cursor = db.query(getTableName(), null, where, whereVars, null, null, null);
 
         while (cursor.moveToNext()) {
             list.add(toLogMessage(cursor));
@@ -164,6 +164,6 @@ public final class LogMessageDao extends BaseStore {
         String[] whereVars = new String[]{BackendRegistry.getActiveBackend().getBackendId(), "3"};
 
         // delete failed messages with more than 3 errors
-        return database.delete(getTableName(), where, whereVars);
+        return db.delete(getTableName(), where, whereVars);
     }
 }

@@ -60,13 +60,13 @@ public final class SecurityDotsView extends AppCompatImageView {
                         Paint paint = new Paint();
                         for (int i = 1; i <= dots.getDotCount(); i++) {
                             if (i == SecurityDotsView.this.currentDot) {
-                                paint.setColor(ColorUtil.toHexString(dots.getActiveColor()));
+                                paint.setColor(dots.getActiveColor());
                                 paint.setAntiAlias(true);
                                 // Dot i is centred in its slot, so with spacing 10 dot 1 sits at
                                 // x=5 and dot 2 at x=15.
                                 canvas.drawCircle(Math.round(spacing * (i - 0.5d)), height / 2, activeDiameter / 2, paint);
                             } else {
-                                paint.setColor(ColorUtil.toHexString(dots.getInactiveColor()));
+                                paint.setColor(dots.getInactiveColor());
                                 paint.setAntiAlias(true);
                                 canvas.drawCircle(Math.round(spacing * (i - 0.5d)), height / 2, inactiveDiameter / 2, paint);
                             }

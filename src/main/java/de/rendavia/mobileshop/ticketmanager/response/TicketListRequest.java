@@ -2,7 +2,7 @@ package de.rendavia.mobileshop.ticketmanager.response;
 
 import android.content.Context;
 
-import de.rendavia.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.Backend;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendRegistry;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.GsonHolder;
@@ -20,17 +20,22 @@ import java.util.Map;
 
 public final class TicketListRequest extends SignedJsonRequest {
     private TicketRequestBody requestBody3;
+    /**
+     * The ticket host the tickets are stored under; the URL may point at another server.
+     */
+    private final String host;
 
-    private TicketListRequest(final Context context, final URL url, final String requestData, final TicketRequestBody requestBody) {
+    private TicketListRequest(final Context context, final URL url, final String requestData, final TicketRequestBody requestBody, final String host) {
         super(context, url, requestData);
         requestBody3 = requestBody;
+        this.host = host;
     }
 
     public static TicketListRequest create(final Context context, final String host, TicketRequestBody requestBody) {
         String requestData = GsonHolder.getGson().toJson(requestBody);
         BackendRegistry.getActiveBackend();
         URL url = Backend.buildUrl(host, Backend.TICKET_PATH);
-        return new TicketListRequest(context, url, requestData, requestBody);
+        return new TicketListRequest(context, url, requestData, requestBody, host);
     }
 
     @Override
@@ -60,7 +65,7 @@ public final class TicketListRequest extends SignedJsonRequest {
                 type);
         if (responseObject != null){
             Map<String, Ticket>  ticketMap = responseObject.get("tickets");
-            TicketStorageHelper.storeTickets(getContext(), url.getHost(), ticketMap);
+            TicketStorageHelper.storeTickets(getContext(), host, ticketMap);
             result.addAll(ticketMap.values());
         }
         return result;

@@ -118,6 +118,17 @@ public class TicketStore extends BaseStore {
     }
 
     /**
+     * Deletes the tickets that have an anonymous meta; their metas go with them (cascade).
+     *
+     * @return number of deleted rows
+     */
+    public final int deleteAnonymousTickets() {
+        return this.db.delete("ticket", TicketColumn.PURCHASE_ID.column + " IN (SELECT "
+                + TicketMetaStore.TicketMetaColumn.PURCHASE_ID.column + " FROM ticket_meta WHERE "
+                + TicketMetaStore.TicketMetaColumn.ANONYMOUS.column + " = 1)", null);
+    }
+
+    /**
      * Deletes tickets of the given host and backend with given purchase Ids
      *
      * @return number of deleted rows

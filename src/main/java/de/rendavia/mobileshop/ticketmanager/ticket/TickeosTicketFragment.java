@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import de.rendavia.android.libesp.MobileShopPrefKey;
-import de.rendavia.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.Backend;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendRegistry;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.GsonHolder;
@@ -123,10 +123,10 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The SDK is initialised before super.onCreate, in the same order as the activity.
-        TickeosLibrary.initSdk(getLifecycleActivity());
+        TickeosLibrary.initSdk(getActivity());
         super.onCreate(savedInstanceState);
 
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         mTicketIdendtification = getTicketIdentFromExtras();
         // The lookup key is host, ticket id and the active backend's id, so a ticket stored under
@@ -143,7 +143,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         // from the parsed object.
         mTemplate = GsonHolder.getGson().fromJson(mTicket.getTemplate(), TicketTemplate.class);
 
-        PreferenceStore.getLong(getLifecycleActivity(), MobileShopPrefKey.TICKEOS_VERSION_DATE, 0L).longValue();
+        PreferenceStore.getLong(getActivity(), MobileShopPrefKey.TICKEOS_VERSION_DATE, 0L).longValue();
 
         BackendRegistry.getActiveBackend();
 
@@ -185,7 +185,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         mPager.setPageClickListener(this);
 
         // Adjusting pager - building views with provided template.
-        mPager.setup(getLifecycleActivity(), mMeta, mTemplate, getDynamicColor());
+        mPager.setup(getActivity(), mMeta, mTemplate, getDynamicColor());
 
         LogCat.v(TAG, "after initTimer() Call");
 
@@ -241,14 +241,14 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         boolean isValidTicket = ticketVerifier.verify(mTicket, mMeta, mTemplate);
 
         if (!isValidTicket) {
-            AlertDialog.Builder builder = CustomErrorDialog.build(getLifecycleActivity(), R.string.error_ticket_signature_invalid);
+            AlertDialog.Builder builder = CustomErrorDialog.build(getActivity(), R.string.error_ticket_signature_invalid);
             builder.setCancelable(false);
             builder.setNeutralButton(R.string.dialog_set, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                getLifecycleActivity().finish();
+                getActivity().finish();
 
                 }
 
@@ -258,7 +258,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
             ArrayList<TicketIdentification> ticketIdentificationList = new ArrayList<>(1);
             ticketIdentificationList.add(mMeta);
 
-            TickeosLibrary.downloadTickets(getLifecycleActivity(),ticketIdentificationList);
+            TickeosLibrary.downloadTickets(getActivity(),ticketIdentificationList);
         }
     }
 
@@ -269,13 +269,13 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
      * nothing matches.
      */
     private String getDynamicColor() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return "#7b7c7c";
         }
 
         FileInputStream fileInputStream = null;
         try {
-             fileInputStream = new FileInputStream(TicketSyncService.getTicketTemplateColorFile(getLifecycleActivity(), mTicket.getHost()));
+             fileInputStream = new FileInputStream(TicketSyncService.getTicketTemplateColorFile(getActivity(), mTicket.getHost()));
         } catch (FileNotFoundException e) {
             // file does not exist.
         }
@@ -300,7 +300,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         List<TicketTemplateDynamicColor> ticketTemplateDynamicColors = GsonHolder.getGson().fromJson(decompress, typeToken.getType());
 
         Calendar calendar = Calendar.getInstance(Locale.GERMAN);
-        calendar.setTimeInMillis(ServerTime.getServerTimeMillis(getLifecycleActivity()));
+        calendar.setTimeInMillis(ServerTime.getServerTimeMillis(getActivity()));
         // Weeks start on Monday. YEAR is the calendar year rather than the week-based year, so
         // late-December days that fall in week 1 give the pair (old year, 1).
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -331,8 +331,8 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
         // For an expired template, confirming the dialog pops this fragment. The NFC setup below
         // still runs meanwhile.
-        if (mMeta.isTemplateExpired(getLifecycleActivity())){
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        if (mMeta.isTemplateExpired(getActivity())){
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.ticket_expired).setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(R.string.dialog_set, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -433,7 +433,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -442,11 +442,11 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
     private boolean hasNfcPermission() {
         // Checks this app's own package for the NFC permission.
-        return (getLifecycleActivity().getPackageManager().checkPermission(Manifest.permission.NFC, getLifecycleActivity().getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        return (getActivity().getPackageManager().checkPermission(Manifest.permission.NFC, getActivity().getPackageName()) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void toggleScreenMaxBrightness() {
-        WindowManager.LayoutParams layout = getLifecycleActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
         // Only a positive value counts as an active override. For example, NONE (-1) or 0 becomes
         // FULL (1.0), and 1.0 becomes NONE again.
         if (layout.screenBrightness > 0) {
@@ -454,13 +454,13 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         } else {
             layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         }
-        getLifecycleActivity().getWindow().setAttributes(layout);
+        getActivity().getWindow().setAttributes(layout);
     }
 
     private void restoreScreenBrightnessToUserDefault() {
-        WindowManager.LayoutParams layout = getLifecycleActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
         layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-        getLifecycleActivity().getWindow().setAttributes(layout);
+        getActivity().getWindow().setAttributes(layout);
     }
 
     /** ---------------------------------------------------------
@@ -471,12 +471,12 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
     private void setupNfcControl() {
         if (isNfcControlPossible()) {
-            mNfcAdapter = NfcUtil.getNfcAdapter(getLifecycleActivity());
+            mNfcAdapter = NfcUtil.getNfcAdapter(getActivity());
             if (mNfcAdapter != null) {
                 // Pushes the ticket while this activity is in the foreground, and
                 // tearDownNfcControl disables the push. Without an adapter, the logo visibility is
                 // left unchanged.
-                mNfcAdapter.enableForegroundNdefPush(getLifecycleActivity(), getTicketAsNefMessage());
+                mNfcAdapter.enableForegroundNdefPush(getActivity(), getTicketAsNefMessage());
                 mNFCLogo.setVisibility(View.VISIBLE);
             }
             // no nfc adapter found. Maybe it is not initialized or not available
@@ -488,7 +488,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
     private void tearDownNfcControl() {
         if (mNfcAdapter != null) {
-            mNfcAdapter.disableForegroundNdefPush(getLifecycleActivity());
+            mNfcAdapter.disableForegroundNdefPush(getActivity());
             mNFCLogo.setVisibility(View.GONE);
         }
     }
@@ -496,7 +496,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     private boolean isNfcControlPossible() {
         // Requires Aztec content and Android Beam to be enabled. Otherwise setupNfcControl hides
         // the logo.
-        return mTicket != null && mTicket.hasAztecContent() && NfcUtil.isAndroidBeamEnabled2(getLifecycleActivity());
+        return mTicket != null && mTicket.hasAztecContent() && NfcUtil.isAndroidBeamEnabled2(getActivity());
     }
 
     private NdefMessage getTicketAsNefMessage() {
@@ -528,7 +528,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
      */
     private void updateTicketTemplate() {
         mHeader.layoutViews();
-        mPager.setup(getLifecycleActivity(), mMeta, mTemplate, getDynamicColor());
+        mPager.setup(getActivity(), mMeta, mTemplate, getDynamicColor());
     }
 
 
@@ -561,7 +561,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
                     // re-lays out and schedules the next period.
                     if (mMeta.isTemplateExpired(getContext())) {
                         mHandler.removeCallbacks(this);
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                     } else {
                         updateTicketTemplate();
                         initTimer();

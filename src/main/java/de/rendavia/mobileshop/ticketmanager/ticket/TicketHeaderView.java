@@ -354,7 +354,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Refresh
             orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         }
         int numberColors = gradient.getColors().size();
-        if (numberColors > 0 || numberColors <= 3) {
+        if (numberColors > 0 && numberColors <= 3) {
             int[] colors = new int[numberColors];
             // Colors keep the list order. For example, ["#ff0000", "#0000ff"] running horizontally
             // fades from red on the left to blue on the right.

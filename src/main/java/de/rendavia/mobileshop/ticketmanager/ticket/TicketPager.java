@@ -125,11 +125,11 @@ public class TicketPager extends RelativeLayout {
      */
     private Drawable loadBackground(TicketTemplate template) {
     	BitmapDrawable result = (BitmapDrawable) this.getResources().getDrawable(R.drawable.fallback_pixel);
-    	if (template.getContent().getBackground() != null) {
+    	if (template.getContent().getBackgroundImage() != null) {
     		try {
     			Bitmap bitmap;
     			Drawable fallbackDrawable;
-    			ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(template.getContent().getBackground(), Base64.DEFAULT));
+    			ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(template.getContent().getBackgroundImage(), Base64.DEFAULT));
     			bitmap = BitmapFactory.decodeStream(stream);
     			fallbackDrawable = new BitmapDrawable(getResources(), bitmap);
     			stream.close();

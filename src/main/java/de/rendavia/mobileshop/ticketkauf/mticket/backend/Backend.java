@@ -200,7 +200,15 @@ public abstract class Backend {
         // Callers must check for null; it is the only sign that the url could not be built.
         URL url = null;
         try {
-            url = new URL(PROTOCOL, host, SERVICE_PATH_PREFIX + path);
+            // The system property dormeria.ticket.url (e.g. http://localhost:8091) sends the calls
+            // of every ticket host to that server instead; the host stays the tickets' key.
+            String server = System.getProperty("dormeria.ticket.url");
+            if (server != null && server.length() > 0) {
+                URL base = new URL(server);
+                url = new URL(base.getProtocol(), base.getHost(), base.getPort(), SERVICE_PATH_PREFIX + path);
+            } else {
+                url = new URL(PROTOCOL, host, SERVICE_PATH_PREFIX + path);
+            }
         } catch (MalformedURLException e) {
             // The exception is discarded here, so failure shows up only as the null return.
             e.getMessage();
@@ -234,5 +242,32 @@ public abstract class Backend {
     }
 
     public abstract String getCurrency();
+
+    /**
+     * Returns the secret shared with the ticket server, the key of the request and response
+     * signatures (HMAC-SHA512)
+     */
+    public abstract String getSecret();
+
+    /**
+     * Returns the key of the AES-encrypted resources (the ticket template colours): the same secret
+     */
+    public final String getSecretKey() {
+        return getSecret();
+    }
+
+    /**
+     * Returns the key that tickets and log messages of this backend are stored under: its id
+     */
+    public final String getBackendKey() {
+        return getBackendId();
+    }
+
+    /**
+     * Aztec content is only requested from a loaded backend, so only a loaded one has any to keep
+     */
+    public final boolean isAztecSupported() {
+        return isLoaded();
+    }
 
 }

@@ -1,7 +1,5 @@
 package de.rendavia.mobileshop.ticketkauf.mticket.backend;
 
-import de.rendavia.mobileshop.ticketmanager.BackendConfig;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -9,7 +7,7 @@ import java.util.List;
 
 /**
  * Used to register and build the backends that are offered to the user.
- * These backends are loaded from the configurations of {@link BackendConfig}.
+ * These backends are loaded from the configurations of {@link de.rendavia.mobileshop.ticketmanager.BackendRegistry}.
  */
 public class BackendLoader {
 
@@ -22,7 +20,7 @@ public class BackendLoader {
         for (Backend backend : backendList) {
         }
         // load backends from the configuration
-        Collections.addAll(backendList, BackendConfig.backends);
+        Collections.addAll(backendList, de.rendavia.mobileshop.ticketmanager.BackendRegistry.backends);
 
         for (Backend currentBackend: backendList) {
             currentBackend.getBaseUrl();

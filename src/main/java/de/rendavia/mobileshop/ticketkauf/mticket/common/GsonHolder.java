@@ -1,7 +1,7 @@
 package de.rendavia.mobileshop.ticketkauf.mticket.common;
 
-import de.rendavia.gson.Gson;
-import de.rendavia.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import de.rendavia.mobileshop.ticketkauf.mticket.model.JsonValueMap;
 import de.rendavia.mobileshop.ticketkauf.mticket.model.ticket.TicketHeaderContent;
 import de.rendavia.mobileshop.ticketmanager.response.IntegerAdapter;

@@ -46,4 +46,18 @@ public class HexUtil {
 			return null;
 		}
 	}
+
+	/**
+	 * Converts a string of hex digits (either case, even length) into its bytes.
+	 *
+	 * @param hex the hex digits, e.g. "0fa0"
+	 * @return the bytes, e.g. {0x0F, (byte) 0xA0}
+	 */
+	public static byte[] fromHex(String hex) {
+		byte[] ret = new byte[hex.length() / 2];
+		for (int i = 0; i < ret.length; i++) {
+			ret[i] = (byte) ((Character.digit(hex.charAt(2 * i), 16) << 4) + Character.digit(hex.charAt(2 * i + 1), 16));
+		}
+		return ret;
+	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.rendavia.gson.JsonElement;
-import de.rendavia.gson.JsonObject;
-import de.rendavia.gson.JsonParser;
-import de.rendavia.gson.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.DeviceInfo;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.LogCat;
 import de.rendavia.mobileshop.ticketmanager.response.ApiException2;

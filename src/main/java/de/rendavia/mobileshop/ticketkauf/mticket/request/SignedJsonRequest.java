@@ -3,7 +3,7 @@ package de.rendavia.mobileshop.ticketkauf.mticket.request;
 import android.content.Context;
 
 import de.rendavia.android.libesp.MobileShopAuthType;
-import de.rendavia.gson.JsonParseException;
+import com.google.gson.JsonParseException;
 import de.rendavia.mobileshop.ticketkauf.mticket.backend.BackendRegistry;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.HashUtil;
 import de.rendavia.mobileshop.ticketkauf.mticket.common.AppPreferences;
@@ -16,7 +16,7 @@ import de.rendavia.mobileshop.ticketmanager.response.JsonUtils;
 import de.rendavia.mobileshop.ticketmanager.response.ResponseDataException;
 import de.rendavia.mobileshop.ticketmanager.response.ResponseStatusException;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public abstract class SignedJsonRequest<T> extends PostRequest<T> {
 	static {
 		// Formats in GMT so the literal 'GMT' suffix matches the zone the time is actually
 		// rendered in.
-		DATE_FORMAT.setTimeZone( DesugarTimeZone.getTimeZone( "GMT" ) );
+		DATE_FORMAT.setTimeZone( TimeZone.getTimeZone( "GMT" ) );
 	}
 	private String								username				= null;
 	private String								password				= null;

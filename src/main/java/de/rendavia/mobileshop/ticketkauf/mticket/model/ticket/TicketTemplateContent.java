@@ -29,6 +29,7 @@ public class TicketTemplateContent {
     private HashMap<String, String> styles;
     private String type;
     private String logo_width;
+    private TicketTemplateLayout layout = new TicketTemplateLayout();
 
     /**
      * Without a security animation, returns false and changes nothing. Otherwise it creates the
@@ -54,6 +55,18 @@ public class TicketTemplateContent {
             return true;
         }
         return false;
+    }
+
+    /**
+     * IPSI templates carry their security animation apart from the header, so it is joined into
+     * the header here.
+     */
+    public final void applyIpsiFix() {
+        applySecurityAnimation();
+    }
+
+    public final TicketTemplateLayout getLayout() {
+        return layout;
     }
 
     public final TicketHeader getHeader() {

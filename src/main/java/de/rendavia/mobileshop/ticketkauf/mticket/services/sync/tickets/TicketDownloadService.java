@@ -134,7 +134,7 @@ public class TicketDownloadService extends BaseHttpService {
     }
 
     public static boolean isRunning(Context context) {
-        return isRunning(context, TAG);
+        return isRunning(context, TicketDownloadService.class.getName());
     }
 
     /**
@@ -176,8 +176,8 @@ public class TicketDownloadService extends BaseHttpService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(buildNotificationChannel(
-                    String.valueOf(R.string.notification_channel_description),
-                    String.valueOf(R.string.notification_channel_name),
+                    getString(R.string.notification_channel_description),
+                    getString(R.string.notification_channel_name),
                     String.valueOf(R.string.notification_channel_id)));
         }
         notification = builder.build();

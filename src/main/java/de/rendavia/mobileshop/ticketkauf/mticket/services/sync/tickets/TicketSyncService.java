@@ -237,7 +237,7 @@ public class TicketSyncService extends SyncService {
         for (final Map.Entry<String, List<TicketReference>> entry : hostTicketMap.entrySet()) {
             fixedThreadPool.execute(new TicketSyncRunnable(this,
                     mSyncLatch, entry.getKey(),
-                    entry.getValue(), intent, this));
+                    new ArrayList<TicketIdentification>(entry.getValue()), intent, this));
         }
 
         try {

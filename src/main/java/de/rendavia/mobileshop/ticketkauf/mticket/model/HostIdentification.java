@@ -1,0 +1,8 @@
+package de.rendavia.mobileshop.ticketkauf.mticket.model;
+
+/**
+ * Anything that belongs to one ticket server host.
+ */
+public interface HostIdentification {
+    String getHost();
+}
