@@ -218,7 +218,7 @@ internal class DefaultDetectWorkflowAction(
                 val destination = if (ride.inCreation) {
                     Destination.Ride.Booking(rideId = rideId)
                 } else {
-                    Destination.Ride.Status(rideId = rideId, showConfetti = false)
+                    Destination.Ride.Status(rideId = rideId, fromBookings = false)
                 }
                 Maybe.just(Detection.Result(destination = destination))
             }

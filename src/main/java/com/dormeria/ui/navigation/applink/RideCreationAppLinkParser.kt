@@ -30,12 +30,12 @@ public class RideCreationAppLinkParser(private val host: String) : DeepLinkParse
 
         return try {
             val origin = Point(
-                lat = uri.getParameterAsDouble(ORIGIN_LAT),
-                lng = uri.getParameterAsDouble(ORIGIN_LNG),
+                latitude = uri.getParameterAsDouble(ORIGIN_LAT),
+                longitude = uri.getParameterAsDouble(ORIGIN_LNG),
             )
             val destination = Point(
-                lat = uri.getParameterAsDouble(DESTINATION_LAT),
-                lng = uri.getParameterAsDouble(DESTINATION_LNG),
+                latitude = uri.getParameterAsDouble(DESTINATION_LAT),
+                longitude = uri.getParameterAsDouble(DESTINATION_LNG),
             )
             // A missing time and a link with both times both give null, so both fall back to
             // departing now.

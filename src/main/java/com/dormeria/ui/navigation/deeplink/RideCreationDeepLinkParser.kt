@@ -45,9 +45,9 @@ class RideCreationDeepLinkParser(private val scheme: String, private val authori
                     // A coordinate that is missing or not numeric throws
                     // MissingQueryParameterException. Latitude and longitude ranges are not
                     // checked.
-                    val origin = Point(lat = uri.requireDoubleParam(ORIGIN_LAT), lng = uri.requireDoubleParam(ORIGIN_LNG))
+                    val origin = Point(latitude = uri.requireDoubleParam(ORIGIN_LAT), longitude = uri.requireDoubleParam(ORIGIN_LNG))
                     val destination =
-                        Point(lat = uri.requireDoubleParam(DESTINATION_LAT), lng = uri.requireDoubleParam(DESTINATION_LNG))
+                        Point(latitude = uri.requireDoubleParam(DESTINATION_LAT), longitude = uri.requireDoubleParam(DESTINATION_LNG))
                     // Giving no time, or both times, means departing now. A malformed time throws
                     // InvalidParameterException instead.
                     val bookingTime = uri.getBookingTime() ?: BookingTime.DepartNow

@@ -30,7 +30,7 @@ internal class MissingEmailFragment : IokiFragment() {
         val edgeToEdge = EdgeToEdge(requireActivity().window)
 
         edgeToEdge.fit(
-            anchorView = view,
+            view = view,
             createEdgeConfiguration = { Edge.Top + Edge.Bottom }
         )
         // Applies the top and bottom insets configured by fit above, so it must follow it.

@@ -1,0 +1,12 @@
+package com.dormeria.utils.extensions
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
+
+/**
+ * The smallest bounds that hold all these points.
+ */
+fun List<LatLng>.toBounds(): LatLngBounds = LatLngBounds.builder().apply { forEach { include(it) } }.build()
