@@ -40,8 +40,7 @@ class KnotModule(
         state {
             // Origin, destination, booking time and ride id come from StartData; the two null
             // fields start empty.
-            setInitial(
-                State.Starting(
+            initial = State.Starting(
                     MapViewport.CenterOnPoint(IOKI_HQ, 0F),
                     MapMovement.IDLE,
                     null,
@@ -51,7 +50,6 @@ class KnotModule(
                     startData.bookingTime,
                     startData.rideId
                 )
-            )
         }
     }
 
@@ -62,7 +60,7 @@ class KnotModule(
     @Provides
     @RideCreationScope
     @ProductId
-    fun provideProductId(): String = startData.productId
+    fun provideProductId(): String? = startData.productId
 
     /**
      * Each queue is scoped, so whoever posts and whoever observes within one component share a
@@ -101,10 +99,11 @@ class KnotModule(
     @Provides
     @RideCreationScope
     @HasShownTicketReminder
+    @JvmName("provideTicketReminderPersistedValue\$feature_ride_creation_release")
     internal fun provideTicketReminderPersistedValue(
         sharedPreferences: SharedPreferences
     ): PersistedValue<Boolean> = sharedPreferences.persistedBoolean(
         key = HAS_SHOWN_TICKET_REMINDER_KEY,
-        default = false
+        defaultValue = false
     )
 }

@@ -26,12 +26,12 @@ class RideCreationViewModelHolderFactory(
 
         return modelClass.cast(
             DaggerRideCreationComponent.builder()
-                .productPickerComponent(ProductPickerComponent.getInstance())
-                .drawerComponent(DrawerComponent.getInstance())
-                .baseComponent(BaseComponent.getInstance())
-                .paymentActionsComponent(PaymentActionsComponent.getInstance())
-                .productComponent(ProductComponent.getInstance())
-                .marketingComponent(MarketingComponent.getInstance())
+                .productPickerComponent(ProductPickerComponent.instance)
+                .drawerComponent(DrawerComponent.instance)
+                .baseComponent(BaseComponent.instance)
+                .paymentActionsComponent(PaymentActionsComponent.instance)
+                .productComponent(ProductComponent.instance)
+                .marketingComponent(MarketingComponent.instance)
                 .knotModule(KnotModule(startData = startData))
                 .build()
                 .viewModelHolder()

@@ -65,41 +65,48 @@ internal class RideCreationFragment : IokiFragment(),
 
         edgeToEdge.build()
 
+        // Only the map helper waits for the map, so the buttons and the bottom sheet work even where
+        // no map can be shown (no Google Play services).
+        val fragmentHelpers = listOf<FragmentHelper>(
+            ButtonsFragmentHelper(
+                fragment = this,
+                viewModel = viewModelHolder.buttonsViewModel
+            ),
+            BottomSheetFragmentHelper(
+                fragment = this,
+                viewModel = viewModelHolder.bottomSheetViewModel
+            )
+        )
+
+        // Each phase runs for every helper before the next phase starts. All views are
+        // initialised before any view model is bound, and all view models are bound before any
+        // view is bound.
+        fragmentHelpers.forEach { helper ->
+            helper.initView()
+        }
+
+        bindViewModel(mainViewModel)
+
+        fragmentHelpers.forEach { helper ->
+            helper.bindViewModel()
+        }
+
+        fragmentHelpers.forEach { helper ->
+            helper.bindView()
+        }
+
         requireView().findViewById<MapView>(R.id.mapView).setup(
             savedInstanceState = savedInstanceState,
             lifecycle = viewLifecycleOwner.lifecycle
         ) { googleMap ->
-            val fragmentHelpers = listOf<FragmentHelper>(
-                MapFragmentHelper(
-                    fragment = this,
-                    mapViewModel = viewModelHolder.mapViewModel,
-                    googleMap = googleMap
-                ),
-                ButtonsFragmentHelper(
-                    fragment = this,
-                    viewModel = viewModelHolder.buttonsViewModel
-                ),
-                BottomSheetFragmentHelper(
-                    fragment = this,
-                    viewModel = viewModelHolder.bottomSheetViewModel
-                )
-            )
-
-            // Each phase runs for every helper before the next phase starts. All views are
-            // initialised before any view model is bound, and all view models are bound before any
-            // view is bound.
-            fragmentHelpers.forEach { helper ->
-                helper.initView()
-            }
-
-            bindViewModel(mainViewModel)
-
-            fragmentHelpers.forEach { helper ->
-                helper.bindViewModel()
-            }
-
-            fragmentHelpers.forEach { helper ->
-                helper.bindView()
+            MapFragmentHelper(
+                fragment = this,
+                viewModel = viewModelHolder.mapViewModel,
+                map = googleMap
+            ).run {
+                initView()
+                bindViewModel()
+                bindView()
             }
         }
     }
@@ -111,11 +118,10 @@ internal class RideCreationFragment : IokiFragment(),
 
         bind(viewModel.snackbarMessages) { consumable ->
             this.showSnackbar(
-                message = consumable.value,
-                container = view?.findViewById(R.id.snackbarContainer),
-                rootView = view?.findViewById(R.id.snackbarContainer),
-                onDismissed = consumable::consume,
-                dismissible = false,
+                text = consumable.value,
+                targetView = view?.findViewById(R.id.snackbarContainer),
+                dismissAction = consumable::consume,
+                canSwipeToDismiss = false,
                 maxLines = 5
             )
         }
@@ -146,7 +152,7 @@ internal class RideCreationFragment : IokiFragment(),
     private fun requestLocationPermission(): Completable {
         return BaseComponent.instance.locationPermissionRequester().requestPermission(requireActivity())
             .ignoreElement()
-            .doOnError { logError(e = it) }
+            .doOnError { logError(throwable = it) }
             .onErrorComplete()
     }
 

@@ -44,7 +44,7 @@ internal class SearchFragment : IokiFragment() {
     override fun getToolbar(): Toolbar =
         view?.findViewById<Toolbar>(LibR.id.ioki_toolbar)!!
 
-    override fun getLayoutId(): Int =
+    override val layoutId: Int =
         R.layout.fragment_search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,9 +145,9 @@ internal class SearchFragment : IokiFragment() {
         bind(viewModel.actionShowError) {
             // Tapping OK consumes the error.
             coordinatorLayout.createSnackbar(
-                message = it.value,
-                actionText = TextRef.stringRes(R.string.common_ok),
-                action = it::consume
+                text = it.value,
+                dismissText = TextRef.stringRes(R.string.common_ok),
+                dismissAction = it::consume
             ).show()
         }
     }

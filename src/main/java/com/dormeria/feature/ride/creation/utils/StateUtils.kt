@@ -12,25 +12,25 @@ import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 import com.dormeria.plugins.permission.Permission
 
-public fun State.withUserLocation(userLocation: Point?): State =
+internal fun State.withUserLocation(userLocation: Point?): State =
     when (this) {
         is State.Ready -> copy(userLocation = userLocation)
         is State.Starting -> copy(userLocation = userLocation)
     }
 
-public fun State.withLocationPermission(locationPermission: Permission): State =
+internal fun State.withLocationPermission(locationPermission: Permission): State =
     when (this) {
         is State.Ready -> copy(locationPermission = locationPermission)
         is State.Starting -> copy(locationPermission = locationPermission)
     }
 
-public fun State.isMapIdle(): Boolean = mapMovement == MapMovement.IDLE
+internal val State.isMapIdle: Boolean get() = mapMovement == MapMovement.IDLE
 
-public fun State.isMapDragging(): Boolean = mapMovement == MapMovement.DRAGGING
+internal val State.isMapDragging: Boolean get() = mapMovement == MapMovement.DRAGGING
 
-public fun State.isMapAnimating(): Boolean = mapMovement == MapMovement.ANIMATING
+internal val State.isMapAnimating: Boolean get() = mapMovement == MapMovement.ANIMATING
 
-public fun State.withMapMovement(mapMovement: MapMovement): State =
+internal fun State.withMapMovement(mapMovement: MapMovement): State =
     when (this) {
         is State.Ready -> copy(mapMovement = mapMovement)
         is State.Starting -> copy(mapMovement = mapMovement)
@@ -39,7 +39,7 @@ public fun State.withMapMovement(mapMovement: MapMovement): State =
 /**
  * Ready keeps its viewport inside the current step, while Starting keeps it at top level.
  */
-public fun State.withMapViewport(mapViewport: MapViewport): State =
+internal fun State.withMapViewport(mapViewport: MapViewport): State =
     when (this) {
         is State.Ready -> copy(step = step.withMapViewport(mapViewport))
         is State.Starting -> copy(mapViewport = mapViewport)
@@ -49,7 +49,7 @@ public fun State.withMapViewport(mapViewport: MapViewport): State =
  * Only allowed on Ready; otherwise check throws IllegalStateException. Options always has options.
  * Other steps skip block when options is null.
  */
-public inline fun State.updateBookingOptions(
+internal inline fun State.updateBookingOptions(
     change: Any,
     block: (BookingOptions) -> BookingOptions,
 ): State {
@@ -76,18 +76,18 @@ public inline fun State.updateBookingOptions(
  * True only if the product requires a fixed station and the origin is an address with no
  * stationId.
  */
-public val State.Ready.destinationMustBeStation: Boolean get() = product.requiresFixedStation && getOriginLocation(step).let { it is Location.Address && it.stationId == null }
+internal val State.Ready.destinationMustBeStation: Boolean get() = product.requiresFixedStation && step.getOriginLocation().let { it is Location.Address && it.stationId == null }
 
-public val State.isPickingFixedStation: Boolean
+internal val State.isPickingFixedStation: Boolean
     get() = this is State.Ready && step is Step.Destination && destinationMustBeStation
 
 /**
  * Steps other than Booking are returned unchanged.
  */
-public fun State.Ready.updateActiveBookingData(info: Step.Booking.ActiveBookingData?): State.Ready = copy(step = (step as? Step.Booking)?.copy(info = info) ?: step)
+internal fun State.Ready.updateActiveBookingData(info: Step.Booking.ActiveBookingData?): State.Ready = copy(step = (step as? Step.Booking)?.copy(info = info) ?: step)
 
 /**
  * If the Booking step has no info, null is passed and info stays null.
  */
-public fun State.Ready.updateBookingOperation(bookingOperation: BookingOperation): State.Ready =
+internal fun State.Ready.updateBookingOperation(bookingOperation: BookingOperation): State.Ready =
     updateActiveBookingData((step as? Step.Booking)?.info?.copy(bookingOperation = bookingOperation))

@@ -34,7 +34,7 @@ internal fun Step.Origin.previous() = Step.Time(
     destination = destination?.unconfirm(),
     options = options,
     mapViewport = mapViewportFrom(origin.value.point, destination?.value?.point, zoom),
-    toMapViewport(origin.value, zoom)
+    origin.value.toMapViewport(zoom)
 )
 
 /**
@@ -47,7 +47,7 @@ internal fun Step.Destination.previous() = Step.Origin(
     destination = destination.unconfirm(),
     options = options,
     zoom = zoom,
-    originArea = originArea
+    area = originArea
 )
 
 /**
@@ -60,7 +60,7 @@ internal fun Step.Options.previous() = Step.Destination(
     options = options,
     zoom = locationZoom,
     originArea = originArea,
-    destinationArea = destinationArea,
+    area = destinationArea,
 )
 
 /**
@@ -80,7 +80,7 @@ internal fun Step.Booking.previous(): Step {
             originArea = optionsData.originArea,
             destinationArea = optionsData.destinationArea,
             locationZoom = optionsData.locationZoom,
-            addressSelectInProgress = false,
+            creatingRide = false,
             mapViewport = mapViewport,
         )
     } else {
@@ -91,8 +91,7 @@ internal fun Step.Booking.previous(): Step {
             options = null,
             mapViewport = mapViewport,
             // Falls back to 0/0 when the active ride has no origin
-            toMapViewport(
-                Point(info?.rideData?.origin?.lat ?: 0.0, info?.rideData?.origin?.lng ?: 0.0),
+            Point(info?.rideData?.origin?.lat ?: 0.0, info?.rideData?.origin?.lng ?: 0.0).toMapViewport(
                 10f,
             ),
         )
@@ -162,7 +161,7 @@ internal fun Step.isVerifying(): Boolean = when (this) {
     is Step.Booking -> false
 }
 
-internal fun getBookingTime(step: Step): BookingTime? = when (step) {
+internal fun Step.getBookingTime(): BookingTime? = when (val step = this) {
     is Step.Time -> step.bookingTime?.value
     is Step.Origin -> step.bookingTime
     is Step.Destination -> step.bookingTime
@@ -170,7 +169,7 @@ internal fun getBookingTime(step: Step): BookingTime? = when (step) {
     is Step.Booking -> step.getBookingTime()
 }
 
-internal fun getOriginPoint(step: Step): Point? = when (step) {
+internal fun Step.getOriginPoint(): Point? = when (val step = this) {
     is Step.Time -> step.origin?.value?.point
     is Step.Origin -> step.origin.value.point
     is Step.Destination -> step.origin.confirmed().value.point
@@ -178,7 +177,7 @@ internal fun getOriginPoint(step: Step): Point? = when (step) {
     is Step.Booking -> step.getOrigin().confirmed().value?.point
 }
 
-internal fun getDestinationPoint(step: Step): Point? = when (step) {
+internal fun Step.getDestinationPoint(): Point? = when (val step = this) {
     is Step.Time -> step.destination?.value?.point
     is Step.Origin -> step.destination?.value?.point
     is Step.Destination -> step.destination.value.point
@@ -186,7 +185,7 @@ internal fun getDestinationPoint(step: Step): Point? = when (step) {
     is Step.Booking -> step.getDestination().confirmed().value?.point
 }
 
-internal fun getOriginLocation(step: Step): Location? = when (step) {
+internal fun Step.getOriginLocation(): Location? = when (val step = this) {
     is Step.Time -> step.origin?.value
     is Step.Origin -> step.origin.value
     is Step.Destination -> step.origin
@@ -194,7 +193,7 @@ internal fun getOriginLocation(step: Step): Location? = when (step) {
     is Step.Booking -> step.getOrigin()
 }
 
-internal fun getDestinationLocation(step: Step): Location? = when (step) {
+internal fun Step.getDestinationLocation(): Location? = when (val step = this) {
     is Step.Time -> step.destination?.value
     is Step.Origin -> step.destination?.value
     is Step.Destination -> step.destination.value
@@ -205,7 +204,7 @@ internal fun getDestinationLocation(step: Step): Location? = when (step) {
 /**
  * Null once the step no longer holds the value as a setting.
  */
-internal fun getBookingTimeSetting(step: Step): Setting<BookingTime>? = when (step) {
+internal fun Step.getBookingTimeSetting(): Setting<BookingTime>? = when (val step = this) {
     is Step.Time -> step.bookingTime
     is Step.Origin -> null
     is Step.Destination -> null
@@ -213,7 +212,7 @@ internal fun getBookingTimeSetting(step: Step): Setting<BookingTime>? = when (st
     is Step.Booking -> null
 }
 
-internal fun getOriginSetting(step: Step): Setting<Location>? = when (step) {
+internal fun Step.getOriginSetting(): Setting<Location>? = when (val step = this) {
     is Step.Time -> step.origin
     is Step.Origin -> step.origin
     is Step.Destination -> null
@@ -221,7 +220,7 @@ internal fun getOriginSetting(step: Step): Setting<Location>? = when (step) {
     is Step.Booking -> null
 }
 
-internal fun getDestinationSetting(step: Step): Setting<Location>? = when (step) {
+internal fun Step.getDestinationSetting(): Setting<Location>? = when (val step = this) {
     is Step.Time -> step.destination
     is Step.Origin -> step.destination
     is Step.Destination -> step.destination

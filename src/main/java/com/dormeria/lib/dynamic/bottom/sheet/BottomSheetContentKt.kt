@@ -7,14 +7,13 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-fun <T> bind(
-    observable: Observable<T>,
+fun <T> Observable<T>.bind(
     disposables: CompositeDisposable,
     observeScheduler: Scheduler? = AndroidSchedulers.mainThread(),
     block: (T) -> Unit
 ) {
     // A null scheduler skips observeOn, so block runs on whichever thread the observable emits on.
-    observable.let { if (observeScheduler != null) it.observeOn(observeScheduler) else it }
+    let { if (observeScheduler != null) it.observeOn(observeScheduler) else it }
         .subscribe { block(it) }
         .let(disposables::add)
 }

@@ -52,27 +52,27 @@ internal fun BookingViewModel.bind(
 ) {
     // Each binding subscribes into disposables, so all view updates stop once that container is
     // disposed or cleared.
-    bind(origin, disposables) {
+    origin.bind(disposables) {
             view.findViewById<ItineraryView>(R.id.bookingItinerary).setOrigin(origin = it.value)
         }
 
-    bind(pickup, disposables) { pickup ->
+    pickup.bind(disposables) { pickup ->
         view.findViewById<ItineraryView>(R.id.bookingItinerary).setPickup(pickup)
     }
 
-    bind(dropoff, disposables) {
+    dropoff.bind(disposables) {
         view.findViewById<ItineraryView>(R.id.bookingItinerary).setDropoff(dropoff = it)
     }
 
-    bind(destination, disposables) { destination ->
+    destination.bind(disposables) { destination ->
         view.findViewById<ItineraryView>(R.id.bookingItinerary).setDestination(destination.value)
     }
 
-    bind(actionGoogleMapsDirections, disposables) { (from, to) ->
+    actionGoogleMapsDirections.bind(disposables) { (from, to) ->
         startWalkingNavigation(fragment, from, to)
     }
 
-    bind(fare, disposables) { fare ->
+    fare.bind(disposables) { fare ->
         with(view) {
             findViewById<TextView>(R.id.fareTextView).setText(fare)
             findViewById<View>(R.id.clickableFare).setContentDescription(fare)
@@ -96,7 +96,7 @@ internal fun BookingViewModel.bind(
     })
     // Any earlier dialog is dismissed before a new one is shown, so repeated emissions never stack
     // dialogs.
-    bind(actionShowPaymentSelectionDialog, disposables) { paymentMethods ->
+    actionShowPaymentSelectionDialog.bind(disposables) { paymentMethods ->
         paymentSelectionDialog?.dismiss()
         paymentSelectionDialog = MaterialAlertDialogBuilder(fragment.requireContext()).run {
             setTitle(TextRef.stringRes(R.string.payment_select_method).resolve(context))
@@ -109,14 +109,14 @@ internal fun BookingViewModel.bind(
         }
     }
 
-    bind(paymentMethodSelectorVisible, disposables) { visible ->
+    paymentMethodSelectorVisible.bind(disposables) { visible ->
         view.findViewById<AppCompatImageView>(R.id.dropDownArrow).visible(visible)
         view.findViewById<View>(R.id.clickableFare).visible(visible)
     }
 
     // An absent timeframe resets the button; a present one announces the remaining time, then
     // starts the countdown.
-    bind(bookButtonCountdownValue, disposables) { timeframe ->
+    bookButtonCountdownValue.bind(disposables) { timeframe ->
         timeframe.ifAbsent {
             view.findViewById<CountdownButton>(R.id.bookButton).reset()
         }.ifPresent {
@@ -134,27 +134,27 @@ internal fun BookingViewModel.bind(
         }
     }
 
-    bind(bookingDateAndPassengers, disposables) { text ->
+    bookingDateAndPassengers.bind(disposables) { text ->
         view.findViewById<TextView>(R.id.datePassengersTextView).setText(text)
     }
 
-    bind(progressBarVisible, disposables) {
+    progressBarVisible.bind(disposables) {
         view.findViewById<ProgressView>(R.id.progressView).visible(it)
     }
 
-    bind(progressBarText, disposables) {
+    progressBarText.bind(disposables) {
         view.findViewById<ProgressView>(R.id.progressView).setText(it)
         // Moving accessibility focus makes the new progress text get read out.
         view.findViewById<ProgressView>(R.id.progressView).focusForAccessibility()
     }
 
-    bind(progressBarCancelVisible, disposables) {
+    progressBarCancelVisible.bind(disposables) {
         view.findViewById<ProgressView>(R.id.progressView).setCancelVisible(it)
     }
 
     // With no note the workflow ends at once; with a note the priming screen is shown first and it
     // finishes the workflow.
-    bind(rideCancelled, disposables) { cancellationNote ->
+    rideCancelled.bind(disposables) { cancellationNote ->
         cancellationNote.ifAbsent {
             fragment.navigator.finishWorkflow()
         }.ifPresent {

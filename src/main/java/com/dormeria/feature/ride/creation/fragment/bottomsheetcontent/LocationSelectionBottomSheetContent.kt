@@ -13,7 +13,7 @@ import com.dormeria.feature.ride.creation.search.SearchFragment
 import com.dormeria.feature.ride.creation.viewmodel.delegates.LocationSelectionDelegate
 import com.dormeria.lib.dynamic.bottom.sheet.BottomSheetContent
 import com.dormeria.lib.dynamic.bottom.sheet.bind
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.lib.tracking.track
 import com.dormeria.lib.tracking.event.AnalyticsEvent
 import com.dormeria.lib.tracking.event.SetRoute
@@ -113,6 +113,6 @@ private fun LocationSelectionDelegate.bind(
     // SearchFragment.newInstance.
     this.actionStartSearch.bind(disposables) { args ->
         val searchFragment = SearchFragment.newInstance(args.productId, args.lounge, fragment)
-        fragment.getNavigator().navigateTo(searchFragment)
+        fragment.navigator.navigateTo(searchFragment)
     }
 }

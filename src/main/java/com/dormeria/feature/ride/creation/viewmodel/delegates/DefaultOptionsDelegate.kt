@@ -10,7 +10,7 @@ import com.dormeria.feature.ride.creation.domain.BookingOptions
 import com.dormeria.feature.ride.creation.domain.Location
 import com.dormeria.feature.ride.creation.domain.State
 import com.dormeria.feature.ride.creation.domain.Step
-import com.dormeria.feature.ride.creation.utils.bookingTime
+import com.dormeria.feature.ride.creation.utils.getBookingTime
 import com.dormeria.lib.event.EventQueue
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.lib.navigator.destination.Destination
@@ -26,11 +26,11 @@ import javax.inject.Inject
 @RideCreationScope
 internal class DefaultOptionsDelegate @Inject constructor(
     private val knot: CompositeKnot<State>,
-    private val createRideAction: CreateRideAction,
-    private val saveDefaultPassengerAction: SaveDefaultPassengerAction,
+    internal val createRideAction: CreateRideAction,
+    internal val saveDefaultPassengerAction: SaveDefaultPassengerAction,
     private val formatBookingTimeAction: FormatBookingTimeAction,
-    private val navigationEvents: EventQueue<Destination>,
-    private val snackbarEventQueue: EventQueue<TextRef>,
+    internal val navigationEvents: EventQueue<Destination>,
+    internal val snackbarEventQueue: EventQueue<TextRef>,
 ) : OptionsDelegate, PrimeRegistrar<State> {
 
     /**
@@ -46,11 +46,11 @@ internal class DefaultOptionsDelegate @Inject constructor(
      * distinctUntilChanged keeps unrelated state changes from re-emitting the same text.
      */
     override val originText: Observable<String> = optionsStep
-        .map(originTextMapper())
+        .map(OriginLocationNameMapper())
         .distinctUntilChanged()
 
     override val destinationText: Observable<String> = optionsStep
-        .map(destinationTextMapper())
+        .map(DestinationLocationNameMapper())
         .distinctUntilChanged()
 
     /**
@@ -59,7 +59,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
      */
     override val timeText: Observable<TextRef> = readyState
         .mapNotNull { readyState: State.Ready ->
-            readyState.step.bookingTime?.let { bookingTime ->
+            readyState.step.getBookingTime()?.let { bookingTime ->
                 formatBookingTimeAction(
                     bookingTime,
                     readyState.product.timezone
@@ -69,15 +69,15 @@ internal class DefaultOptionsDelegate @Inject constructor(
         .distinctUntilChanged()
 
     override val passengersText: Observable<TextRef> = optionsStep
-        .map(passengersTextMapper())
+        .map(PassengerCountTextMapper())
         .distinctUntilChanged()
 
     override val showMultiplePassengersIcon: Observable<Boolean> = optionsStep
-        .map(showMultiplePassengersIconMapper())
+        .map(MultiplePassengersMapper())
         .distinctUntilChanged()
 
     override val extraSpaceChecked: Observable<Boolean> = optionsStep
-        .map(extraSpaceCheckedMapper())
+        .map(ExtraSpaceMapper())
         .distinctUntilChanged()
 
     /**
@@ -92,64 +92,13 @@ internal class DefaultOptionsDelegate @Inject constructor(
             ?.let { it > 0 }
             ?: false
 
-    private val editPassengersSubject: PublishSubject<EditPassengersArguments> = PublishSubject.create()
+    internal val editPassengersSubject: PublishSubject<EditPassengersArguments> = PublishSubject.create()
     override val actionEditPassengers: Observable<EditPassengersArguments> = editPassengersSubject
 
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime<Change, Action> {
-            changes {
-                // Changes without a branch, including the navigation changes and the create-ride
-                // results, return the Ready state unchanged.
-                reduce<Change> { change ->
-                    requireOptionsStep(this, change) { ready, step ->
-                        when (change) {
-                            is Change.ToggleExtraSpace -> ready.copy(
-                                step = step.copy(
-                                    bookingOptions = step.bookingOptions.copy(extraSpace = change.enabled)
-                                )
-                            ).only
-                            is Change.UpdatePassengers -> ready.copy(
-                                step = step.copy(
-                                    bookingOptions = step.bookingOptions.copy(passengers = change.passengers)
-                                )
-                            ).only
-                            is Change.GoToEditPassengers -> {
-                                // Emitted from inside the reducer with the current passengers, and
-                                // the state stays as it is. Because the source is a
-                                // PublishSubject, only subscribers present at that moment see the
-                                // event.
-                                editPassengersSubject.onNext(EditPassengersArguments(step.bookingOptions.passengers))
-                                ready.only
-                            }
-                            is Change.CreateRide -> ready + Action.CreateRide(
-                                productId = ready.product.id,
-                                bookingTime = step.bookingTime,
-                                origin = step.origin,
-                                destination = step.destination,
-                                options = step.bookingOptions
-                            )
-                            else -> ready.only
-                        }
-                    }
-                }
-            }
-            actions {
-                perform<Action.CreateRide> {
-                    // A newer CreateRide action disposes the request still pending, so only the
-                    // latest request's result becomes a change.
-                    switchMapSingle { action ->
-                        createRideAction(
-                            action.productId,
-                            action.bookingTime,
-                            action.origin,
-                            action.destination,
-                            action.options
-                        ).map<Change> { rideId ->
-                            Change.CreateRide.Success(rideId, action.options.passengers)
-                        }
-                    }
-                }
-            }
+            changes(ChangesBuilderBlock(this@DefaultOptionsDelegate))
+            actions(ActionsBuilderBlock(this@DefaultOptionsDelegate))
         }
     }
 
@@ -157,7 +106,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
      * Every change handled here must arrive while the knot is Ready on the Options step. A
      * Starting state or any other step throws rather than being ignored.
      */
-    private fun requireOptionsStep(
+    internal fun requireOptionsStep(
         state: State,
         change: Change,
         block: (State.Ready, Step.Options) -> Effect<State, Action>
@@ -182,7 +131,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
     override fun onPassengersUpdated(passengers: List<Passenger>) =
         knot.change.accept(Change.UpdatePassengers(passengers))
 
-    private sealed class Change {
+    internal sealed class Change {
 
         object GoToTime : Change()
         object GoToOrigin : Change()
@@ -201,7 +150,7 @@ internal class DefaultOptionsDelegate @Inject constructor(
         }
     }
 
-    private sealed class Action {
+    internal sealed class Action {
 
         data class CreateRide(
             val productId: String,

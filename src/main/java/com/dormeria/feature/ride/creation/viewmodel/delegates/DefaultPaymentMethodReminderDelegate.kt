@@ -54,13 +54,13 @@ class DefaultPaymentMethodReminderDelegate
     private fun createDialogData(): DialogData.Basic<DialogEvent> {
         return DialogData.Basic(
             title = TextRef.stringRes(R.string.ride_options_payments_dialog_title),
-            body = TextRef.stringRes(R.string.ride_options_payments_dialog_message),
+            message = TextRef.stringRes(R.string.ride_options_payments_dialog_message),
             positiveButton = DialogData.Button(
-                label = TextRef.stringRes(R.string.ride_options_payments_credit_card),
-                event = DialogEvent.CONFIRM_PAYMENT_METHOD_REMINDER,
+                text = TextRef.stringRes(R.string.ride_options_payments_credit_card),
+                clickEvent = DialogEvent.CONFIRM_PAYMENT_METHOD_REMINDER,
             ),
             negativeButton = DialogData.Button(
-                label = TextRef.stringRes(R.string.ride_options_payments_no_credit_card),
+                text = TextRef.stringRes(R.string.ride_options_payments_no_credit_card),
             ),
         )
     }

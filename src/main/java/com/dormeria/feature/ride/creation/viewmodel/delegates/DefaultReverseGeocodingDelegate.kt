@@ -37,8 +37,8 @@ internal class DefaultReverseGeocodingDelegate @Inject constructor(
                         .distinctUntilChanged()
                         .flatMap { step ->
                             listOfNotNull(
-                                getPointToEvaluate(getOriginSetting(step)),
-                                getPointToEvaluate(getDestinationSetting(step))
+                                getPointToEvaluate(step.getOriginSetting()),
+                                getPointToEvaluate(step.getDestinationSetting())
                             ).toObservable()
                         }
                         .flatMapMaybe {

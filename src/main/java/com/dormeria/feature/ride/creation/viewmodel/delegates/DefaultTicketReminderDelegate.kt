@@ -73,14 +73,14 @@ internal class DefaultTicketReminderDelegate @Inject constructor(
     }
 
     private fun createDialogData() = DialogData.CustomView(
-        dialogLayoutResId = R.layout.dialog_ticket_reminder,
-        positiveButtonData = DialogData.Button(
-            buttonTextRef = TextRef.stringRes(R.string.ride_options_ticket_reminder_yes),
-            event = DialogEvent.ACCEPT_TICKET_REMINDER
+        layout = R.layout.dialog_ticket_reminder,
+        positiveButton = DialogData.Button(
+            text = TextRef.stringRes(R.string.ride_options_ticket_reminder_yes),
+            clickEvent = DialogEvent.ACCEPT_TICKET_REMINDER
         ),
-        negativeButtonData = DialogData.Button(
-            buttonTextRef = TextRef.stringRes(R.string.ride_options_ticket_reminder_no),
-            event = DialogEvent.REJECT_TICKET_REMINDER
+        negativeButton = DialogData.Button(
+            text = TextRef.stringRes(R.string.ride_options_ticket_reminder_no),
+            clickEvent = DialogEvent.REJECT_TICKET_REMINDER
         )
     )
 }

@@ -43,7 +43,7 @@ class DefaultTimeSelectionDelegate @Inject constructor(
     override val buttonsEnabled: Observable<Boolean> =
         knot.state
             .ofType<State.Ready>()
-            .map { !it.step.isVerifying }
+            .map { !it.step.isVerifying() }
             .distinctUntilChanged()
 
     /**

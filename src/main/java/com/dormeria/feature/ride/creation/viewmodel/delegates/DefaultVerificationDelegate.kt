@@ -267,9 +267,9 @@ class DefaultVerificationDelegate @Inject constructor(
             constraints = constraints,
             originArea = step.originArea,
             destinationArea = area,
-            zoom = step.zoom,
+            locationZoom = step.zoom,
             false,
-            viewport = mapViewportFrom(
+            mapViewport = mapViewportFrom(
                 request.origin.point,
                 request.destination.point,
                 step.zoom,

@@ -5,8 +5,8 @@ import com.dormeria.domain.ride.models.creation.Setting
 import com.dormeria.feature.ride.creation.actions.InquireRideAction
 import com.dormeria.feature.ride.creation.domain.Location
 import com.dormeria.feature.ride.creation.domain.Step
-import com.dormeria.feature.ride.creation.utils.bookingTime
-import com.dormeria.feature.ride.creation.utils.destination
+import com.dormeria.feature.ride.creation.utils.getBookingTime
+import com.dormeria.feature.ride.creation.utils.getDestination
 
 /**
  * Builds an inquiry only from confirmed data. A Time step uses just its confirmed time. Origin and
@@ -54,7 +54,7 @@ internal val Step.confirmedBookingTime: BookingTime?
         is Step.Origin -> bookingTime
         is Step.Destination -> bookingTime
         is Step.Options -> bookingTime
-        is Step.Booking -> bookingTime
+        is Step.Booking -> getBookingTime()
     }
 
 internal val Step.confirmedDestination: Location?
@@ -63,10 +63,10 @@ internal val Step.confirmedDestination: Location?
         is Step.Origin -> destination.confirmedValue
         is Step.Destination -> destination.confirmedValue
         is Step.Options -> destination
-        is Step.Booking -> destination
+        is Step.Booking -> getDestination()
     }
 
-private val <T> Setting<T>.confirmedValue: T? get() = (this as? Setting.Confirmed)?.value
+private val <T> Setting<T>?.confirmedValue: T? get() = (this as? Setting.Confirmed)?.value
 /**
  * Null both when unconfirmed and when the confirmed Location is not an Address.
  */
