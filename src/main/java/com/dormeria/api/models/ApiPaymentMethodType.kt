@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * Unknown JSON values decode to UNSUPPORTED instead of failing the parse.
  */
 @FallbackEnum(name = "UNSUPPORTED")
-internal enum class ApiPaymentMethodType {
+enum class ApiPaymentMethodType {
 
   @Json(name = "cash")
   CASH,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * client_token is required: a missing or null value fails the read.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiPaypalClientToken(
+data class ApiPaypalClientToken(
   @Json(name = "client_token")
   val clientToken: String,
 )

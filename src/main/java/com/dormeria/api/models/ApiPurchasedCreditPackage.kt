@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Only balance_object is read; Moshi skips any other keys in the response.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiPurchasedCreditPackage(
+data class ApiPurchasedCreditPackage(
     @Json(name = "balance_object") val balance: ApiMoney,
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * paypal_secure_element may be null; a missing cost, value or payment_method fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiPurchasingCreditPackage(
+data class ApiPurchasingCreditPackage(
     val cost: Int,
     val value: Int,
     @Json(name = "payment_method") val paymentMethod: ApiPaymentMethod,

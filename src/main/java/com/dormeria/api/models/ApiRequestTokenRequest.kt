@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Request body where phoneNumber is sent as phone_number. Both fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiRequestTokenRequest(
+data class ApiRequestTokenRequest(
     @Json(name = "phone_number") val phoneNumber: String,
     val code: String,
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.Json
 @FallbackEnum(
     name = "UNSUPPORTED",
 )
-internal enum class ApiStripeType {
+enum class ApiStripeType {
     @Json(name = "card") CARD,
     @Json(name = "sepa_debit") SEPA_DEBIT,
     UNSUPPORTED,
