@@ -14,7 +14,7 @@ internal class ApiRedeemReferralCodeRequestJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("referral_code")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
     override fun fromJson(reader: JsonReader): ApiRedeemReferralCodeRequest {
         var code: String? = null

@@ -18,16 +18,16 @@ internal class ApiRedeemedPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<ApiRe
     /**
      * This adapter is shared by id, title and description. Each branch rejects null itself.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * Moshi has no built-in Instant adapter, so the Moshi passed in must supply one or this lookup
      * throws.
      */
-    private val instantAdapter = moshi.adapter(Instant::class.java, emptySet(), "createdAt")
+    private val instantAdapter = moshi.adapter<Instant>(Instant::class.java, emptySet(), "createdAt")
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "url")
+        moshi.adapter<String?>(String::class.java, emptySet(), "url")
 
     override fun fromJson(reader: JsonReader): ApiRedeemedPromoCode {
         var id: String? = null

@@ -16,7 +16,7 @@ internal class ApiRequestTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Api
     /**
      * This one adapter serves both String fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "phoneNumber")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "phoneNumber")
 
     override fun fromJson(reader: JsonReader): ApiRequestTokenRequest {
         var phoneNumber: String? = null

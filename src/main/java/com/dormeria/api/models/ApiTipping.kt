@@ -3,6 +3,7 @@ package com.dormeria.api.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ApiTipping(val minimum: ApiMoney, val suggestions: List<ApiMoney>) : Parcelable {
@@ -26,9 +27,9 @@ data class ApiTipping(val minimum: ApiMoney, val suggestions: List<ApiMoney>) : 
         val CREATOR: Parcelable.Creator<ApiTipping> = object : Parcelable.Creator<ApiTipping> {
             override fun createFromParcel(parcel: Parcel): ApiTipping = with(parcel) {
                 ApiTipping(
-                    ApiMoney.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ApiMoney>().createFromParcel(parcel),
                     (0 until readInt()).map {
-                        ApiMoney.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ApiMoney>().createFromParcel(parcel)
                     },
                 )
             }
