@@ -61,7 +61,7 @@ internal class DefaultTicketingViewModel @Inject constructor(
     }
 
     actions {
-      watchAll<Action.QueueContent> { contentQueue.accept(it.content) }
+      watch<Action.QueueContent> { contentQueue.accept(it.content) }
     }
   }
 
@@ -84,7 +84,7 @@ internal class DefaultTicketingViewModel @Inject constructor(
   private val contentSingle = contentQueue.events
     .firstOrError()
 
-  override fun isLoading() = loading
+  override val isLoading get() = loading
 
-  override fun getContent() = contentSingle
+  override val content get() = contentSingle
 }

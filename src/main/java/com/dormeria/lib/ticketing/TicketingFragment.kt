@@ -48,8 +48,7 @@ class TicketingFragment : IokiFragment() {
      * The toolbar is looked up on every access, so it is valid only while the view exists. The
      * title is set again each time.
      */
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)
+    override fun getToolbar(): Toolbar = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)
             .apply { setTitle(R.string.ticketing_title) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,6 +17,7 @@ class TicketingModule {
      */
     @Singleton
     @Provides
+    @JvmName("providesTickeosManager\$lib_ticketing_release")
     internal fun providesTickeosManager(context: Context): TickeosManager =
         DefaultTickeosManager(context)
 
@@ -24,6 +25,7 @@ class TicketingModule {
      * Unscoped, so each injection builds a new action around the shared manager.
      */
     @Provides
+    @JvmName("providesLoadTicketAction\$lib_ticketing_release")
     internal fun providesLoadTicketAction(tickeosManager: TickeosManager): LoadTicketAction =
         DefaultLoadTicketAction(tickeosManager)
 }

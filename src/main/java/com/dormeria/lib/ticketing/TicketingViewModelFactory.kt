@@ -8,7 +8,7 @@ internal class TicketingViewModelFactory(
     private val ticket: Ticket
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // This builds a fresh component per call. The cast holds only when TicketingViewModel or a
         // supertype is requested.

@@ -12,6 +12,7 @@ internal class TicketingViewModelModule(private val ticket: Ticket) {
      * Each call creates a new view model bound to this module's ticket.
      */
     @Provides
+    @JvmName("providesTicketingViewModel\$lib_ticketing_release")
     internal fun providesTicketingViewModel(loadTicketAction: LoadTicketAction): TicketingViewModel =
         DefaultTicketingViewModel(ticket, loadTicketAction)
 }

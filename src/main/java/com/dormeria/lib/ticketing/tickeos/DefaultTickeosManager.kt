@@ -38,7 +38,7 @@ class DefaultTickeosManager(
         try {
             TicketManagerLibrary.syncTickets(context, listOf(ticketIdent.toIokiTicketIdentification()), false)
         } catch (e: Exception) {
-            logWarn(this, e)
+            logWarn(e)
         }
     }
 
@@ -48,7 +48,7 @@ class DefaultTickeosManager(
         try {
             TicketManagerLibrary.downloadTicketTemplates(context, listOf(ticketIdent.toIokiTicketIdentification()))
         } catch (e: Exception) {
-            logWarn(this, e)
+            logWarn(e)
         }
     }
 
