@@ -86,12 +86,13 @@ public class ServiceResultReceiver extends ResultReceiver {
         }
 
         // The bundled exception is attached only if the status has none yet; an ApiException2 also
-        // replaces the status code with its own.
+        // replaces the status code and the server's message with its own.
         if (resultData.containsKey(BaseHttpService.EXCEPTION) && !httpResponseStatus.hasException()) {
             final Exception exception = (Exception) resultData.getSerializable(BaseHttpService.EXCEPTION);
             if (exception instanceof ApiException2) {
                 httpResponseStatus.setStatusCode(((ApiException2)
                         exception).getHttpResponseStatus().getStatusCode());
+                httpResponseStatus.setServerMessage(((ApiException2) exception).getHttpResponseStatus().getServerMessage());
             }
             httpResponseStatus.setException((Exception)
                     resultData.getSerializable(BaseHttpService.EXCEPTION));
