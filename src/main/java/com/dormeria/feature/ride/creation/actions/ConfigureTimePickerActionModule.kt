@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class ConfigureTimePickerActionModule {
+internal abstract class ConfigureTimePickerActionModule {
 
     /**
      * Injecting ConfigureTimePickerAction gives DefaultConfigureTimePickerAction.

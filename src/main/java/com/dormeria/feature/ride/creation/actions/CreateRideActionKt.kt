@@ -5,27 +5,27 @@ import com.dormeria.feature.ride.creation.domain.Location
 import java.time.Instant
 
 /**
- * Stamps the address with the given time and maps county to state. Fields that have no address
- * counterpart are left null, and tags is left empty.
+ * Stamps the address with the given time. Fields that have no address counterpart are left null,
+ * and displayTimes is left empty.
  */
-internal fun Location.Address.toApiLocation(time: Instant): ApiLocation {
+internal fun Location.Address.toApiLocation(time: Instant?): ApiLocation {
     return ApiLocation(
-        latitude = point.latitude,
-        longitude = point.longitude,
-        name = locationName,
+        lat = point.latitude,
+        lng = point.longitude,
+        locationName = locationName,
         streetName = streetName,
         streetNumber = streetNumber,
-        postcode = postalCode,
+        postalCode = postalCode,
         city = city,
-        state = county,
+        county = county,
         country = country,
-        accuracy = null,
+        type = null,
         time = time,
-        verticalAccuracy = null,
+        waypointType = null,
         stationId = stationId,
-        deliveryInfo = null,
-        questionnaireAnswers = null,
-        altitude = null,
-        tags = emptyList()
+        walkingDuration = null,
+        walkingTrack = null,
+        station = null,
+        displayTimes = emptyList()
     )
 }

@@ -18,9 +18,9 @@ internal class DefaultCancelRideAction @Inject constructor(
 ) : CancelRideAction {
     override fun invoke(rideId: String, rideVersion: Int): Single<CancelRideAction.Result> =
         Retryable.retryOnConflict(
-            initialData = { Single.just(rideVersion) },
-            getUpdatedVersion = { iokiService.fetchRideVersion(rideId) },
-            execute = { cancelRide(rideId, it) }
+            startWith = { Single.just(rideVersion) },
+            retryWith = { iokiService.fetchRideVersion(rideId) },
+            perform = { cancelRide(rideId, it) }
         )
             .map<CancelRideAction.Result> { CancelRideAction.Result.Success }
             .onErrorReturn { CancelRideAction.Result.Failure(it.userFacingErrorMessage) }

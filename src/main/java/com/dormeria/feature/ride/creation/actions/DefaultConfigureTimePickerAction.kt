@@ -36,12 +36,12 @@ internal class DefaultConfigureTimePickerAction @Inject constructor(
             } else {
                 createInitialBookingTime(prebookingStartOffset, prebookingEndOffset)
             },
-            timeZone = product.timezone,
-            adhocOption = product.adHocBookable,
-            prebookingStartOffset = prebookingStartOffset,
-            prebookingEndOffset = prebookingEndOffset,
-            destinationTimeBasedMatchingSupported = product.rideOptions.destinationTimeBasedMatching,
-            minuteStep = TIME_PICKER_STEP
+            timezone = product.timezone,
+            isAdhocBookingEnabled = product.adHocBookable,
+            prebookingOffsetStart = prebookingStartOffset,
+            prebookingOffsetEnd = prebookingEndOffset,
+            isArrivalBasedMatchingEnabled = product.rideOptions.destinationTimeBasedMatching,
+            step = TIME_PICKER_STEP
         )
     }
 

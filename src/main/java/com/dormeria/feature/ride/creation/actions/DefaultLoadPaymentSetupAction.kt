@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import javax.inject.Inject
 
-class DefaultLoadPaymentSetupAction @Inject constructor(
+internal class DefaultLoadPaymentSetupAction @Inject constructor(
     private val getPaymentMethodTypesAction: GetPaymentMethodTypesAction,
     private val getPaymentMethodsAction: GetPaymentMethodsAction,
     private val findPreferredPaymentMethodAction: FindPreferredPaymentMethodAction,

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * - A [BookingTime.Fixed] time is beyond the product's maximum prebooking window
  */
 @Reusable
-public class DefaultValidateBookingTimeAction @Inject constructor(
+internal class DefaultValidateBookingTimeAction @Inject constructor(
     private val timeProvider: TimeProvider,
 ) : ValidateBookingTimeAction {
 

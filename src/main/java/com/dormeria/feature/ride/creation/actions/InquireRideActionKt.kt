@@ -96,21 +96,21 @@ private fun ApiRideInquiryResponse.Assistance.toAssistance(): Assistance =
     Assistance(
         title = title,
         text = text,
-        href = href
+        url = href
     )
 
 /**
  * A null location gives a request location with only time set; streetNumber is always null.
  */
-internal fun createLocation(location: Location.Address?, time: Instant) = ApiRideInquiryRequest.Location(
-    latitude = location?.point?.latitude,
-    longitude = location?.point?.longitude,
-    name = location?.locationName,
-    street = location?.streetName,
+internal fun createLocation(location: Location.Address?, time: Instant?) = ApiRideInquiryRequest.Location(
+    lat = location?.point?.latitude,
+    lng = location?.point?.longitude,
+    locationName = location?.locationName,
+    streetName = location?.streetName,
     streetNumber = null,
-    zipCode = location?.postalCode,
+    postalCode = location?.postalCode,
     city = location?.city,
-    district = location?.county,
+    county = location?.county,
     country = location?.country,
     time = time,
     stationId = location?.stationId

@@ -16,11 +16,12 @@ internal fun Address.toLocation(
     formatter: AddressFormatter
 ): Location.Address =
     Location.Address(
-        coordinate = point,
-        formatted = formatter.format(this),
-        line0 = getAddressLine(0),
-        zip = postalCode,
+        point = point,
+        locationName = formatter.format(this),
+        streetName = thoroughfare,
+        streetNumber = subThoroughfare,
+        postalCode = postalCode,
         city = locality,
-        state = adminArea,
+        county = adminArea,
         country = countryName,
     )

@@ -8,5 +8,5 @@ internal interface SaveDefaultPassengerAction {
     /**
      * Returns nothing, so callers get no confirmation that anything was stored.
      */
-    operator fun invoke(passenger: Passenger, bookingConstraints: BookingConstraints)
+    operator fun invoke(passenger: Passenger, bookingConstraints: BookingConstraints?)
 }

@@ -21,8 +21,8 @@ sealed class State {
         override val mapMovement: MapMovement,
         override val userLocation: Point?,
         override val locationPermission: Permission?,
-        val origin: Setting<Point?>?,
-        val destination: Setting<Point?>?,
+        val origin: Setting<Point>?,
+        val destination: Setting<Point>?,
         val bookingTime: Setting<BookingTime>?,
         val rideId: String?,
     ) : State()

@@ -14,7 +14,7 @@ import com.dormeria.feature.ride.creation.viewmodel.delegates.booking.RideData
  * after Time, origin becomes a Location.Address from Destination on, and destination from Options
  * on.
  */
-internal sealed class Step {
+sealed class Step {
 
     abstract val mapViewport: MapViewport
 

@@ -2,7 +2,7 @@ package com.dormeria.feature.ride.creation.fragment
 
 import com.dormeria.feature.ride.creation.viewmodel.BottomSheetViewModel
 
-class BottomSheetFragmentHelper(
+internal class BottomSheetFragmentHelper(
     private val fragment: RideCreationFragment,
     private val viewModel: BottomSheetViewModel,
 ) : FragmentHelper {

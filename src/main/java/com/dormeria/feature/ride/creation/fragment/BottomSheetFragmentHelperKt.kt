@@ -47,7 +47,7 @@ private fun RideCreationFragment.setView(
     return Completable.fromAction {
         val bottomSheetContentId: Int = content.layoutResource
         dynamicBottomSheet.setView(
-            id = bottomSheetContentId,
+            layoutResource = bottomSheetContentId,
         ) { view ->
             content.initView(
                 fragment = this,
@@ -74,7 +74,7 @@ private fun RideCreationFragment.bindData(
 
     content.bind(
         fragment = this,
-        bottomSheet = dynamicBottomSheet,
+        view = dynamicBottomSheet,
         disposables = disposables,
     )
 

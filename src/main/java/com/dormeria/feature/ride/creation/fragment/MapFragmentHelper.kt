@@ -180,7 +180,7 @@ internal class MapFragmentHelper(
                 serviceAreaLayer.remove()
             } else {
                 serviceAreaLayer.set(serviceArea) {
-                    applyServiceAreaStyling(fragment.requireContext())
+                    it.applyServiceAreaStyling(fragment.requireContext())
                 }
             }
         }

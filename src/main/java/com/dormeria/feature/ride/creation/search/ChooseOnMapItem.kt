@@ -3,4 +3,4 @@ package com.dormeria.feature.ride.creation.search
 /**
  * Equality compares the lambda instance, so two items with identical behaviour can still differ.
  */
-data class ChooseOnMapItem(val onSelected: () -> Unit) : SearchItem()
+internal data class ChooseOnMapItem(val onSelected: () -> Unit) : SearchItem()

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 
 @SearchScope
-class DefaultSearchViewModel @Inject constructor(
+internal class DefaultSearchViewModel @Inject constructor(
     knot: CompositeKnot<Searching>,
     primeRegistrars: Set<@JvmSuppressWildcards PrimeRegistrar<Searching>>,
     errorMessages: EventQueue<TextRef>,
@@ -51,7 +51,7 @@ class DefaultSearchViewModel @Inject constructor(
             val nonFavorites = it.searchResults.map { it.placeId }
             // Favorites whose placeId is already in the results are dropped, so each place appears
             // once.
-            it.searchResults.map { it.copy(isFavorite = it.placeId in favoriteIds) } +
+            it.searchResults.map { it.copy(favorite = it.placeId in favoriteIds) } +
                 it.favorites.mapNotNull {
                     // For example, results A and B with favorites B and C give A, B marked as a
                     // favorite, C, then the stations, then ChooseOnMap.

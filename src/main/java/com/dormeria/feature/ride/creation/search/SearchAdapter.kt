@@ -20,6 +20,7 @@ internal class SearchAdapter(
         notifyDataSetChanged()
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<SearchResult> =
         when (viewType) {
             // Place and station share one item layout; only the holder class differs.
@@ -31,7 +32,7 @@ internal class SearchAdapter(
                 lounge
             )
             else -> throw IllegalStateException("Unexpected viewType: $viewType")
-        }
+        } as ViewHolder<SearchResult>
 
     override fun getItemCount(): Int = items.size
 

@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface SearchViewModelBinder {
+internal interface SearchViewModelBinder {
     /**
      * Callers ask for SearchViewModel while Dagger constructs and injects DefaultSearchViewModel.
      */

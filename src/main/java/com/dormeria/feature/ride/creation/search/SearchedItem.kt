@@ -8,7 +8,7 @@ import com.dormeria.textref.TextRef
  * A row without an action leaves actionResId and onActionIconClicked null, since both default to
  * null.
  */
-data class SearchedItem(
+internal data class SearchedItem(
     val mainText: CharSequence,
     val subText: CharSequence,
     @DrawableRes val iconResId: Int,

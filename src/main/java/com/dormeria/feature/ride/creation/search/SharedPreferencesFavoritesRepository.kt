@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 @Reusable
 class SharedPreferencesFavoritesRepository @Inject constructor(
-    private val persistedValue: PersistedValue<String>
+    private val persistedValue: PersistedValue<String?>
 ) : FavoritesRepository {
 
     private val jsonAdapter: JsonAdapter<List<AddressFavorite>> by lazy {

@@ -126,12 +126,12 @@ sealed class ViewHolder<I : SearchResult>(view: View) : RecyclerView.ViewHolder(
                 onOkConfirmClicked = { name ->
                     val favorite = AddressFavorite(
                         name = name,
-                        mainText = item.mainText.toString(),
-                        subText = item.subText.toString(),
+                        primaryText = item.mainText.toString(),
+                        secondaryText = item.subText.toString(),
                         placeId = item.placeId
                     )
                     viewModel.onFavoriteAdded(
-                        favoriteAddress = favorite
+                        favorite = favorite
                     )
                     trackFavSaveTap()
                 },

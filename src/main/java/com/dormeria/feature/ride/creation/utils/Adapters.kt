@@ -19,8 +19,8 @@ public fun ApiAnnouncement.toNotification(): Notification = Notification(
     id = id,
     type = severity.toNotificationType(),
     title = title,
-    text = text,
-    showOnEveryAppStart = showOnEveryAppStart,
+    message = text,
+    isRecurring = showOnEveryAppStart,
 )
 
 /**

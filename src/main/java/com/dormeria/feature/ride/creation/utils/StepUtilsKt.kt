@@ -262,7 +262,7 @@ internal fun Step.Destination.withMapViewport(mapViewport: MapViewport): Step.De
  */
 private fun Setting<out Location>.withMapViewport(mapViewport: MapViewport): Setting<Location> =
     if (shouldOverwriteWith(mapViewport)) {
-        map { toLocation(mapViewport = mapViewport) }
+        map { mapViewport.toLocation() }
     } else {
         this
     }

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * is injected.
  */
 @RideCreationScope
-class RideCreationViewModelHolder @Inject constructor(
+internal class RideCreationViewModelHolder @Inject constructor(
     knot: CompositeKnot<State>,
     disposables: CompositeDisposable,
     primeRegistrars: Set<@JvmSuppressWildcards PrimeRegistrar<State>>,

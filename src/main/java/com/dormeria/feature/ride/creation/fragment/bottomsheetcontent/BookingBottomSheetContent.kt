@@ -9,7 +9,7 @@ import com.dormeria.textref.TextRef
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-class BookingBottomSheetContent @Inject constructor(
+internal class BookingBottomSheetContent @Inject constructor(
     private val viewModel: BookingViewModel,
 ) : BottomSheetContent<RideCreationFragment> {
 

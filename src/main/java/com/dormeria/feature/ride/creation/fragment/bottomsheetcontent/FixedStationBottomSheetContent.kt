@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Bottom sheet that lets the user pick one of a fixed list of stations from a wheel picker instead
  * of searching.
  */
-class FixedStationBottomSheetContent @Inject constructor(
+internal class FixedStationBottomSheetContent @Inject constructor(
     private val viewModel: LocationSelectionDelegate
 ) : BottomSheetContent<RideCreationFragment> {
     @LayoutRes

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
  * One class serves both ends of the route. The lounge chooses layout, header, icon and analytics
  * events.
  */
-class LocationSelectionBottomSheetContent(
+internal class LocationSelectionBottomSheetContent(
     private val viewModel: LocationSelectionDelegate,
     private val lounge: Lounge
 ) : BottomSheetContent<RideCreationFragment> {

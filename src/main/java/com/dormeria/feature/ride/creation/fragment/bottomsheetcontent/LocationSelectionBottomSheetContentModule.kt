@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class LocationSelectionBottomSheetContentModule {
+internal class LocationSelectionBottomSheetContentModule {
     @Provides
     @Origin
     fun provideOriginContent(

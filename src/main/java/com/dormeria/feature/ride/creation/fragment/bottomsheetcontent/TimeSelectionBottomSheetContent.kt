@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-class TimeSelectionBottomSheetContent @Inject constructor(
+internal class TimeSelectionBottomSheetContent @Inject constructor(
     private val viewModel: TimeSelectionDelegate
 ) : BottomSheetContent<RideCreationFragment> {
     override val layoutResource = R.layout.content_time_selection

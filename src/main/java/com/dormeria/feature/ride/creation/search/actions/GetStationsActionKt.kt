@@ -16,5 +16,5 @@ internal fun ApiStation.toLocation() = Location.Address(
     county = county,
     country = country,
     stationId = id,
-    name = locationName,
+    locationName = locationName,
 )

@@ -15,5 +15,5 @@ internal fun PlaceDetails.toLocation() = Location.Address(
     city = city,
     county = county,
     country = country,
-    name = name,
+    locationName = name,
 )

@@ -34,8 +34,8 @@ class DefaultFavoritesDelegate @Inject constructor(
             }
             changes {
                 // Each emission replaces the whole favorites list rather than merging into it.
-                reduce(Change.NewFavorites::class) { model, change ->
-                    getOnly(model.copy(favorites = change.favorites))
+                reduce<Change.NewFavorites> { change ->
+                    copy(favorites = change.favorites).only
                 }
             }
         }

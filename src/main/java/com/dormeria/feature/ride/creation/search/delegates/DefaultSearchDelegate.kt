@@ -8,7 +8,6 @@ import com.dormeria.feature.ride.creation.search.actions.SearchPlacesAction
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.utils.extensions.mapNotNull
 import de.halfbit.knot.CompositeKnot
-import de.halfbit.knot.TypedActionTransformer
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -34,23 +33,23 @@ internal class DefaultSearchDelegate @Inject constructor(
             changes {
                 // A blank query clears the results at once; a non-blank one keeps the old results
                 // until new places arrive.
-                reduce(Change.Search::class) { state, change ->
+                reduce<Change.Search> { change ->
                     val searchResults: List<SearchResult.Places> =
-                        if (change.query.isNotBlank()) state.searchResults
+                        if (change.query.isNotBlank()) this.searchResults
                         else emptyList()
 
                     // A search starts only for a non-blank query that differs from the stored one,
                     // so retyping the same query does not search again.
                     val action: Action.Search? =
-                        if (change.query.isNotBlank() && change.query != state.query) {
+                        if (change.query.isNotBlank() && change.query != this.query) {
                             Action.Search(change.query)
                         } else null
 
-                    plus(state.copy(query = change.query, searchResults = searchResults), action)
+                    copy(query = change.query, searchResults = searchResults) + action
                 }
 
-                reduce(Change.PlacesResult::class) { state, change ->
-                    getOnly(state.copy(searchResults = change.result))
+                reduce<Change.PlacesResult> { change ->
+                    copy(searchResults = change.result).only
                 }
             }
 
@@ -58,9 +57,8 @@ internal class DefaultSearchDelegate @Inject constructor(
                 // Searches pass through throttleLatest, so at most one starts per 400 ms and the
                 // latest query in a window is kept. switchMapSingle then drops an in-flight search
                 // when a newer query arrives, so older results never overwrite newer ones.
-                performAll(
-                    TypedActionTransformer(Action.Search::class.java) { observable ->
-                        observable.throttleLatest(400, TimeUnit.MILLISECONDS, throttleScheduler)
+                perform<Action.Search> {
+                        throttleLatest(400, TimeUnit.MILLISECONDS, throttleScheduler)
                             .switchMapSingle { searchPlacesAction(it.query) }
                             .mapNotNull {
                                 when (it) {
@@ -70,8 +68,7 @@ internal class DefaultSearchDelegate @Inject constructor(
                                     SearchPlacesAction.Result.Failure -> null
                                 }
                             }
-                    }
-                )
+                }
             }
         }
     }

@@ -4,7 +4,6 @@ import com.dormeria.feature.ride.creation.viewmodel.delegates.DefaultOptionsDele
 import com.dormeria.feature.ride.creation.viewmodel.delegates.DefaultOptionsDelegate.Change
 
 import de.halfbit.knot.ActionsBuilder
-import de.halfbit.knot.TypedActionTransformer
 
 internal class ActionsBuilderBlock(
     val delegate: DefaultOptionsDelegate
@@ -12,11 +11,8 @@ internal class ActionsBuilderBlock(
     override fun invoke(actions: ActionsBuilder<Change, Action>) {
         // Only Action.CreateRide is routed here. Its changes come from a Flow that is bridged back
         // into the Rx action pipeline.
-        actions.performAll(
-            TypedActionTransformer(
-                Action.CreateRide::class.java,
-                CreateRideFlowPerformer(CreateRideFlowTransform(delegate))
-            )
+        actions.perform<Action.CreateRide>(
+            CreateRideFlowPerformer(CreateRideFlowTransform(delegate))
         )
     }
 }

@@ -11,20 +11,20 @@ internal class ChangesBuilderBlock(private val delegate: DefaultOptionsDelegate)
     override fun invoke(changes: PrimeBuilder.ChangesBuilder<State, Change, Action>) {
         // Each reducer is given this builder so it can build its result with only or unexpected.
         changes.run {
-            reduce(Change.GoToTime::class, GoToTimeReducer(this))
-            reduce(Change.GoToOrigin::class, GoToOriginReducer(this))
-            reduce(Change.GoToDestination::class, GoToDestinationReducer(this))
-            reduce(Change.GoToEditPassengers::class, GoToEditPassengersReducer(delegate, this))
-            reduce(Change.ToggleExtraSpace::class, ToggleExtraSpaceReducer(this))
-            reduce(Change.UpdatePassengers::class, UpdatePassengersReducer(this))
+            reduce<Change.GoToTime>(GoToTimeReducer(this))
+            reduce<Change.GoToOrigin>(GoToOriginReducer(this))
+            reduce<Change.GoToDestination>(GoToDestinationReducer(this))
+            reduce<Change.GoToEditPassengers>(GoToEditPassengersReducer(delegate, this))
+            reduce<Change.ToggleExtraSpace>(ToggleExtraSpaceReducer(this))
+            reduce<Change.UpdatePassengers>(UpdatePassengersReducer(this))
             // The outcome changes are nested in Change.CreateRide, but each one is registered to
             // its own reducer.
-            reduce(Change.CreateRide::class, CreateRideReducer(delegate, this))
-            reduce(Change.CreateRide.Success::class, CreateRideSuccessReducer(this, delegate))
-            reduce(Change.CreateRide.Error::class, CreateRideErrorReducer(this, delegate))
+            reduce<Change.CreateRide>(CreateRideReducer(delegate, this))
+            reduce<Change.CreateRide.Success>(CreateRideSuccessReducer(this, delegate))
+            reduce<Change.CreateRide.Error>(CreateRideErrorReducer(this, delegate))
             // Every Change type the actions can emit needs a reducer here, or that change will not
             // update the state.
-            reduce(Change.CreateRide.OutstandingPaymentsError::class, OutstandingPaymentsErrorReducer(this, delegate))
+            reduce<Change.CreateRide.OutstandingPaymentsError>(OutstandingPaymentsErrorReducer(this, delegate))
         }
     }
 }

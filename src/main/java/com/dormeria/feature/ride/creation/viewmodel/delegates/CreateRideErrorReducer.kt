@@ -26,7 +26,7 @@ internal class CreateRideErrorReducer(
                     delegate.snackbarEventQueue.accept(change.message)
                     // Only the options step shows a loader, so only it is reset to let the user
                     // retry.
-                    if (state.step is Step.Options) state.copy(step = state.step.copy(isLoading = false)).only
+                    if (state.step is Step.Options) state.copy(step = state.step.copy(creatingRide = false)).only
                     else state.only
                 }
             }

@@ -44,7 +44,7 @@ internal class DefaultAnnouncementsDelegate @Inject constructor(
             }
             actions {
                 // Runs the send once for every ShowAnnouncement.
-                watchAll<Action.ShowAnnouncement> { action ->
+                watch<Action.ShowAnnouncement> { action ->
                     notificationSender.send(action.notification)
                 }
             }

@@ -25,7 +25,7 @@ internal class DefaultBackButtonDelegate @Inject constructor(
         knot.state.map { state ->
             when (state) {
                 is State.Starting -> false
-                is State.Ready -> previous(state.step) != null
+                is State.Ready -> state.step.previous() != null
             }
         }.distinctUntilChanged()
 
@@ -33,8 +33,8 @@ internal class DefaultBackButtonDelegate @Inject constructor(
     override val actionNavigateBack: Observable<Unit> = navigateBackEvents.events
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime(
-            prime = {
+        knot.registerPrime<Change, Action>(
+            block = {
                 changes {
                     // The click goes through the knot so the outcome depends on the current state,
                     // not on the state when the button was drawn.
@@ -72,7 +72,7 @@ internal class DefaultBackButtonDelegate @Inject constructor(
                 actions {
                     // NavigateBack never changes state. It is only forwarded to
                     // actionNavigateBack, and switching to never() means it emits no Change.
-                    performAll<Action.NavigateBack> {
+                    perform<Action.NavigateBack> {
                         doOnNext { navigateBackEvents.accept(Unit) }.switchMap {
                             Observable.never<Change>()
                         }

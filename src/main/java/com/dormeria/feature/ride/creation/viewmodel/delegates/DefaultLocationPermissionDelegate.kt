@@ -59,7 +59,7 @@ class DefaultLocationPermissionDelegate @Inject constructor(
         }
 
         actions {
-            watchAll<Action.RequestLocationPermission> {
+            watch<Action.RequestLocationPermission> {
                 // Only publishes the request; whoever observes actionRequestLocationPermission
                 // must ask the user.
                 requestLocationPermission.accept(Unit)

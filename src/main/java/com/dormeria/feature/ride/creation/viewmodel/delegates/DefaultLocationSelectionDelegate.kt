@@ -23,7 +23,7 @@ import io.reactivex.rxkotlin.ofType
 import javax.inject.Inject
 
 @RideCreationScope
-class DefaultLocationSelectionDelegate @Inject constructor(
+internal class DefaultLocationSelectionDelegate @Inject constructor(
     private val knot: CompositeKnot<State>,
     private val areaContainsPointAction: AreaContainsPointAction
 ) : LocationSelectionDelegate, PrimeRegistrar<State> {
@@ -65,7 +65,7 @@ class DefaultLocationSelectionDelegate @Inject constructor(
                 // nothing, so the dependent displays keep their last value.
                 if (location != null && area != null) {
                     location to areaContainsPointAction(
-                        area = area,
+                        apiArea = area,
                         point = location.point
                     )
                 } else {
@@ -147,17 +147,17 @@ class DefaultLocationSelectionDelegate @Inject constructor(
             changes {
                 // Confirming only applies to the Origin and Destination steps. Any other step, or
                 // a state that is not yet Ready, is treated as unexpected.
-                reduce(Change.ConfirmCurrentLocation::class) { change ->
+                reduce<Change.ConfirmCurrentLocation> { change ->
                     when (val ready = this) {
                         is State.Starting -> unexpected(change)
                         is State.Ready -> {
                             val step = when (ready.step) {
                                 is Step.Origin ->
-                                    ready.step.copy(origin = confirmed(ready.step.origin.value))
+                                    ready.step.copy(origin = ready.step.origin.value.confirmed())
                                 is Step.Destination ->
                                     ready.step.copy(
                                         destination =
-                                            confirmed(ready.step.destination.value)
+                                            ready.step.destination.value.confirmed()
                                     )
                                 is Step.Time, is Step.Options, is Step.Booking ->
                                     unexpected(change)
@@ -168,7 +168,7 @@ class DefaultLocationSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce(Change.SetLocation::class) { change ->
+                reduce<Change.SetLocation> { change ->
                     when (val ready = this) {
                         is State.Starting -> unexpected(change)
                         is State.Ready -> {
@@ -176,9 +176,9 @@ class DefaultLocationSelectionDelegate @Inject constructor(
                             // so it has to be confirmed again.
                             val step = when (ready.step) {
                                 is Step.Origin ->
-                                    ready.step.copy(origin = unconfirmed(change.location))
+                                    ready.step.copy(origin = change.location.unconfirmed())
                                 is Step.Destination ->
-                                    ready.step.copy(destination = unconfirmed(change.location))
+                                    ready.step.copy(destination = change.location.unconfirmed())
                                 is Step.Time, is Step.Options, is Step.Booking ->
                                     unexpected(change)
                             }
@@ -187,7 +187,7 @@ class DefaultLocationSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce(Change.Search::class) { change ->
+                reduce<Change.Search> { change ->
                     when (val ready = this) {
                         is State.Starting -> unexpected(change)
                         is State.Ready -> {
@@ -201,7 +201,7 @@ class DefaultLocationSelectionDelegate @Inject constructor(
                             // state itself is returned unchanged.
                             startSearchEvents.accept(
                                 SearchArgs(
-                                    product = ready.product.id,
+                                    productId = ready.product.id,
                                     lounge = lounge
                                 )
                             )

@@ -54,10 +54,10 @@ internal class DefaultMapDelegate @Inject constructor(
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime {
             changes {
-                reduce(Change.NewMapMovement::class) { change ->
+                reduce<Change.NewMapMovement> { change ->
                     this.withMapMovement(change.mapMovement).only
                 }
-                reduce(Change.MapIdle::class) { change ->
+                reduce<Change.MapIdle> { change ->
                     when {
                         // While a fixed station is being picked, idle reports neither move the
                         // viewport nor reset the movement to IDLE.
@@ -73,7 +73,7 @@ internal class DefaultMapDelegate @Inject constructor(
                         }
                     }
                 }
-                reduce(Change.ReCenterMap::class) { _ ->
+                reduce<Change.ReCenterMap> { _ ->
                     when (this) {
                         is State.Starting -> this
                         is State.Ready -> this.recalculateViewport()

@@ -20,7 +20,7 @@ import se.gustavkarlsson.koptional.Optional
 import se.gustavkarlsson.koptional.optionalOf
 
 @RideCreationScope
-class DefaultMarkerDelegate @Inject constructor(
+internal class DefaultMarkerDelegate @Inject constructor(
     knot: CompositeKnot<State>,
     private val areaContainsPointAction: AreaContainsPointAction
 ) : MarkerDelegate {

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
 
 @RideCreationScope
-class DefaultPaymentMethodReminderDelegate
+internal class DefaultPaymentMethodReminderDelegate
 @Inject constructor(
     knot: CompositeKnot<State>,
     private val shouldShowPaymentMethodReminderAction: ShouldShowPaymentMethodReminderAction,

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * step on later product emissions.
  */
 @RideCreationScope
-class DefaultProductDelegate @Inject constructor(
+internal class DefaultProductDelegate @Inject constructor(
     @ProductId private val productId: String?,
     private val getSelectedProductAction: GetSelectedProductAction,
     private val getRecommendedMapViewportAction: GetRecommendedMapViewportAction,
@@ -78,7 +78,8 @@ class DefaultProductDelegate @Inject constructor(
             }
 
             changes {
-                reduce(Change.NewProduct::class) { currentState, change ->
+                reduce<Change.NewProduct> { change ->
+                    val currentState = this
                     val newProduct = change.product
                     val productBoundingBox =
                         newProduct.boundingBox?.let { bb -> MapViewport.FitBoundingBox(bb.toBoundingBox()) }
@@ -108,13 +109,13 @@ class DefaultProductDelegate @Inject constructor(
                                     bookingTime = currentState.bookingTime,
                                     origin = currentState.origin?.map { it.toLocation() },
                                     destination = currentState.destination?.map { it.toLocation() },
-                                    pin = null,
+                                    options = null,
                                     mapViewport = initialMapViewport,
-                                    recommendedMapViewport = recommendedMapViewport
+                                    fallbackLocationViewport = recommendedMapViewport
                                 )
                             } else {
                                 Step.Booking(
-                                    pin = null,
+                                    optionsData = null,
                                     mapViewport = initialMapViewport,
                                     rideId = currentState.rideId
                                 )
@@ -124,7 +125,7 @@ class DefaultProductDelegate @Inject constructor(
                                 mapMovement = currentState.mapMovement,
                                 userLocation = currentState.userLocation,
                                 locationPermission = currentState.locationPermission,
-                                selectedProduct = newProduct,
+                                product = newProduct,
                                 step = step
                             )
                             newState.only
@@ -132,14 +133,14 @@ class DefaultProductDelegate @Inject constructor(
                         is State.Ready -> {
                             // Switching the product restarts the flow at the time step
                             val newState = currentState.copy(
-                                selectedProduct = newProduct,
+                                product = newProduct,
                                 step = Step.Time(
                                     bookingTime = null,
-                                    recommendedMapViewport = recommendedMapViewport,
+                                    fallbackLocationViewport = recommendedMapViewport,
                                     mapViewport = productBoundingBox ?: currentState.mapViewport,
                                     origin = null,
                                     destination = null,
-                                    pin = null
+                                    options = null
                                 )
                             )
                             newState.only

@@ -55,7 +55,7 @@ internal class DefaultReverseGeocodingDelegate @Inject constructor(
             changes {
                 // Results are applied to whatever step is current when they arrive; a Starting
                 // state leaves them unused.
-                reduce(Change.LocationResolved::class) { change ->
+                reduce<Change.LocationResolved> { change ->
                     when (this) {
                         is State.Starting -> only
                         is State.Ready -> copy(step = step.updateWithMatchingAddress(change.address)).only

@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.ofType
 import javax.inject.Inject
 
 @RideCreationScope
-class DefaultTimeSelectionDelegate @Inject constructor(
+internal class DefaultTimeSelectionDelegate @Inject constructor(
     private val knot: CompositeKnot<State>,
     private val configureTimePickerAction: ConfigureTimePickerAction
 ) : TimeSelectionDelegate, PrimeRegistrar<State> {
@@ -60,22 +60,22 @@ class DefaultTimeSelectionDelegate @Inject constructor(
             changes {
                 // Confirming a time is only valid while a Ready state is on the Time step;
                 // anything else is reported as unexpected.
-                reduce(Change.ConfirmTime::class) { state, change ->
-                    when (state) {
+                reduce<Change.ConfirmTime> { change ->
+                    when (val state = this) {
                         is State.Ready -> {
                             when (state.step) {
                                 is Step.Time -> state.copy(
-                                    step = state.step.copy(setting = confirmed(change.bookingTime))
+                                    step = state.step.copy(bookingTime = change.bookingTime.confirmed())
                                 ).only
-                                else -> unexpected(state, change)
+                                else -> state.unexpected(change)
                             }
                         }
-                        else -> unexpected(state, change)
+                        else -> state.unexpected(change)
                     }
                 }
 
-                reduce(Change.ShowTimePicker::class) { state, change ->
-                    when (state) {
+                reduce<Change.ShowTimePicker> { change ->
+                    when (val state = this) {
                         is State.Ready -> {
                             // State is left unchanged; the reducer only emits an action. The
                             // booking time passed along may be null.
@@ -84,16 +84,16 @@ class DefaultTimeSelectionDelegate @Inject constructor(
                                 currentBookingTime = state.step.getBookingTime()
                             )
                         }
-                        else -> unexpected(state, change)
+                        else -> state.unexpected(change)
                     }
                 }
             }
 
             actions {
-                watchAll<Action.ShowTimePicker> { action ->
+                watch<Action.ShowTimePicker> { action ->
                     val config = configureTimePickerAction.invoke(
                         product = action.product,
-                        currentBookingTime = action.currentBookingTime
+                        previousBookingTime = action.currentBookingTime
                     )
                     // The config is built in the action handler so that the reducer stays free of
                     // side effects.

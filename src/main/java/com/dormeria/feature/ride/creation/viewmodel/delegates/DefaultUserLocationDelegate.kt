@@ -43,7 +43,7 @@ internal class DefaultUserLocationDelegate @Inject constructor(
             }
             changes {
                 // Only updates the state and triggers no further action.
-                reduce(Change.LocationUpdate::class) { change ->
+                reduce<Change.LocationUpdate> { change ->
                     getOnly(withUserLocation(change.point))
                 }
             }

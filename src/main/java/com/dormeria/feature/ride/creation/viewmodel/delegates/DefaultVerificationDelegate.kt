@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @RideCreationScope
-class DefaultVerificationDelegate @Inject constructor(
+internal class DefaultVerificationDelegate @Inject constructor(
     private val inquireRideAction: InquireRideAction,
     private val areaContainsPointAction: AreaContainsPointAction,
     private val validateBookingTimeAction: ValidateBookingTimeAction,
@@ -363,11 +363,11 @@ class DefaultVerificationDelegate @Inject constructor(
         val isValidStep = when (step) {
             is Step.Time -> true
             is Step.Origin -> areaContainsPointAction(
-                venueArea = step.area,
+                apiArea = step.area,
                 point = step.origin.value.point
             )
             is Step.Destination -> areaContainsPointAction(
-                venueArea = step.area,
+                apiArea = step.area,
                 point = step.destination.value.point,
             )
             is Step.Options -> true

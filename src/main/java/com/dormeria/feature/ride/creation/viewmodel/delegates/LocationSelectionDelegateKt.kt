@@ -18,5 +18,5 @@ internal fun ApiStation.toLocation() = Location.Address(
     city = city,
     county = county,
     country = country,
-    source = id
+    stationId = id
 )

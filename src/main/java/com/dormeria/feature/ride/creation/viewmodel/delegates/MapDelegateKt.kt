@@ -23,9 +23,9 @@ internal fun State.Ready.recalculateViewport(): State.Ready = when (val step = s
             // getDestinationPoint.
             copy(
                 step = step.copy(
-                    viewport = mapViewportFrom(
-                        point1 = optionsData.origin.point,
-                        point2 = this.step.getDestinationPoint(),
+                    mapViewport = mapViewportFrom(
+                        point = optionsData.origin.point,
+                        otherPoint = this.step.getDestinationPoint(),
                         fallbackZoom = optionsData.locationZoom
                     )
                 )
@@ -37,9 +37,9 @@ internal fun State.Ready.recalculateViewport(): State.Ready = when (val step = s
     is Step.Destination -> this
     is Step.Options -> copy(
         step = step.copy(
-            viewport = mapViewportFrom(
-                point1 = step.origin.point,
-                point2 = this.step.getDestinationPoint(),
+            mapViewport = mapViewportFrom(
+                point = step.origin.point,
+                otherPoint = this.step.getDestinationPoint(),
                 fallbackZoom = step.locationZoom
             )
         )
@@ -50,14 +50,14 @@ internal fun State.Ready.recalculateViewport(): State.Ready = when (val step = s
         val boundingBoxViewport = product.boundingBox?.let { MapViewport.FitBoundingBox(it.toBoundingBox()) }
         val possibleViewport = step.origin?.let { origin ->
             mapViewportFrom(
-                point1 = origin.value.point,
-                point2 = this@recalculateViewport.step.getDestinationPoint(),
+                point = origin.value.point,
+                otherPoint = this@recalculateViewport.step.getDestinationPoint(),
                 fallbackZoom = step.fallbackLocationViewport.zoom
             )
         }
         // The origin-based viewport wins, then the product bounding box. With no origin and no
         // bounding box, fallbackLocationViewport is used.
         val viewport = possibleViewport ?: boundingBoxViewport ?: step.fallbackLocationViewport
-        copy(step = step.copy(viewport = viewport))
+        copy(step = step.copy(mapViewport = viewport))
     }
 }

@@ -10,9 +10,9 @@ import io.reactivex.Observable
 internal interface OptionsDelegate {
 
     val showMultiplePassengersIcon: Observable<Boolean>
-    val originText: Observable<String?>
-    val destinationText: Observable<String?>
-    val passengersText: Observable<TextRef?>
+    val originText: Observable<String>
+    val destinationText: Observable<String>
+    val passengersText: Observable<TextRef>
 
     /**
      * A plain Boolean, not an Observable, so it is read once rather than observed.

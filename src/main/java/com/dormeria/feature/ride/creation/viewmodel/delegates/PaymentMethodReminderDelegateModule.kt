@@ -7,7 +7,7 @@ import dagger.Module
  * Public, while most sibling delegate modules are internal.
  */
 @Module
-abstract class PaymentMethodReminderDelegateModule {
+internal abstract class PaymentMethodReminderDelegateModule {
     @Binds
     abstract fun bindDelegate(implementation: DefaultPaymentMethodReminderDelegate): PaymentMethodReminderDelegate
 }

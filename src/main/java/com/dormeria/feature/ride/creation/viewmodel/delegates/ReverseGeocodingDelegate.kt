@@ -22,7 +22,7 @@ internal val Setting<Location>?.pointToEvaluate: Point?
 /**
  * Options and Booking steps have no location settings to update, so they pass through unchanged.
  */
-private fun Step.updateWithMatchingAddress(address: Location.Address): Step = when (this) {
+internal fun Step.updateWithMatchingAddress(address: Location.Address): Step = when (this) {
     is Step.Time -> updateWithMatchingAddress(address)
     is Step.Origin -> updateWithMatchingAddress(address)
     is Step.Destination -> updateWithMatchingAddress(address)

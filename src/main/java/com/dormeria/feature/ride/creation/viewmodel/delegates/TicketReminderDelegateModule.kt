@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-abstract class TicketReminderDelegateModule {
+internal abstract class TicketReminderDelegateModule {
     @Binds
     abstract fun bindDelegate(implementation: DefaultTicketReminderDelegate): TicketReminderDelegate
 

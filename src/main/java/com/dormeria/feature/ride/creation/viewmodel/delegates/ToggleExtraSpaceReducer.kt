@@ -18,6 +18,6 @@ internal class ToggleExtraSpaceReducer(
         state: State,
         change: Change.ToggleExtraSpace,
     ): Effect<State, Action> = with(changes) {
-        updateBookingOptions(state, change, ToggleExtraSpaceUpdate(change)).only
+        state.updateBookingOptions(change, ToggleExtraSpaceUpdate(change)).only
     }
 }

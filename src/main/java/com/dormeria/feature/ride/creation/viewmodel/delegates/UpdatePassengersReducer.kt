@@ -18,6 +18,6 @@ internal class UpdatePassengersReducer(
         state: State,
         change: Change.UpdatePassengers,
     ): Effect<State, Action> = with(changes) {
-        updateBookingOptions(state, change, UpdatePassengersUpdate(change)).only
+        state.updateBookingOptions(change, UpdatePassengersUpdate(change)).only
     }
 }

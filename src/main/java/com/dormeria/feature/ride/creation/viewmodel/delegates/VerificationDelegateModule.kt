@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-abstract class VerificationDelegateModule {
+internal abstract class VerificationDelegateModule {
 
     /**
      * Adds DefaultVerificationDelegate to the injected set of PrimeRegistrar<State>.

@@ -37,7 +37,7 @@ private inline fun <reified S : BookingOperation> State.whenReadyAnd(
  * Runs block only for a Ready state on the Booking step; any other state comes back unchanged with
  * no action.
  */
-fun State.whenReadyAndBookingStep(
+internal fun State.whenReadyAndBookingStep(
     block: (State.Ready, Step.Booking) -> Effect<State, Action>,
 ): Effect<State, Action> = when (this) {
     is State.Ready -> when (val step = step) {
@@ -53,8 +53,8 @@ internal fun OfferStatus.toCancellationNote(publicTransportUri: Uri?): Cancellat
     // otherwise it falls through to the plain message below.
     if (this == OfferStatus.Cancelled.NoVehicleAvailable && publicTransportUri != null) {
         return CancellationNote(
-            rideCancelledReason = TextRef.stringRes(R.string.cancellation_pt_no_vehicle_available),
-            link = publicTransportUri,
+            message = TextRef.stringRes(R.string.cancellation_pt_no_vehicle_available),
+            publicTransportUri = publicTransportUri,
         )
     }
     // Statuses not listed here give null, meaning no cancellation note.
@@ -71,7 +71,7 @@ internal fun OfferStatus.toCancellationNote(publicTransportUri: Uri?): Cancellat
         OfferStatus.Cancelled.NoTaskListFound -> R.string.cancellation_no_task_list_found
         OfferStatus.Cancelled.OtherReason -> R.string.cancellation_unknown_reason
         else -> null
-    }?.let { textRes -> CancellationNote(rideCancelledReason = TextRef.stringRes(textRes)) }
+    }?.let { textRes -> CancellationNote(message = TextRef.stringRes(textRes)) }
     return text
 }
 

@@ -32,15 +32,15 @@ fun List<ApiPublicTransportType>.toIcons(): IntArray = this
     .toIntArray()
 
 fun ApiRideResponse.getRideData(product: ApiProduct): RideData = RideData(
-    id = id,
-    rideStatus = getRideStatus(),
-    version = version,
-    timezoneId = product.timezone,
+    rideId = id,
+    offerStatus = getRideStatus(),
+    rideVersion = version,
+    timezone = product.timezone,
     origin = origin,
     pickup = pickup,
     dropoff = dropoff,
     destination = destination,
-    bookingPrice = getPaymentPrice(),
+    paymentPrice = getPaymentPrice(),
     validForPassengerUntil = validForPassengerUntil,
     publicTransportUri = publicTransportUri,
     route = route,
@@ -58,8 +58,8 @@ fun ApiRideResponse.getPaymentPrice(): PaymentPrice? = fare?.let {
         PaymentPrice.NoCharge
     } else {
         PaymentPrice.Charge(
-            amount = it.finalPrice?.amount ?: it.bookingPrice.amount,
-            bookingPriceType = it.bookingPriceType,
+            price = it.finalPrice?.amount ?: it.bookingPrice.amount,
+            priceType = it.bookingPriceType,
             currency = it.finalPrice?.currency ?: it.bookingPrice.currency,
         )
     }
@@ -71,15 +71,15 @@ fun ApiRideResponse.getPaymentPrice(): PaymentPrice? = fare?.let {
 fun ApiRideOptions.getBookingConstraints(
     vehicle: ApiVehicle?,
 ): BookingConstraints = BookingConstraints(
-    passengerTypes = passengers.getSupportedTypes(),
-    maxSeats = vehicle?.seats ?: 0,
+    supportedPassengerTypes = passengers.getSupportedTypes(),
+    maxPassengers = vehicle?.seats ?: 0,
     maxWheelchairs = maxWheelchairs,
     maxWalkers = maxWalkers,
-    maxBikes = vehicle?.storageSpaces ?: 0,
-    supportsBahnCard = passengers.bahncard,
-    supportsBlueBadge = passengers.bluebadge,
-    supportsPublicTransportTicket = passengers.publicTransportTicket,
-    requiresNamesOnPassengerWithoutTransportTicket = passengers.nameRequiredIfNoPublicTransportTicket,
+    maxStorageSpaces = vehicle?.storageSpaces ?: 0,
+    bahncardSupported = passengers.bahncard,
+    bluebadgeSupported = passengers.bluebadge,
+    publicTransportTicketSupported = passengers.publicTransportTicket,
+    userShouldEnterNameIfNoPublicTransportTicket = passengers.nameRequiredIfNoPublicTransportTicket,
 )
 
 /**

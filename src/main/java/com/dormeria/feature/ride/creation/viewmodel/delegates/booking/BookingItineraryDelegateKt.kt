@@ -43,7 +43,7 @@ private fun ApiLocation?.isMarkerVisible() = this != null && (
     stationId != null || (walkingDuration ?: 0L) > 0L
     )
 
-internal inline fun <T> Observable<State>.mapDistinctWhenReady(
+internal inline fun <T : Any> Observable<State>.mapDistinctWhenReady(
     crossinline block: (State.Ready) -> Optional<T>,
 ): Observable<Optional<T>> = map {
     // Starting maps to Absent, so subscribers see Absent until the state is Ready.

@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-abstract class BookingItineraryDelegateModule {
+internal abstract class BookingItineraryDelegateModule {
 
     @Binds
     abstract fun bindDelegate(implementation: DefaultBookingItineraryDelegate): BookingItineraryDelegate

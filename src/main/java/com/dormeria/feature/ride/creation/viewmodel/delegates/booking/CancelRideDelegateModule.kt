@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-abstract class CancelRideDelegateModule {
+internal abstract class CancelRideDelegateModule {
 
     @Binds
     abstract fun bindDelegate(implementation: DefaultCancelRideDelegate): CancelRideDelegate

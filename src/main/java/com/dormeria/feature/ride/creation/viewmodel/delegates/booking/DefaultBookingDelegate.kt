@@ -335,7 +335,7 @@ class DefaultBookingDelegate @Inject constructor(
                                 hostFragment, rideId, rideVersion, paymentMethod
                             ).map { result ->
                                 when (result) {
-                                    is PurchaseResult.Success ->
+                                    is PurchaseResult.Success<*> ->
                                         Change.CreateBooking.Success
                                     is PurchaseResult.ConnectivityError ->
                                         Change.CreateBooking.Failure(TextRef.stringRes(R.string.common_no_connection))

@@ -53,9 +53,9 @@ internal class DefaultBookingItineraryDelegate @Inject constructor(
                 Absent
             } else {
                 ItineraryItem(
-                    title = addressFormatter.format(rideData.origin),
-                    time = formatTime(it.step, rideData.origin.getDisplayTimesObject()),
-                    walkingTime = rideData.pickup?.walkingDuration.formatWalkingDuration()
+                    location = addressFormatter.format(rideData.origin),
+                    time = formatTime(it.step, rideData.origin.displayTimesObject),
+                    walkingText = rideData.pickup?.walkingDuration.formatWalkingDuration()
                 ).toOptional()
             }
         }
@@ -67,8 +67,8 @@ internal class DefaultBookingItineraryDelegate @Inject constructor(
             // nothing rather than an empty item.
             rideData.pickup?.let { pickup ->
                 ItineraryItem(
-                    title = addressFormatter.format(pickup),
-                    time = formatTime(it.step, pickup.getDisplayTimesObject())
+                    location = addressFormatter.format(pickup),
+                    time = formatTime(it.step, pickup.displayTimesObject)
                 )
             }.toOptional()
         }.mapNotNull { it.value }
@@ -91,9 +91,9 @@ internal class DefaultBookingItineraryDelegate @Inject constructor(
                 Absent
             } else {
                 ItineraryItem(
-                    title = addressFormatter.format(rideData.destination),
-                    time = formatTime(it.step, rideData.destination.getDisplayTimesObject()),
-                    walkingTime = rideData.dropoff?.walkingDuration.formatWalkingDuration()
+                    location = addressFormatter.format(rideData.destination),
+                    time = formatTime(it.step, rideData.destination.displayTimesObject),
+                    walkingText = rideData.dropoff?.walkingDuration.formatWalkingDuration()
                 ).toOptional()
             }
         }
@@ -188,7 +188,7 @@ internal class DefaultBookingItineraryDelegate @Inject constructor(
             actions {
                 // Every itinerary signal is forwarded to signalSubject, which feeds
                 // actionGoogleMapsDirections.
-                watchAll<ItinerarySignal> { signal ->
+                watch<ItinerarySignal> { signal ->
                     signalSubject.onNext(signal)
                 }
             }
@@ -217,34 +217,34 @@ internal class DefaultBookingItineraryDelegate @Inject constructor(
     private fun State.Ready.createDropoffItineraryItem(): ItineraryItem? {
         val rideData = (step as? Step.Booking)?.info?.rideData
         val dropoff = rideData?.dropoff ?: return null
-        val time = formatTime(step, dropoff.getDisplayTimesObject())
+        val time = formatTime(step, dropoff.displayTimesObject)
         // Transport icons are only shown while the station's schedule is visible
         val scheduleVisible = dropoff.station?.let {
             // The check uses the current time against the dropoff's time, so icons can disappear
             // as time passes.
             isPublicTransportScheduleVisible(
-                scheduleUrl = it.publicTransportScheduleUrl,
-                presentTime = timeProvider.now(),
-                departureTime = dropoff.time
+                publicTransportSchedule = it.publicTransportScheduleUrl,
+                now = timeProvider.now(),
+                departure = dropoff.time
             )
         } ?: false
         val icons = if (scheduleVisible) dropoff.station?.publicTransportTypes?.toIcons() else null
         return ItineraryItem(
-            title = addressFormatter.format(dropoff),
+            location = addressFormatter.format(dropoff),
             time = time,
-            icons = icons
+            publicTransportOptions = icons
         )
     }
 
     private fun State.Ready.createDestinationItineraryItem(rideData: RideData): ItineraryItem {
         // Falls back to the destination's times when the dropoff has no usable ones
-        val time = if (rideData.dropoff.getDisplayTimesObject() is DisplayTimes.MissingOrFaulty) {
-            formatTime(step, rideData.destination.getDisplayTimesObject())
+        val time = if (rideData.dropoff.displayTimesObject is DisplayTimes.MissingOrFaulty) {
+            formatTime(step, rideData.destination.displayTimesObject)
         } else {
-            formatTime(step, rideData.dropoff.getDisplayTimesObject())
+            formatTime(step, rideData.dropoff.displayTimesObject)
         }
         return ItineraryItem(
-            title = addressFormatter.format(rideData.destination),
+            location = addressFormatter.format(rideData.destination),
             time = time,
         )
     }

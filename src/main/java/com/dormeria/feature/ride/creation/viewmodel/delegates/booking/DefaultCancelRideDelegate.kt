@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Default implementation of the [CancelRideDelegate].
  */
 @RideCreationScope
-class DefaultCancelRideDelegate @Inject constructor(
+internal class DefaultCancelRideDelegate @Inject constructor(
     private val cancelRideAction: CancelRideAction,
     private val snackbarEventQueue: EventQueue<TextRef>,
 ) : CancelRideDelegate, PrimeRegistrar<State> {

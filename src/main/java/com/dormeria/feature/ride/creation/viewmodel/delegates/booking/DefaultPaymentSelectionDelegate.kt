@@ -114,7 +114,7 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime {
             changes {
-                reduce(PaymentSetupLoaded::class) { change ->
+                reduce<PaymentSetupLoaded> { change ->
                     val state = this
                     val step = (state as? State.Ready)?.step
                     if (state is State.Ready && step is Step.Booking) {
@@ -137,7 +137,7 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce(PaymentSetupFailed::class) { change ->
+                reduce<PaymentSetupFailed> { change ->
                     val state = this
                     if (state is State.Ready && state.step is Step.Booking) {
                         // A setup failure while a booking step is active is raised as an error
@@ -149,7 +149,7 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce(OnPaymentMethodSelectorClicked::class) { _ ->
+                reduce<OnPaymentMethodSelectorClicked> { _ ->
                     val state = this
                     val availablePaymentMethods =
                         ((state as? State.Ready)?.step as? Step.Booking)?.info?.paymentSelection
@@ -170,7 +170,7 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce(OnPaymentMethodSelected::class) { change ->
+                reduce<OnPaymentMethodSelected> { change ->
                     val state = this
                     val paymentSelection =
                         ((state as? State.Ready)?.step as? Step.Booking)?.info?.paymentSelection
@@ -189,7 +189,7 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
             }
 
             actions {
-                performAll<LoadPaymentSetup> {
+                perform<LoadPaymentSetup> {
                     // With flatMapSingle, an earlier load is not cancelled. Results are applied in
                     // the order they complete, so a slower earlier load can overwrite a newer one.
                     flatMapSingle {
@@ -202,12 +202,12 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                     }
                 }
                 // Saving is fire-and-forget, and no change is fed back from it.
-                watchAll<StorePaymentMethod> {
+                watch<StorePaymentMethod> {
                     savePreferredPaymentMethodAction.invoke(it.paymentMethod)
                 }
                 // Signals produced by the reducers reach the view only through this subject, never
                 // through the state.
-                watchAll<Signal> {
+                watch<Signal> {
                     signalSubject.onNext(it)
                 }
             }

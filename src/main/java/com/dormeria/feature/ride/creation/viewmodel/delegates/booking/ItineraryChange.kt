@@ -1,9 +1,9 @@
 package com.dormeria.feature.ride.creation.viewmodel.delegates.booking
 
 /**
- * Private to this file, so only code here can create these changes.
+ * Internal to this module, so only ride creation code can create these changes.
  */
-private sealed class ItineraryChange {
+internal sealed class ItineraryChange {
 
     object RouteToPickupClicked : ItineraryChange()
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 internal interface PaymentSelectionDelegate {
     val paymentMethodSelectorVisible: Observable<Boolean>
-    val fare: Observable<TextRef?>
+    val fare: Observable<TextRef>
 
     val actionShowPaymentSelectionDialog: Observable<List<CallableTextItem>>
     /**

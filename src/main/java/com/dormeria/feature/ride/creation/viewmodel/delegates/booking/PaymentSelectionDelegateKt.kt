@@ -37,7 +37,6 @@ private inline fun <reified S : PaymentSelection> State.whenReadyAnd(
  */
 internal fun State.Ready.updateBookingPaymentSelection(paymentSelection: PaymentSelection?): State.Ready =
     updateActiveBookingData(
-        this,
         (step as? Step.Booking)?.info?.copy(paymentSelection = paymentSelection)
     )
 
@@ -49,7 +48,7 @@ internal fun PaymentPrice.toText(
     // No charge ignores paymentMethod and shows the fixed no-payment text.
     PaymentPrice.NoCharge -> TextRef.stringRes(R.string.ride_fare_no_payment_method)
     is PaymentPrice.Charge -> formatMoneyAction(
-        Money(price = price, currency = currency),
+        Money(value = price, currency = currency),
         priceType == ApiFare.BookingPriceType.ESTIMATE
     ).let {
         // Only an ESTIMATE price type asks the formatter to mark the amount as an estimate.
