@@ -32,7 +32,7 @@ internal class DefaultValidateBookingTimeAction @Inject constructor(
             is BookingTime.Fixed -> {
                 // Read once so every comparison below uses the same instant.
                 val now = timeProvider.now()
-                val prebookingOffsets = getPrebookingOffsets(product)
+                val prebookingOffsets = product.prebookingOffsets
                 when {
                     // Prebookable products without offsets are also rejected as
                     // PrebookingNotPossible.
