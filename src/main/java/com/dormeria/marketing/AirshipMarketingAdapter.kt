@@ -4,7 +4,7 @@ interface AirshipMarketingAdapter {
     /**
      * Set a named user to identify a user on the Airship side.
      */
-    suspend fun setNamedUserId(id: String)
+    suspend fun setNamedUserId(id: String?)
 
     /**
      * Enable or disable marketing push

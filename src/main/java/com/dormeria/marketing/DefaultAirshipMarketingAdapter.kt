@@ -166,7 +166,7 @@ internal class DefaultAirshipMarketingAdapter(
      * Returns Nothing, so the compiler treats code after a call to it as unreachable.
      */
     private fun airshipLaunchError(): Nothing {
-        error("Airship could not be launched. The SDK is: ${if (application.isAirshipEnabled) "enabled" else "disabled"}")
+        error("Airship could not be launched. The SDK is: ${if (application.isAirshipEnabled()) "enabled" else "disabled"}")
     }
 
     /**
@@ -180,7 +180,7 @@ internal class DefaultAirshipMarketingAdapter(
             }
             return true
         }
-        if (application.isAirshipEnabled.not()) {
+        if (application.isAirshipEnabled().not()) {
             if (Logger.isLoggable(Severity.INFO)) {
                 Logger.logInfo(message = "Marketing is disabled. Skipping initialisation", tag = TAG)
             }
@@ -221,4 +221,3 @@ internal class DefaultAirshipMarketingAdapter(
 }
 
 private const val DEFAULT_AIRSHIP_CHANNEL_ID = "com.urbanairship.default"
-private const val TAG = "Airship"

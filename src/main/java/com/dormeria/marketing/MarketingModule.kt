@@ -37,6 +37,7 @@ class MarketingModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("provideMarketingFirebaseMessagingService\$lib_marketing_release")
     internal fun provideMarketingFirebaseMessagingService(
         marketingManager: MarketingManager,
     ): FcmMessagingReceiver {
@@ -44,6 +45,7 @@ class MarketingModule {
     }
 
     @Provides
+    @JvmName("provideSetMarketingForUserAction\$lib_marketing_release")
     internal fun provideSetMarketingForUserAction(
         iokiService: IokiService,
         marketingManager: MarketingManager,
@@ -58,6 +60,7 @@ class MarketingModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAirshipMarketingAdapter\$lib_marketing_release")
     internal fun provideAirshipMarketingAdapter(
         application: Application,
         defaultMessageCenterStreamer: DefaultMessageCenterStreamer,
@@ -68,17 +71,20 @@ class MarketingModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideMessageCenterStream\$lib_marketing_release")
     internal fun provideMessageCenterStream(
         streamer: DefaultMessageCenterStreamer,
     ): MessageCenterStreamer = streamer
 
     @Provides
     @Singleton
+    @JvmName("provideIsMarketingSupportedAction\$lib_marketing_release")
     internal fun provideIsMarketingSupportedAction(
         application: Application,
     ): IsMarketingSupportedAction = DefaultIsMarketingSupportedAction(application)
 
     @Provides
+    @JvmName("provideInitializeMarketingAction\$lib_marketing_release")
     internal fun provideInitializeMarketingAction(
         airshipMarketingAdapter: AirshipMarketingAdapter,
     ): InitializeMarketingAction {
@@ -86,6 +92,7 @@ class MarketingModule {
     }
 
     @Provides
+    @JvmName("provideDeinitializeMarketingAction\$lib_marketing_release")
     internal fun provideDeinitializeMarketingAction(
         airshipMarketingAdapter: AirshipMarketingAdapter,
     ): DeinitializeMarketingAction {
@@ -93,11 +100,13 @@ class MarketingModule {
     }
 
     @Provides
+    @JvmName("provideDeleteMarketingMessagesAction\$lib_marketing_release")
     internal fun provideDeleteMarketingMessagesAction(
         airshipMarketingAdapter: AirshipMarketingAdapter,
     ): DeleteMarketingMessagesAction = DefaultDeleteMarketingMessagesAction(airshipMarketingAdapter)
 
     @Provides
+    @JvmName("provideGetMarketingConfigurationAction\$lib_marketing_release")
     internal fun provideGetMarketingConfigurationAction(
         bootstrapRepository: BootstrapRepository,
         userProfileRepository: UserProfileRepository,
@@ -113,16 +122,19 @@ class MarketingModule {
     }
 
     @Provides
+    @JvmName("provideNewTokenAction\$lib_marketing_release")
     internal fun provideNewTokenAction(
         application: Application,
     ): NewFirebaseTokenAction = DefaultNewFirebaseTokenAction(application)
 
     @Provides
+    @JvmName("provideMessageReceivedAction\$lib_marketing_release")
     internal fun provideMessageReceivedAction(
         application: Application,
     ): FirebaseMessageReceivedAction = DefaultFirebaseMessageReceivedAction(application)
 
     @Provides
+    @JvmName("provideStreamMarketingMessagesAction\$lib_marketing_release")
     internal fun provideStreamMarketingMessagesAction(
         marketingManager: MarketingManager,
     ): StreamMarketingMessagesAction = DefaultStreamMarketingMessagesAction(marketingManager)
@@ -134,6 +146,7 @@ class MarketingModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAirshipManager\$lib_marketing_release")
     internal fun provideAirshipManager(
         getMarketingConfiguration: GetMarketingConfigurationAction,
         initializeMarketingAction: InitializeMarketingAction,
@@ -161,6 +174,7 @@ class MarketingModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("provideAppStartListener\$lib_marketing_release")
     internal fun provideAppStartListener(
         marketingManagerAppStartListener: MarketingManagerAppStartListener,
     ): AppStartListener = marketingManagerAppStartListener
@@ -168,6 +182,7 @@ class MarketingModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("provideLoginListener\$lib_marketing_release")
     internal fun provideLoginListener(
         marketingManagerLoginListener: MarketingManagerLoginListener,
     ): LoginListener = marketingManagerLoginListener
@@ -175,6 +190,7 @@ class MarketingModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("provideLogoutListener\$lib_marketing_release")
     internal fun provideLogoutListener(
         marketingManagerLogoutListener: MarketingManagerLogoutListener,
     ): LogoutListener = marketingManagerLogoutListener
@@ -184,6 +200,7 @@ class MarketingModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAirshipManagerAppStartListener\$lib_marketing_release")
     internal fun provideAirshipManagerAppStartListener(
         marketingManager: MarketingManager,
     ): MarketingManagerAppStartListener =
@@ -191,12 +208,14 @@ class MarketingModule {
 
     @Provides
     @Singleton
+    @JvmName("provideAirshipManagerLoginListener\$lib_marketing_release")
     internal fun provideAirshipManagerLoginListener(): MarketingManagerLoginListener {
         return MarketingManagerLoginListener()
     }
 
     @Provides
     @Singleton
+    @JvmName("provideAirshipManagerLogoutListener\$lib_marketing_release")
     internal fun provideAirshipManagerLogoutListener(): MarketingManagerLogoutListener {
         return MarketingManagerLogoutListener()
     }

@@ -4,7 +4,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.dormeria.lib.compose.theme.IokiTheme
-import com.dormeria.lib.compose.theme.getThemeColors
+import com.dormeria.lib.compose.theme.themeColors
 
 /**
  * Wraps screen content in the app theme, window insets and a theme-coloured background surface.
@@ -13,7 +13,7 @@ import com.dormeria.lib.compose.theme.getThemeColors
 fun ScreenContainer(content: @Composable () -> Unit) {
     IokiTheme {
         ProvideWindowInsets {
-            Surface(color = getThemeColors().background) {
+            Surface(color = themeColors.background) {
                 content()
             }
         }

@@ -67,15 +67,14 @@ class StatusPageIncidentProvider(
     }
 
     /**
-     * incident.components must contain componentId, or first throws. That error ends the stream,
-     * which then completes empty.
+     * Null when incident.components lacks componentId, so only that incident is dropped.
      */
-    private fun StatusPageIncidentUpdate.toNotification(incident: StatusPageIncident): Notification {
+    private fun StatusPageIncidentUpdate.toNotification(incident: StatusPageIncident): Notification? {
         return Notification(
             id,
-            incident.components.first { component ->
+            incident.components.firstOrNull { component ->
                 component.id == this@StatusPageIncidentProvider.componentId
-            }.status.toNotificationType(),
+            }?.status?.toNotificationType() ?: return null,
             incident.name,
             body,
             false

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
@@ -26,7 +26,7 @@ public class AddPaypalPaymentMethodFragment : IokiFragment() {
         AddPaypalPaymentMethodViewModelFactory(this)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_add_paypal_payment_method
+    override val layoutId: Int = R.layout.fragment_add_paypal_payment_method
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -52,15 +52,15 @@ public class AddPaypalPaymentMethodFragment : IokiFragment() {
         }
 
         requireView().findViewById<Button>(R.id.cancelButton).setOnClickListener {
-            getNavigator().navigateBack()
+            navigator.navigateBack()
         }
     }
 
-    private fun bind(viewModel: AddPaypalViewModel) = with(viewModel) {
+    private fun bind(viewModel: AddPaypalViewModel): Unit = with(viewModel) {
         bind(loadingVisible, requireView().findViewById<View>(R.id.loadingBar)::visible)
         bind(retryVisible, requireView().findViewById<View>(R.id.retryButton)::visible)
         bind(cancelPosition, ::setCancelButtonPosition)
-        bind(navigateBack, getNavigator()::navigateBack)
+        bind(navigateBack, navigator::navigateBack)
         bind(mainText, requireView().findViewById<TextView>(R.id.mainTextView)::setText)
     }
 

@@ -3,6 +3,6 @@ package com.dormeria.lib.paypal
 /**
  * Where the cancel control sits relative to the retry control.
  */
-internal enum class Position {
+enum class Position {
     Center, BeforeRetry
 }

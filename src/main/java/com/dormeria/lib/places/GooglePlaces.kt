@@ -134,10 +134,10 @@ private fun Throwable.isAddressComponentError() =
 
 private fun AutocompletePrediction.toPrediction(searchHighlightStyle: CharacterStyle): Prediction {
     return Prediction(
-        primaryText = getPrimaryText(searchHighlightStyle),
-        secondaryText = getSecondaryText(searchHighlightStyle),
+        mainText = getPrimaryText(searchHighlightStyle),
+        subText = getSecondaryText(searchHighlightStyle),
         placeId = placeId,
-        types = placeTypes.map { it.toString().toUpperCase() }
+        types = placeTypes.map { it.toString().uppercase() }
     )
 }
 
@@ -159,14 +159,14 @@ private fun Place.toPlaceDetails(): PlaceDetails {
     return PlaceDetails(
         id = requireNotNull(id),
         name = requireNotNull(name),
-        address = requireNotNull(address),
+        formattedAddress = requireNotNull(address),
         lat = requireNotNull(latLng).latitude,
         lng = requireNotNull(latLng).longitude,
-        street = addressComponents["route"].orEmpty(),
-        houseNumber = addressComponents["street_number"].orEmpty(),
-        postcode = addressComponents["postal_code"].orEmpty(),
+        streetName = addressComponents["route"].orEmpty(),
+        streetNumber = addressComponents["street_number"].orEmpty(),
+        postalCode = addressComponents["postal_code"].orEmpty(),
         city = addressComponents["locality"].orEmpty(),
-        state = addressComponents["administrative_area_level_1"].orEmpty(),
+        county = addressComponents["administrative_area_level_1"].orEmpty(),
         country = addressComponents["country"].orEmpty()
     )
 }

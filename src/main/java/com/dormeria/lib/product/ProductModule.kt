@@ -13,6 +13,7 @@ class ProductModule {
      * bootstrap.
      */
     @Provides
+    @JvmName("provideGetAllProductsAction\$lib_product_release")
     internal fun provideGetAllProductsAction(bootstrapRepository: BootstrapRepository): GetAllProductsAction {
         return DefaultGetAllProductsAction(bootstrapRepository)
     }

@@ -22,7 +22,7 @@ internal class DefaultStripeAdapter(
     stripeProvider.getStripe().confirmSetupIntent(fragment, params)
   }
 
-  override suspend fun onSetupResult(requestCode: Int, data: Intent): SetupResult {
+  override suspend fun onSetupResult(requestCode: Int, data: Intent?): SetupResult {
     val stripe = stripeProvider.getStripe()
     // Turns Stripe's callback into a suspend call, and onError rethrows its exception here. The
     // callback must fire exactly once: a second resume throws, and no call leaves the coroutine
@@ -57,7 +57,7 @@ internal class DefaultStripeAdapter(
     )
   }
 
-  override suspend fun onPaymentResult(requestCode: Int, data: Intent): PaymentResult {
+  override suspend fun onPaymentResult(requestCode: Int, data: Intent?): PaymentResult {
     val stripe = stripeProvider.getStripe()
     // Same callback bridge as onSetupResult, so a Stripe error is thrown from this call.
     val result = suspendCoroutine<PaymentIntentResult> {

@@ -14,6 +14,7 @@ internal class StripeModule {
      * Unscoped, so each injection builds a new provider, each caching its own Stripe instance.
      */
     @Provides
+    @JvmName("provideStripeProvider\$lib_stripe_release")
     internal fun provideStripeProvider(
         context: Context,
         bootstrapRepo: BootstrapRepository,
@@ -21,6 +22,7 @@ internal class StripeModule {
     ): StripeProvider = DefaultStripeProvider(context, stripePublishableKey, bootstrapRepo)
 
     @Provides
+    @JvmName("provideStripeAdapter\$lib_stripe_release")
     internal fun provideStripeAdapter(stripeProvider: StripeProvider): StripeAdapter =
         DefaultStripeAdapter(stripeProvider)
 }

@@ -8,6 +8,6 @@ import dagger.Component
  * The dependency components supply the service and user-flag action that NewTermsModule needs.
  */
 @Component(dependencies = [BaseComponent::class, UserActionsComponent::class], modules = [NewTermsModule::class])
-interface NewTermsComponent {
+internal interface NewTermsComponent {
     fun newTermsViewModel(): NewTermsViewModel
 }

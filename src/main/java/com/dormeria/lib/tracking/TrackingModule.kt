@@ -20,6 +20,7 @@ class TrackingModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideTrackingConfiguration\$lib_tracking_release")
     internal fun provideTrackingConfiguration(
         bootstrapRepository: BootstrapRepository,
         userProfileRepository: UserProfileRepository
@@ -29,6 +30,7 @@ class TrackingModule {
 
     @Provides
     @Singleton
+    @JvmName("provideTrackingProvider\$lib_tracking_release")
     internal fun provideTrackingProvider(
         firebaseAnalytics: FirebaseAnalytics,
         trackingConfiguration: TrackingConfiguration
@@ -40,6 +42,7 @@ class TrackingModule {
 
     @Provides
     @Singleton
+    @JvmName("provideFirebaseAnalytics\$lib_tracking_release")
     internal fun provideFirebaseAnalytics(application: Application): FirebaseAnalytics {
         // Built from the Application so the instance is not bound to any one screen.
         return FirebaseAnalytics.getInstance(application)

@@ -18,7 +18,7 @@ internal class DefaultGetMarketingConfigurationAction(
      */
     override suspend operator fun invoke(): GetMarketingConfigurationAction.Configuration {
         return GetMarketingConfigurationAction.Configuration(
-            marketingSdkEnabled = marketingSdkEnabled,
+            sdkEnabled = marketingSdkEnabled,
             data = getData(),
         )
     }
@@ -35,8 +35,8 @@ internal class DefaultGetMarketingConfigurationAction(
 
         return GetMarketingConfigurationAction.Data(
             airshipNamedUserId = userProfile.airshipNamedUserId,
-            marketingPushEnabled = userProfile.allowMarketing == true,
-            marketingAnalyticsEnabled = marketingFeatureEnabled,
+            userAllowedMarketing = userProfile.allowMarketing == true,
+            featureEnabled = marketingFeatureEnabled,
         )
     }
 

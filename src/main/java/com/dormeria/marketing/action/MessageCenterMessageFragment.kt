@@ -18,8 +18,8 @@ internal class MessageCenterMessageFragment : IokiFragment() {
      * Valid only while the view exists; the !! throws before onViewCreated or after the view is
      * destroyed. Each read fetches the message again and resets the title.
      */
-    override val toolbar: Toolbar
-        get() = view?.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!
+    override fun getToolbar(): Toolbar =
+        view?.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!
             .also { toolbar ->
                 val message = MessageCenter.shared().inbox.getMessage(messageId)
 

@@ -16,7 +16,7 @@ internal fun List<UAMessage>.toMessages(): Set<Message> =
             Message(
                 id = message.messageId,
                 title = message.title,
-                read = message.isRead,
-                sentAt = Instant.ofEpochMilli(message.sentDateMS),
+                isRead = message.isRead,
+                sentTime = Instant.ofEpochMilli(message.sentDateMS),
             )
         }

@@ -51,7 +51,7 @@ class DefaultMarketingPrimerViewModel @Inject constructor(
         }
         actions {
             // The reducer emits this only from Initial, so requests never overlap.
-            performAll<Action.Grant> {
+            perform<Action.Grant> {
                 flatMapSingle {
                     setMarketingForUserAction(true).map {
                         // Any non-Success result becomes Error tagged Grant, so a retry resends
@@ -61,7 +61,7 @@ class DefaultMarketingPrimerViewModel @Inject constructor(
                 }
             }
 
-            performAll<Action.Decline> {
+            perform<Action.Decline> {
                 flatMapSingle {
                     setMarketingForUserAction(false).map {
                         if (it == SetMarketingForUserAction.Result.Success) Change.Done else Change.Error(Change.Decline)
@@ -69,7 +69,7 @@ class DefaultMarketingPrimerViewModel @Inject constructor(
                 }
             }
 
-            watchAll<Action.ShowError> {
+            watch<Action.ShowError> {
                 // Only Grant and Decline are ever used as an error origin.
                 when (it.change) {
                     Change.Grant -> errorSignal.onNext(Event.Retry.Grant)

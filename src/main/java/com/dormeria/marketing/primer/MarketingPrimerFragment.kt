@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import com.dormeria.lib.marketing.primer.R
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
@@ -48,7 +48,7 @@ class MarketingPrimerFragment : IokiFragment(), BackPressSupport {
     private fun bindViewModel(viewModel: MarketingPrimerViewModel) {
         // Closing ends the whole workflow, not just this fragment.
         bind(viewModel.actionCloseView) {
-            getNavigator().finishWorkflow()
+            navigator.finishWorkflow()
         }
         // Both buttons follow one flag, so neither can be tapped while the other is disabled.
         bind(viewModel.viewsEnabled) { viewsEnabled ->
@@ -58,9 +58,9 @@ class MarketingPrimerFragment : IokiFragment(), BackPressSupport {
         // Retry sends the emitted Retry event back to the view model.
         bind(viewModel.actionShowError) {
             showSnackbar(
-                textRef = TextRef.stringRes(R.string.common_error_generic),
-                action = TextRef.stringRes(R.string.common_retry),
-                onActionClick = { this.viewModel.onEvent(it) }
+                text = TextRef.stringRes(R.string.common_error_generic),
+                dismissText = TextRef.stringRes(R.string.common_retry),
+                dismissAction = { this.viewModel.onEvent(it) }
             )
         }
     }

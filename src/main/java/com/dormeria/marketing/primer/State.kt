@@ -3,7 +3,7 @@ package com.dormeria.marketing.primer
 /**
  * Each state is an object, so states compare by identity.
  */
-private sealed class State {
+internal sealed class State {
     object Initial : State()
     object SendingDecision : State()
     object Complete : State()

@@ -15,7 +15,7 @@ import com.dormeria.lib.compose.R
 /**
  * Built only from the stock Material light palette and fixed colors, with no resource lookups.
  */
-val FallbackWLAColors: WhiteLabelColors = WhiteLabelColors(
+val fallbackWLAColors: WhiteLabelColors = WhiteLabelColors(
     system = lightColors(),
     tertiary = Color.Yellow,
     onTertiary = Color.Black,
@@ -82,7 +82,7 @@ fun iokiColors(darkMode: Boolean): WhiteLabelColors {
 
 @Composable
 private fun createDarkModeAwareContext(darkMode: Boolean): Context? {
-    val configuration = LocalConfiguration.current
+    val configuration = AConfiguration(LocalConfiguration.current)
 
     val darkModeConfigBit = if (darkMode) {
         AConfiguration.UI_MODE_NIGHT_YES

@@ -39,5 +39,5 @@ fun IokiTheme(
     }
 }
 
-@Composable
-fun getThemeColors(): WhiteLabelColors = LocalColors.current
+val themeColors: WhiteLabelColors
+    @Composable get() = LocalColors.current

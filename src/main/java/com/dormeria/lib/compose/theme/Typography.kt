@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.airbnb.android.showkase.annotation.ShowkaseTypography
 import com.dormeria.lib.compose.R
 

@@ -47,7 +47,7 @@ class IncidentModule(private val addApiLogging: Boolean) {
         }.build()
 
         retrofit = Retrofit.Builder()
-            .baseUrl("https://status.example/")
+            .baseUrl(System.getProperty("dormeria.statuspage.url") ?: "https://status.example/")
             .client(okHttpClient)
             .addConverterFactory(moshiConverterFactory)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -59,6 +59,7 @@ class IncidentModule(private val addApiLogging: Boolean) {
      */
     @Provides
     @Singleton
+    @JvmName("provideIncidentProvider\$lib_incidents_release")
     internal fun provideIncidentProvider(
         api: Api
     ): IncidentProvider {
@@ -70,5 +71,6 @@ class IncidentModule(private val addApiLogging: Boolean) {
 
     @Provides
     @Singleton
+    @JvmName("provideStatusPageApi\$lib_incidents_release")
     internal fun provideStatusPageApi(): Api = retrofit.create(Api::class.java)
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class StatusPageIncidentJsonAdapter(moshi: Moshi) : JsonAdapter<StatusPageIncident>() {
+internal class StatusPageIncidentJsonAdapter(moshi: Moshi) : JsonAdapter<StatusPageIncident>() {
 
     /**
      * Positions 0 to 3 must match the when branches in fromJson. JSON keys are snake_case and map

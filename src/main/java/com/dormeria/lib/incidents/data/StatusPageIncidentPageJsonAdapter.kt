@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class StatusPageIncidentPageJsonAdapter(moshi: Moshi) : JsonAdapter<StatusPageIncidentPage>() {
+internal class StatusPageIncidentPageJsonAdapter(moshi: Moshi) : JsonAdapter<StatusPageIncidentPage>() {
 
     /**
      * Only "incidents" is read, and every other top-level key is skipped.

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -16,7 +17,7 @@ import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.lib.cancellation.priming.CancellationPrimingFragment
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.lib.passenger.options.passengerdialog.PassengerDialogArguments
 import com.dormeria.lib.passenger.options.passengerdialog.PassengerSelectionDialog
 import com.dormeria.ui.edgetoedge.Edge
@@ -39,8 +40,8 @@ class PassengerOptionsFragment : IokiFragment(), BackPressSupport {
 
     private val adapter = PassengerAdapter { viewModel.onClickEvent(it) }
 
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(LibrariesR.id.ioki_toolbar).apply {
+    override fun getToolbar(): Toolbar =
+        requireView().findViewById<Toolbar>(LibrariesR.id.ioki_toolbar).apply {
             setTitle(getString(R.string.common_passengers))
             inflateMenu(R.menu.menu_passenger_options)
         }
@@ -93,17 +94,17 @@ class PassengerOptionsFragment : IokiFragment(), BackPressSupport {
         bind(viewModel.actionShowPassengerDialog) { showPassengerDialog(it) }
         bind(viewModel.actionShowError) { showSnackbar(it) }
         bind(viewModel.actionShowCancellationDialog) {
-            getNavigator().navigateTo(CancellationPrimingFragment.newInstance(it))
+            navigator.navigateTo(CancellationPrimingFragment.newInstance(it))
         }
         bind(viewModel.actionGoBackWithPassengers) {
             // The result is set before navigating back so the caller's listener still receives it.
             setResult(it)
-            getNavigator().navigateBack()
+            navigator.navigateBack()
         }
-        bind(viewModel.actionGoBack) { getNavigator().navigateBack() }
+        bind(viewModel.actionGoBack) { navigator.navigateBack() }
         bind(viewModel.confirmationText) {
             // The confirm action is hidden when there is no text to show.
-            confirmItem.isVisible = it.isPresent()
+            confirmItem.isVisible = it.isPresent
             it.ifPresent {
                 confirmItem.setTitle(it.resolve(requireContext()))
             }
@@ -164,3 +165,38 @@ class PassengerOptionsFragment : IokiFragment(), BackPressSupport {
     internal var initialPassengers: List<Passenger> by FragmentArgumentDelegate()
     internal var constraints: BookingConstraints by FragmentArgumentDelegate()
 }
+
+private const val TAG = "PassengerOptionsFragment"
+
+/**
+ * Builds the screen for a ride not yet booked, so RideType.New carries no ride id.
+ */
+fun createPassengerOptionsNewRideFragment(
+    passengers: List<Passenger>,
+    constraints: BookingConstraints
+): Fragment {
+    val passengerOptionsFragment = PassengerOptionsFragment()
+    passengerOptionsFragment.type = RideType.New
+    passengerOptionsFragment.initialPassengers = passengers
+    passengerOptionsFragment.constraints = constraints
+    return passengerOptionsFragment
+}
+
+/**
+ * The rideId travels inside RideType.Existing, so the view model factory can build the view model
+ * for that ride.
+ */
+fun createPassengerOptionsExistingRideFragment(
+    passengers: List<Passenger>,
+    constraints: BookingConstraints,
+    rideId: String
+): Fragment {
+    val passengerOptionsFragment = PassengerOptionsFragment()
+    passengerOptionsFragment.type = RideType.Existing(rideId)
+    passengerOptionsFragment.initialPassengers = passengers
+    passengerOptionsFragment.constraints = constraints
+    return passengerOptionsFragment
+}
+
+internal const val FRAGMENT_RESULT_BUNDLE_KEY = "passenger-options-bundle"
+internal const val FRAGMENT_RESULT_PASSENGERS_KEY = "passenger-options-passengers"

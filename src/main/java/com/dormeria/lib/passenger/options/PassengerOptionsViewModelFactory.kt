@@ -16,7 +16,7 @@ internal class PassengerOptionsViewModelFactory(
     /**
      * Accepts PassengerOptionsViewModel or a supertype of it; any other class fails with an error.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass.isAssignableFrom(PassengerOptionsViewModel::class.java)) {
             // Class.cast checks the type at runtime; the !! only satisfies the non-null T.
             modelClass.cast(when (type) {
@@ -32,7 +32,7 @@ internal class PassengerOptionsViewModelFactory(
                     // initialPassengers is not passed on this path.
                     ExistingRidePassengerOptionsViewModelComponent.create(
                         rideId = type.rideId,
-                        constraints = constraints
+                        bookingConstraints = constraints
                     )
                         .viewModel()
                 }

@@ -10,9 +10,9 @@ import de.halfbit.knot.Knot
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import java.time.Instant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -22,16 +22,15 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import se.gustavkarlsson.koptional.Absent
 import se.gustavkarlsson.koptional.Optional
 
-class DefaultTimePickerViewModel @Inject constructor(
-    timeProvider: TimeProvider,
+internal class DefaultTimePickerViewModel @Inject constructor(
+    private val timeProvider: TimeProvider,
     config: TimePickerConfig,
     @Device private val locale: Locale
 ) : TimePickerViewModel() {
 
-    private val actionErrorSignal = PublishSubject.create<Optional<TimeError>>().apply { onNext(Absent) }
+    private val actionErrorSignal = BehaviorSubject.create<Optional<TimeError>>()
     private val knot: Knot<State, Change> = createKnot(config, timeProvider, actionErrorSignal)
 
     /**
@@ -83,11 +82,12 @@ class DefaultTimePickerViewModel @Inject constructor(
         .withLatestFrom(knot.state) { _, state ->
             val instant = state.rawTime.toInstant()
             // With ad-hoc booking, times within the prebooking offset from now are booked as "depart now"
+            val now = timeProvider.now()
             val adHocRange = if (state.config.isAdhocBookingEnabled) {
                 // The range is inclusive. With an offset of 15 minutes at 10:00, a selection of
                 // 10:10 books DepartNow and 10:20 stays Fixed. A selected time earlier than now
                 // stays Fixed.
-                Instant.now()..Instant.now() + state.config.prebookingOffsetStart
+                now..now + state.config.prebookingOffsetStart
             } else null
             // When the range is null (ad hoc booking disabled), the result is always Fixed with
             // the current lounge.

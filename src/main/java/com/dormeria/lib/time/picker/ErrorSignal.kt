@@ -5,4 +5,4 @@ import se.gustavkarlsson.koptional.Optional
 /**
  * Absent means the selected time has no error.
  */
-private data class ErrorSignal(val error: Optional<TimeError>)
+internal data class ErrorSignal(val error: Optional<TimeError>)

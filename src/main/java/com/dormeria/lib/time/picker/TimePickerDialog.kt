@@ -145,9 +145,16 @@ internal class TimePickerDialog : DialogFragment() {
     }
 
     private fun bindModePicker() {
-        modePicker.setOnValueChangedListener { _, _, newVal ->
+        modePicker.setOnValueChangedListener { _, oldValue, newVal ->
             val selectedMode = Lounge.values()[newVal]
 
+            if (oldValue != newVal) {
+                val event: AnalyticsEvent = when (selectedMode) {
+                    Lounge.Arrival -> SetRoute.TimepickerArrivalCtaTap
+                    Lounge.Departure -> SetRoute.TimepickerDepartureCtaTap
+                }
+                track(event)
+            }
             viewModel.setLounge(selectedMode)
         }
     }
@@ -175,17 +182,6 @@ internal class TimePickerDialog : DialogFragment() {
                     Lounge.Departure -> context.getString(R.string.ride_options_depart_at)
                 }
             }.toTypedArray()
-
-            setOnValueChangedListener { _, oldValue, newValue ->
-                if (oldValue != newValue) {
-                    val lounge = Lounge.values()[newValue]
-                    val event: AnalyticsEvent = when (lounge) {
-                        Lounge.Arrival -> SetRoute.TimepickerArrivalCtaTap
-                        Lounge.Departure -> SetRoute.TimepickerDepartureCtaTap
-                    }
-                    track(event)
-                }
-            }
         }
 
         titleTextView.setText(viewModel.titleText)

@@ -12,7 +12,7 @@ internal class TimePickerViewModelFactory(
      * Ignores modelClass and always returns a TimePickerViewModel. Each call builds a fresh
      * component, so view models never share a graph.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         @Suppress("UNCHECKED_CAST")
         return DaggerTimePickerViewModelComponent

@@ -44,13 +44,13 @@ internal fun createKnot(
             // Without an initial time, starts at the current time, rounded the same way.
             val initialTime = config.getInitialTimeConverted() ?: timeProvider.now(config.timezone, config.step)
 
-            setInitial(
-                State(
-                    config = config,
-                    rawTime = initialTime,
-                    lounge = lounge
-                )
+            initial = State(
+                config = config,
+                rawTime = initialTime,
+                lounge = lounge
             )
+            // The initial time is checked like every later one, so a warning shows from the start.
+            actionErrorSignal.onNext(initialTime.checkTime(config, timeProvider))
         }
 
         changes {
@@ -92,7 +92,7 @@ internal fun createKnot(
         }
 
         actions {
-            watchAll<ErrorSignal> { action ->
+            watch<ErrorSignal> { action ->
                 actionErrorSignal.onNext(action.error)
             }
         }
@@ -114,9 +114,9 @@ private fun ZonedDateTime.checkTime(config: TimePickerConfig, timeProvider: Time
     } else {
         // Without ad hoc booking, the earliest time is now plus the start of the prebooking
         // offset.
-        timeProvider.now() + getPrebookingOffset(config).start
+        timeProvider.now() + config.prebookingOffset.start
     }
-    val latestTime = getPrebookingOffset(config).endInclusive
+    val latestTime = config.prebookingOffset.endInclusive
     // Now is rounded up to the step. At 10:07 with 15-minute steps, 10:10 already counts as past.
     val now = timeProvider.now(config.timezone, config.step)
 

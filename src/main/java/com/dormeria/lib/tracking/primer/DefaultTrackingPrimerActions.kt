@@ -58,7 +58,7 @@ internal class DefaultTrackingPrimerActions @Inject constructor(
             .flatMap { result ->
                 when (result) {
                     is Result.Success -> Single.just(PatchUserResult.Success)
-                    is Result.Error.Api -> if (result.isConflict409()) {
+                    is Result.Error.Api -> if (result.isConflict409) {
                         // On a 409 conflict the cached version was rejected, so fetch the server's
                         // user and retry once with its version.
                         patchUserWithLatestVersion(tracking)

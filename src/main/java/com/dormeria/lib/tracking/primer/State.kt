@@ -1,6 +1,6 @@
 package com.dormeria.lib.tracking.primer
 
-private sealed class State {
+internal sealed class State {
     /**
      * Defaults to null so states reached before a URL is known need no override.
      */

@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class TrackingPrimerActionsBinder {
+internal abstract class TrackingPrimerActionsBinder {
 
     /**
      * Every injection of TrackingPrimerActions receives a DefaultTrackingPrimerActions.

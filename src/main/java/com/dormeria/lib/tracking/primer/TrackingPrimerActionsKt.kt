@@ -7,5 +7,5 @@ import com.dormeria.api.service.Result
 /**
  * True only for an HTTP 409 that is not flagged as intercepted.
  */
-private val Result.Error.Api.isConflict409: Boolean
+internal val Result.Error.Api.isConflict409: Boolean
     get() = !intercepted && httpStatusCode == 409

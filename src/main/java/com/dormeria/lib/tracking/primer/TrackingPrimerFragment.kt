@@ -46,30 +46,30 @@ class TrackingPrimerFragment : IokiFragment(), BackPressSupport {
     }
 
     private fun bind(model: TrackingPrimerViewModel) {
-        bind(this, model.actionLeaveScreen) {
+        bind(model.actionLeaveScreen) {
             navigator.finishWorkflow()
         }
 
         // Link text and click handler are set only once a URL is emitted.
-        bind(this, model.privacyPolicyUrl) { privacyPolicyUrl ->
+        bind(model.privacyPolicyUrl) { privacyPolicyUrl ->
             privacyPolicyLink.text = getString(R.string.tracking_primer_privacy_policy)
-            privacyPolicyLink.setOnClickListener { lifecycleActivity?.openUrl(privacyPolicyUrl) }
+            privacyPolicyLink.setOnClickListener { activity?.openUrl(privacyPolicyUrl) }
         }
 
-        bind(this, model.isInteractionEnabled) { isEnabled ->
+        bind(model.isInteractionEnabled) { isEnabled ->
             grantButton.isEnabled = isEnabled
             denyButton.isEnabled = isEnabled
         }
 
-        bind(this, model.actionShowError) { text -> showSnackbar(text) }
+        bind(model.actionShowError) { text -> showSnackbar(text) }
 
-        bind(this, model.isRetryShown) { retryShown ->
+        bind(model.isRetryShown) { retryShown ->
             retrySnackbar = if (retryShown && retrySnackbar == null) {
                 createSnackbar(
                     text = TextRef.stringRes(R.string.common_error),
-                    actionText = TextRef.stringRes(R.string.common_retry),
-                    action = { model.onRetryClicked() },
-                    duration = Snackbar.LENGTH_INDEFINITE
+                    dismissText = TextRef.stringRes(R.string.common_retry),
+                    dismissAction = { model.onRetryClicked() },
+                    length = Snackbar.LENGTH_INDEFINITE
                 )?.also { it.show() }
             } else {
                 retrySnackbar?.dismiss(); null

@@ -5,7 +5,7 @@ import dagger.Module
 
 @Module
 @Suppress("UnnecessaryAbstractClass")
-abstract class TrackingPrimerViewModelBinder {
+internal abstract class TrackingPrimerViewModelBinder {
     /**
      * Any injection of TrackingPrimerViewModel receives DefaultTrackingPrimerViewModel.
      */

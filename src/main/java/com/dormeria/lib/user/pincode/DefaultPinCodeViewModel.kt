@@ -30,9 +30,9 @@ internal class DefaultPinCodeViewModel @Inject constructor(
     private val knot: Knot<State, Change> =
         createKnot(
             phoneNumber = phoneNumber,
-            authenticate = authenticateAction,
-            getSupportEmailAddress = getSupportEmailAddressAction,
-            signal = signalSubject::onNext,
+            authenticateAction = authenticateAction,
+            getSupportEmailAddressAction = getSupportEmailAddressAction,
+            signals = signalSubject::onNext,
         )
 
     init {

@@ -144,19 +144,19 @@ class PinCodeFragment : IokiFragment() {
         // The trailing lambda runs when no email client can handle the request.
         sendEmail(
             emailAddress = TextRef.string(emailData),
-            emailSubject = TextRef.stringRes(R.string.sms_contact_support_email_subject),
-            emailMessage = TextRef.stringRes(R.string.sms_contact_support_email_body, phoneNumber),
-            title = TextRef.stringRes(R.string.sms_contact_support)
+            subject = TextRef.stringRes(R.string.sms_contact_support_email_subject),
+            body = TextRef.stringRes(R.string.sms_contact_support_email_body, phoneNumber),
+            chooserTitle = TextRef.stringRes(R.string.sms_contact_support)
         ) {
             showSnackbar(
-                msg = TextRef.stringRes(R.string.common_email_client_missing),
-                actionLabel = TextRef.stringRes(R.string.common_ok)
+                text = TextRef.stringRes(R.string.common_email_client_missing),
+                dismissText = TextRef.stringRes(R.string.common_ok)
             )
         }
     }
 
     private fun bindView() {
-        val accessibilityEnabled = isTouchAccessibilityEnabled(requireActivity())
+        val accessibilityEnabled = requireActivity().isTouchAccessibilityEnabled()
         // When touch accessibility is on, focus is not forced into the input and the keyboard is
         // not opened.
         if (!accessibilityEnabled) {
@@ -194,7 +194,7 @@ class PinCodeFragment : IokiFragment() {
         // This targets the activity's whole window, not only this fragment's views, and the
         // descendants are excluded too. If the fragment is not attached to an activity, nothing is
         // changed.
-        getLifecycleActivity()?.window?.decorView?.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
+        activity?.window?.decorView?.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
     }
 
     companion object {

@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class PinCodeViewModelBinder {
+internal abstract class PinCodeViewModelBinder {
     /**
      * Consumers depend on the abstract type while Dagger constructs DefaultPinCodeViewModel.
      */

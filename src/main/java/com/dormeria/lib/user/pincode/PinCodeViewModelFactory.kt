@@ -14,7 +14,7 @@ class PinCodeViewModelFactory(
      * The cast ignores modelClass: whatever class is requested, a PinCodeViewModel is returned.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Builds a fresh component on every create call, so each view model gets its own graph for
         // this phone number and usage.
         return DaggerPinCodeViewModelComponent.builder()

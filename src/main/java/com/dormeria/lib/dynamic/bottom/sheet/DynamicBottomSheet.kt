@@ -35,7 +35,7 @@ class DynamicBottomSheet @JvmOverloads constructor(
     init {
         // Children and padding are not clipped, so content may draw outside the sheet's bounds.
         elevation = 6f
-        isClipChildren = false
+        clipChildren = false
         isClipToPadding = false
         background = ContextCompat.getDrawable(context, R.drawable.reactive_bottom_sheet_background)
     }

@@ -11,7 +11,7 @@ import com.dormeria.textref.TextRef
 /**
  * File-private, so only code in this file can create or match these changes.
  */
-private sealed class Change {
+internal sealed class Change {
 
     /**
      * Some event initializing the module is received

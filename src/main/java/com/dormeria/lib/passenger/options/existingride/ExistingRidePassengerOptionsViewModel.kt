@@ -144,12 +144,12 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 			}
 		}
 		actions {
-			watchAll<Action.ShowPassengerDialog> {
+			watch<Action.ShowPassengerDialog> {
 				eventPublisher.accept(ExistingRideSignal.ShowPassengerDialog(it.passengerDialogArguments))
 			}
 			// Each request is subscribed as it arrives, and its result is applied when it
 			// completes.
-			performAll<Action.CalculateNewFare> {
+			perform<Action.CalculateNewFare> {
 				flatMapSingle { action ->
 					calculateNewFareAction(rideId, action.passengers)
 						.map { result ->
@@ -171,7 +171,7 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 						}
 				}
 			}
-			performAll<Action.Confirm> {
+			perform<Action.Confirm> {
 				// flatMapLatest cancels a still-running update when a newer Confirm arrives, so
 				// only the last confirmation can produce a result.
 				asFlow()
@@ -191,13 +191,13 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 					}
 					.asObservable(Dispatchers.Unconfined)
 			}
-			watchAll<Action.NavigateBack> {
+			watch<Action.NavigateBack> {
 				eventPublisher.accept(ExistingRideSignal.NavigateBack)
 			}
-			watchAll<Action.ShowError> {
+			watch<Action.ShowError> {
 				eventPublisher.accept(ExistingRideSignal.ShowError(it.message))
 			}
-			watchAll<Action.ShowErrorDialog> {
+			watch<Action.ShowErrorDialog> {
 				eventPublisher.accept(ExistingRideSignal.ShowErrorDialog(it.message))
 			}
 		}

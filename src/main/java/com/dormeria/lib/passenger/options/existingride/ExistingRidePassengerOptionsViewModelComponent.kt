@@ -28,7 +28,7 @@ import dagger.Component
         UpdatePassengersOnRideActionModule::class
     ]
 )
-interface ExistingRidePassengerOptionsViewModelComponent {
+internal interface ExistingRidePassengerOptionsViewModelComponent {
     fun viewModel(): ExistingRidePassengerOptionsViewModel
 
     companion object {

@@ -7,7 +7,7 @@ import com.dormeria.textref.TextRef
  * File-private; ShowError and ShowErrorDialog mirror Change.Error and Change.ErrorDialog and carry
  * the same TextRef message.
  */
-private sealed class ExistingRideSignal {
+internal sealed class ExistingRideSignal {
 
     /**
      * Move to the Previous Screen in the BackStack.

@@ -52,7 +52,7 @@ internal class NewRidePassengerOptionsViewModel(
         enableLogging(TAG)
 
         state {
-            setInitial(BookingPassengerState(passengers = initialPassengers))
+            initial = BookingPassengerState(passengers = initialPassengers)
         }
 
         changes {

@@ -2,7 +2,9 @@ package com.dormeria.lib.passenger.options.passengerdialog
 
 import androidx.lifecycle.ViewModel
 import com.dormeria.domain.ride.models.Passenger
+import com.dormeria.lib.knot.enableLogging
 import de.halfbit.knot.Knot
+import de.halfbit.knot.knot
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -16,9 +18,9 @@ internal class PassengerSelectionViewModel(
 
     private val knot: Knot<State, Change> = createKnot(
         initialItems = initialItems,
-        initialFirstName = initialFirstName,
-        initialLastName = initialLastName,
-        initialShowNameInputFields = userShouldEnterNameIfNoPublicTransportTicket
+        firstName = initialFirstName,
+        lastName = initialLastName,
+        userShouldEnterNameIfNoPublicTransportTicket = userShouldEnterNameIfNoPublicTransportTicket
     )
 
     /**
@@ -56,7 +58,7 @@ internal class PassengerSelectionViewModel(
      * Emits on every state, repeats included, because there is no distinctUntilChanged here.
      */
     val currentSelection: Observable<Passenger> = knot.state
-        .map { state -> buildSelection(state.items, state.firstName, state.lastName) }
+        .map { state -> state.items.buildSelection(state.firstName, state.lastName) }
 
     /**
      * Confirm needs names only while the name fields are shown.
@@ -76,7 +78,7 @@ internal class PassengerSelectionViewModel(
     }
 
     override fun onPassengerOptionClicked(option: Item.Option, checked: Boolean) {
-        knot.change.accept(Change.OnPassengerOptionClicked(type = option.type, enabled = checked))
+        knot.change.accept(Change.OnPassengerOptionClicked(type = option.type, checked = checked))
     }
 
     override fun onFirstNameEntered(name: String) {
@@ -87,3 +89,135 @@ internal class PassengerSelectionViewModel(
         knot.change.accept(Change.OnLastNameEntered(name))
     }
 }
+
+/**
+ * Name fields start visible only when the flag is set and some ticket option is present and
+ * unchecked.
+ */
+internal fun createKnot(
+    initialItems: List<Item>,
+    firstName: String?,
+    lastName: String?,
+    userShouldEnterNameIfNoPublicTransportTicket: Boolean
+) = knot<State, Change> {
+    enableLogging("PassengerSelectionDialog")
+
+    state {
+        val showNameInputFields = userShouldEnterNameIfNoPublicTransportTicket
+            && initialItems.any { it.isPublicTransportTicketAndNotSelected() }
+        initial = State(
+            initialItems,
+            showNameInputFields,
+            firstName,
+            lastName
+        )
+    }
+
+    changes {
+        reduce { change ->
+            when (change) {
+                is Change.OnPassengerTypeClicked -> {
+                    // Position indexes the whole list, options included; out of range throws.
+                    val changedItem = this.items[change.position]
+                    val items = this.items.map {
+                        if (it is Item.Passenger) {
+                            // Selection follows equality, not index: equal passenger items are all
+                            // selected, and clicking a non-passenger row deselects every
+                            // passenger.
+                            it.copy(selected = it == changedItem)
+                        } else {
+                            it
+                        }
+                    }
+                    this.copy(items = items).only
+                }
+
+                is Change.OnPassengerOptionClicked -> {
+                    val items = this.items.map {
+                        if (it is Item.Option && it.type == change.type) {
+                            it.copy(checked = change.checked)
+                        } else {
+                            it
+                        }
+                    }
+                    // Only the ticket option changes field visibility; other options keep the
+                    // current value.
+                    if (change.type == Item.PassengerOption.PublicTransportTicket) {
+                        // Fields show when the flag is set and the ticket was unchecked, e.g. flag
+                        // true, checked false gives true.
+                        val showNameInputFields = userShouldEnterNameIfNoPublicTransportTicket
+                                && change.isPublicTransportTicketAndNotSelected()
+                        this.copy(
+                            items = items,
+                            showNameInputFields = showNameInputFields
+                        ).only
+                    } else {
+                        this.copy(items = items).only
+                    }
+                }
+
+                is Change.OnFirstNameEntered -> this.copy(firstName = change.name).only
+                is Change.OnLastNameEntered -> this.copy(lastName = change.name).only
+            }
+        }
+    }
+}
+
+internal fun List<Item>.buildSelection(firstName: String?, lastName: String?): Passenger {
+    val passengers = this.filterIsInstance<Item.Passenger>()
+    // With none selected the first passenger is used; an empty passenger list throws.
+    val type = passengers.firstSelectedOrFirst().type
+    val wheelchair = this.isChecked(Item.PassengerOption.Wheelchair)
+    val walker = this.isChecked(Item.PassengerOption.Walker)
+    val bahncard = this.isChecked(Item.PassengerOption.Bahncard)
+    val publicTransportTicket = this.isChecked(Item.PassengerOption.PublicTransportTicket)
+    val bluebadge = this.isChecked(Item.PassengerOption.Bluebadge)
+    val publicTransportTicketChecked = this.isChecked(Item.PassengerOption.PublicTransportTicket)
+    val name = passengerNameOrNull(
+        publicTransportTicketChecked = publicTransportTicketChecked,
+        firstName = firstName,
+        lastName = lastName
+    )
+    return Passenger(
+        name = name,
+        type = type,
+        wheelchair = wheelchair,
+        bahncard = bahncard,
+        walker = walker,
+        publicTransportTicket = publicTransportTicket,
+        bluebadge = bluebadge
+    )
+}
+
+fun passengerNameOrNull(
+    publicTransportTicketChecked: Boolean,
+    firstName: String?,
+    lastName: String?
+) =
+    if (firstName.isNullOrBlank().not()
+        && lastName.isNullOrBlank().not()
+        && publicTransportTicketChecked.not()
+    ) {
+        Passenger.Name(firstName!!, lastName!!)
+    } else {
+        null
+    }
+
+// Only the first option of the given type counts.
+private fun List<Item>.isChecked(type: Item.PassengerOption) =
+    filterIsInstance<Item.Option>().firstOrNull { it.type == type }?.checked == true
+
+/**
+ * The copy marks only the returned fallback as selected, not the list entry.
+ */
+private fun List<Item.Passenger>.firstSelectedOrFirst() =
+    firstOrNull { it.selected } ?: first().copy(selected = true)
+
+private fun Item.isPublicTransportTicketAndNotSelected() =
+    this is Item.Option &&
+        this.type == Item.PassengerOption.PublicTransportTicket &&
+        this.checked.not()
+
+private fun Change.OnPassengerOptionClicked.isPublicTransportTicketAndNotSelected() =
+    this.type == Item.PassengerOption.PublicTransportTicket &&
+        this.checked.not()

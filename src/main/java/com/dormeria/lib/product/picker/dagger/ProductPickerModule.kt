@@ -24,6 +24,7 @@ private const val PREF_KEY_SELECTED_PRODUCT_ID = "selectedProductId"
 class ProductPickerModule {
 
   @Provides
+  @JvmName("provideGetSelectedProductAction\$lib_product_picker_release")
   internal fun provideGetSelectedProductAction(
     getAllProductsAction: GetAllProductsAction,
     @SelectedProductId selectedProductIdListener: SharedPreferenceListener<String?>
@@ -35,6 +36,7 @@ class ProductPickerModule {
    */
   @SelectedProductId
   @Provides
+  @JvmName("provideSelectedProductIdListener\$lib_product_picker_release")
   internal fun provideSelectedProductIdListener(
     sharedPreferences: SharedPreferences
   ): SharedPreferenceListener<String?> {
@@ -42,6 +44,7 @@ class ProductPickerModule {
   }
 
   @Provides
+  @JvmName("provideSaveSelectedProductAction\$lib_product_picker_release")
   internal fun provideSaveSelectedProductAction(@SelectedProductId persistedValue: PersistedValue<String?>): SaveSelectedProductAction =
     DefaultSaveSelectedProductAction(persistedValue)
 
@@ -50,6 +53,7 @@ class ProductPickerModule {
    */
   @SelectedProductId
   @Provides
+  @JvmName("provideSelectedProductPersistedValue\$lib_product_picker_release")
   internal fun provideSelectedProductPersistedValue(sharedPreferences: SharedPreferences): PersistedValue<String?> =
     sharedPreferences.nullablePersistedString(PREF_KEY_SELECTED_PRODUCT_ID)
 

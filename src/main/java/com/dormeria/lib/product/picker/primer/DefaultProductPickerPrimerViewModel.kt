@@ -72,7 +72,7 @@ internal class DefaultProductPickerPrimerViewModel(
 
         @Suppress("MoveLambdaOutsideParentheses")
         actions {
-            performAll<Action.LoadInitialData>({
+            perform<Action.LoadInitialData>({
                 flatMapSingle {
                     getAllProductsAction.invoke()
                         .map {
@@ -90,7 +90,7 @@ internal class DefaultProductPickerPrimerViewModel(
                 }
             })
 
-            performAll<Action.Save>({
+            perform<Action.Save>({
                 flatMapSingle {
                     saveSelectedProductAction.invoke(it.product)
                     Single.just(Change.Saved)

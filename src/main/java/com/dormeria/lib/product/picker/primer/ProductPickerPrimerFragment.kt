@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.lib.product.picker.ProductPickerAdapter
 import com.dormeria.lib.product.picker.R
 import com.dormeria.lib.product.picker.primer.dagger.ProductPickerPrimerViewModelFactory
@@ -53,7 +53,7 @@ class ProductPickerPrimerFragment : IokiFragment() {
         bind(productItems) { productPickerAdapter.setProducts(it) }
         // Emits once and finishes the whole workflow, not only this screen.
         bind(actionDone) {
-            getNavigator().finishWorkflow()
+            navigator.finishWorkflow()
         }
         bind(showError) { showSnackbar(it) }
         bind(enableButton) {

@@ -7,6 +7,7 @@ import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 import com.dormeria.lib.logger.logError
 import com.dormeria.lib.logger.logWarn
+import com.dormeria.lib.user.pincode.actions.GetSupportEmailAddressAction.SupportResult
 
 import io.reactivex.Single
 

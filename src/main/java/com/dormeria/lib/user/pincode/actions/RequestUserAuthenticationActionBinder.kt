@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-public abstract class RequestUserAuthenticationActionBinder {
+internal abstract class RequestUserAuthenticationActionBinder {
 
     /**
      * Anyone asking for RequestUserAuthenticationAction receives

@@ -8,11 +8,11 @@ import com.dormeria.utils.extensions.inflate
 import com.dormeria.utils.extensions.setText
 import kotlinx.android.synthetic.main.layout_passenger_options_option_item.view.*
 
-class OptionItemViewHolder(
+internal class OptionItemViewHolder(
 	parent: ViewGroup,
 	val onItemClicked: (Item.Option, checked: Boolean) -> Unit
 ) : RecyclerView.ViewHolder(
-	parent.inflate(resource = R.layout.layout_passenger_options_option_item)
+	parent.inflate(layoutRes = R.layout.layout_passenger_options_option_item)
 ) {
 	private lateinit var item: Item.Option
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.lib.passenger.options.passengerdialog.Item
 import com.dormeria.lib.passenger.options.passengerdialog.PassengerSelectionListener
 
-class OptionItemsAdapter(
+internal class OptionItemsAdapter(
 	private val listener: PassengerSelectionListener
 ) : RecyclerView.Adapter<OptionItemViewHolder>() {
 	private var items: List<Item.Option> = emptyList()

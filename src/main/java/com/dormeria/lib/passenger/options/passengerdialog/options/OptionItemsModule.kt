@@ -26,7 +26,7 @@ internal class OptionItemsModule {
 		// false.
 		val item = if (args.constraints.bahncardSupported) {
 			Item.Option(
-				option = Item.PassengerOption.Bahncard,
+				type = Item.PassengerOption.Bahncard,
 				icon = R.drawable.ic_bahn_card,
 				title = TextRef.stringRes(R.string.ride_options_bahncard),
 				checked = args.passenger?.bahncard == true
@@ -43,7 +43,7 @@ internal class OptionItemsModule {
 	): Optional<Item> {
 		val item = if (args.constraints.bluebadgeSupported) {
 			Item.Option(
-				option = Item.PassengerOption.Bluebadge,
+				type = Item.PassengerOption.Bluebadge,
 				icon = R.drawable.ic_blue_badge,
 				title = TextRef.stringRes(R.string.ride_options_bluebadge),
 				checked = args.passenger?.bluebadge == true
@@ -60,7 +60,7 @@ internal class OptionItemsModule {
 	): Optional<Item> {
 		val item = if (args.constraints.publicTransportTicketSupported) {
 			Item.Option(
-				option = Item.PassengerOption.PublicTransportTicket,
+				type = Item.PassengerOption.PublicTransportTicket,
 				icon = R.drawable.ic_public_transport_ticket,
 				title = TextRef.stringRes(R.string.ride_options_public_transport_ticket),
 				checked = args.passenger?.publicTransportTicket == true
@@ -78,7 +78,7 @@ internal class OptionItemsModule {
 		// Wheelchair and walker depend on capacity limits rather than a supported flag.
 		val item = if (args.getWheelChairEnabled()) {
 			Item.Option(
-				option = Item.PassengerOption.Wheelchair,
+				type = Item.PassengerOption.Wheelchair,
 				icon = R.drawable.ic_wheelchair,
 				title = TextRef.stringRes(R.string.ride_options_wheel_chair),
 				checked = args.passenger?.wheelchair == true
@@ -93,7 +93,7 @@ internal class OptionItemsModule {
 	fun provideWalkerItem(args: PassengerDialogArguments): Optional<Item> {
 		val item = if (args.getWalkerEnabled()) {
 			Item.Option(
-				option = Item.PassengerOption.Walker,
+				type = Item.PassengerOption.Walker,
 				icon = R.drawable.ic_walker,
 				title = TextRef.stringRes(R.string.ride_options_walker),
 				checked = args.passenger?.walker == true

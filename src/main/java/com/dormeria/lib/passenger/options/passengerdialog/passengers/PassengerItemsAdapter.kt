@@ -11,7 +11,7 @@ import com.dormeria.utils.extensions.setText
 import com.dormeria.utils.extensions.visible
 import kotlinx.android.synthetic.main.layout_passenger_options_passenger_type_item.view.*
 
-class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	private var items: List<Item.Passenger> = emptyList()
 
 	init {
@@ -28,7 +28,7 @@ class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		parent: ViewGroup,
 		viewType: Int
 	): RecyclerView.ViewHolder {
-		val itemView = parent.inflate(resource = R.layout.layout_passenger_options_passenger_type_item)
+		val itemView = parent.inflate(layoutRes = R.layout.layout_passenger_options_passenger_type_item)
 
 		// The holder has no state of its own, and all binding happens in onBindViewHolder through
 		// itemView.

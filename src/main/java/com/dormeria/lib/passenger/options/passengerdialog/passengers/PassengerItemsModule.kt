@@ -25,7 +25,7 @@ internal class PassengerItemsModule {
 				icon = R.drawable.ic_person,
 				title = if (args.getSinglePassengerType()) TextRef.stringRes(R.string.common_passenger) else TextRef.stringRes(R.string.ride_options_adult),
 				subtitle = if (args.getSinglePassengerType()) TextRef.EMPTY else TextRef.stringRes(R.string.ride_options_adult_desc),
-				checked = when (args.passenger?.type ?: PassengerType.ADULT) {
+				selected = when (args.passenger?.type ?: PassengerType.ADULT) {
 					PassengerType.ADULT -> true
 					else -> false
 				}
@@ -46,7 +46,7 @@ internal class PassengerItemsModule {
 				icon = R.drawable.ic_child,
 				title = TextRef.stringRes(R.string.ride_options_children),
 				subtitle = TextRef.stringRes(R.string.ride_options_children_desc),
-				checked = when (args.passenger?.type) {
+				selected = when (args.passenger?.type) {
 					PassengerType.CHILD -> true
 					else -> false
 				}
@@ -67,7 +67,7 @@ internal class PassengerItemsModule {
 				icon = R.drawable.ic_baby,
 				title = TextRef.stringRes(R.string.ride_options_infant),
 				subtitle = TextRef.stringRes(R.string.ride_options_infant_desc),
-				checked = when (args.passenger?.type) {
+				selected = when (args.passenger?.type) {
 					PassengerType.INFANT -> true
 					else -> false
 				}

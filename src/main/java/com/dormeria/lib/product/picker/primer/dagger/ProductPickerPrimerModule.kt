@@ -17,6 +17,7 @@ import dagger.Provides
 @Module(includes = [ProductPickerModule::class])
 class ProductPickerPrimerModule {
     @Provides
+    @JvmName("provideShouldShowProductPrimerAction\$lib_product_picker_release")
     internal fun provideShouldShowProductPrimerAction(
         getAllProductsAction: GetAllProductsAction,
         @SelectedProductId selectedProductIdListener: SharedPreferenceListener<String>,
