@@ -13,13 +13,13 @@ import retrofit2.Response
  * Maps a discount-types response to Success carrying the list and its meta, or to an API error for
  * responses outside 2xx.
  */
-private class AvailablePersonalDiscountTypesMapper<T: Any, R>(private val service: DefaultIokiService) :
+internal class AvailablePersonalDiscountTypesMapper<T: Any, R>(private val service: DefaultIokiService) :
     io.reactivex.functions.Function<Response<ApiBody<List<ApiPersonalDiscountType>?>?>, Result<T>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(it: Response<ApiBody<List<ApiPersonalDiscountType>?>?>): Result<T> {
         return if (it.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
             }
             val body: Any? = it.body()
             // Meta exists only when the body is an ApiBody wrapper; otherwise Success carries null
@@ -57,7 +57,7 @@ private class AvailablePersonalDiscountTypesMapper<T: Any, R>(private val servic
             }
             Result.Success(content as T, meta)
         } else {
-            it.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(it, service.apiErrorsParser, service.interceptors)
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource
 
 import java.util.concurrent.Callable
 
-private class BootstrapCall<V>(
+internal class BootstrapCall<V>(
     private val service: DefaultIokiService,
     private val tokenService: DefaultIokiService
 ) : Callable<SingleSource<Result<ApiBootstrap>>> {

@@ -17,7 +17,7 @@ internal class CalculateNewFareForRideMapper<T, R>(private val service: DefaultI
             // Checking the level first keeps the URL string from being built when debug logging is
             // off.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug("Successful: ${response.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
             }
             var body: Any? = response.body()
             val isGenericWrapper = body is ApiBody<*>

@@ -15,7 +15,7 @@ internal class CancelRideMapper<T, R>(private val service: DefaultIokiService) :
         @Suppress("UNCHECKED_CAST")
         return if (response.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug("Successful: ${response.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
             }
             // Only an ApiBody wrapper supplies meta; a bare or null body gives Success with null
             // meta.

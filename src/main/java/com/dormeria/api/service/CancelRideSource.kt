@@ -10,8 +10,8 @@ internal class CancelRideSource<V>(private val apiService: DefaultIokiService, p
     override fun call(): SingleSource<out Result<ApiRideResponse>> {
         // The token is fetched when call() runs, so each call uses the current token; the rideId
         // is sent as given.
-        return apiService.iokiApi.cancelRide(service.getAccessToken(), rideId, ApiBody(cancellationRequest))
+        return apiService.iokiApi.cancelRide(service.accessToken, rideId, ApiBody(cancellationRequest))
                 .map(CancelRideMapper<ApiRideResponse, Any>(apiService))
-                .onErrorReturn(DeferErrorFallback())
+                .onErrorReturn(ErrorToResult)
     }
 }

@@ -10,8 +10,8 @@ internal class CreateBookingSource<V>(private val apiService: DefaultIokiService
     override fun call(): SingleSource<out Result<Unit>> {
         // The token is read when call() runs; thrown errors are turned into a Result by
         // DeferErrorFallback.
-        return apiService.iokiApi.createBooking(service.getAccessToken(), rideId, ApiBody(request))
+        return apiService.iokiApi.createBooking(service.accessToken, rideId, ApiBody(request))
                 .map(CreateBookingMapper<Unit, Any>(apiService))
-                .onErrorReturn(DeferErrorFallback())
+                .onErrorReturn(ErrorToResult)
     }
 }

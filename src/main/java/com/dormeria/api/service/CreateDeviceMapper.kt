@@ -17,7 +17,7 @@ internal class CreateDeviceMapper<T, R>(private val service: DefaultIokiService)
             // The level check avoids building the request URL string when debug logging is
             // disabled.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug("Successful: ${response.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
             }
             var body: Any? = response.body()
             val isGenericWrapper = body is ApiBody<*>

@@ -10,8 +10,8 @@ internal class CreateDeviceSource<V>(private val apiService: DefaultIokiService,
     override fun call(): SingleSource<out Result<ApiDeviceResponse>> {
         // The access token is read on every call() rather than once at construction; thrown errors
         // become a Result through DeferErrorFallback.
-        return apiService.iokiApi.createDevice(service.getAccessToken(), ApiBody(deviceRequest))
+        return apiService.iokiApi.createDevice(service.accessToken, ApiBody(deviceRequest))
                 .map(CreateDeviceMapper<ApiDeviceResponse, Any>(apiService))
-                .onErrorReturn(DeferErrorFallback())
+                .onErrorReturn(ErrorToResult)
     }
 }

@@ -15,7 +15,7 @@ internal class CreateLogPayCustomerMapper<T, R>(private val service: DefaultIoki
         @Suppress("UNCHECKED_CAST")
         return if (response.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug("Successful: ${response.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
             }
             var body: Any? = response.body()
             val isGenericWrapper = body is ApiBody<*>

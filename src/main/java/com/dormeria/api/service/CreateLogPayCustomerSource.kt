@@ -10,8 +10,8 @@ internal class CreateLogPayCustomerSource<V>(private val apiService: DefaultIoki
     override fun call(): SingleSource<out Result<ApiLogPayUrl>> {
         // The token is fetched when call() runs, so every call uses the current token; thrown
         // errors end as a Result through DeferErrorFallback.
-        return apiService.iokiApi.createLogPayCustomer(service.getAccessToken(), ApiBody(request))
+        return apiService.iokiApi.createLogPayCustomer(service.accessToken, ApiBody(request))
                 .map(CreateLogPayCustomerMapper<ApiLogPayUrl, Any>(apiService))
-                .onErrorReturn(DeferErrorFallback())
+                .onErrorReturn(ErrorToResult)
     }
 }

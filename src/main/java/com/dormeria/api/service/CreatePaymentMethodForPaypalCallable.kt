@@ -35,6 +35,6 @@ internal class CreatePaymentMethodForPaypalCallable(
                 )
             )
             .map<Result<ApiPaymentMethod>>(CreatePaymentMethodForPaypalResponseMapper(inlineService))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

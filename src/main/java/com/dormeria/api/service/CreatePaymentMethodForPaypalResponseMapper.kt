@@ -18,7 +18,7 @@ internal class CreatePaymentMethodForPaypalResponseMapper<T>(private val service
         return if (response.isSuccessful) {
             // The guard skips building the URL string when debug logging is off.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                with(Logger) { Logger.logDebug("Successful: ${response.raw().request().url()}") }
+                with(Logger) { Logger.logDebug(Logger, "Successful: ${response.raw().request.url}") }
             }
 
             val rawBody: Any? = response.body()
@@ -61,7 +61,7 @@ internal class CreatePaymentMethodForPaypalResponseMapper<T>(private val service
         } else {
             // Non-successful responses are mapped by mapApiError with service's parser and
             // interceptors.
-            response.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(response, service.apiErrorsParser, service.interceptors)
         }
     }
 }

@@ -33,6 +33,6 @@ internal class CreatePaymentMethodFromStripeCallable(
                 )
             )
             .map<Result<ApiPaymentMethod>>(CreatePaymentMethodFromStripeResponseMapper(inlineService))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

@@ -18,7 +18,7 @@ internal class CreatePaymentMethodFromStripeResponseMapper<T>(private val servic
         return if (response.isSuccessful) {
             // The check avoids formatting the URL when debug output is disabled.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                with(Logger) { Logger.logDebug("Successful: ${response.raw().request().url()}") }
+                with(Logger) { Logger.logDebug(Logger, "Successful: ${response.raw().request.url}") }
             }
 
             val rawBody: Any? = response.body()
@@ -59,7 +59,7 @@ internal class CreatePaymentMethodFromStripeResponseMapper<T>(private val servic
             }
         } else {
             // Error responses are converted by mapApiError, not thrown here.
-            response.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(response, service.apiErrorsParser, service.interceptors)
         }
     }
 }

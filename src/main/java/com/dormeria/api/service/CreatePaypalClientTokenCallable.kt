@@ -18,6 +18,6 @@ internal class CreatePaypalClientTokenCallable(
         return inlineService.iokiApi
             .createPaypalClientToken(service.accessToken)
             .map<Result<ApiPaypalClientToken>>(CreatePaypalClientTokenResponseMapper(inlineService))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

@@ -18,7 +18,7 @@ internal class CreatePaypalClientTokenResponseMapper<T>(private val service: Def
         return if (response.isSuccessful) {
             // Building the URL string is skipped unless debug logging is enabled.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                with(Logger) { Logger.logDebug("Successful: ${response.raw().request().url()}") }
+                with(Logger) { Logger.logDebug(Logger, "Successful: ${response.raw().request.url}") }
             }
 
             val rawBody: Any? = response.body()
@@ -60,7 +60,7 @@ internal class CreatePaypalClientTokenResponseMapper<T>(private val service: Def
             }
         } else {
             // Failed responses go through mapApiError with service's parser and interceptors.
-            response.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(response, service.apiErrorsParser, service.interceptors)
         }
     }
 }

@@ -24,6 +24,6 @@ internal class CreateRideCallable(
                 service.accessToken,
                 ApiBody(request)
             ).map<Result<ApiRideResponse>>(CreateRideResponseMapper(inlineService))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

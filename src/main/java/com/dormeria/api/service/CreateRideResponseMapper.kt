@@ -18,7 +18,7 @@ internal class CreateRideResponseMapper<T>(private val service: DefaultIokiServi
         return if (response.isSuccessful) {
             // The guard avoids formatting the URL unless debug is loggable.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                with(Logger) { Logger.logDebug("Successful: ${response.raw().request().url()}") }
+                with(Logger) { Logger.logDebug(Logger, "Successful: ${response.raw().request.url}") }
             }
 
             val rawBody: Any? = response.body()
@@ -59,7 +59,7 @@ internal class CreateRideResponseMapper<T>(private val service: DefaultIokiServi
             }
         } else {
             // Non-2xx responses are handed to mapApiError.
-            response.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(response, service.apiErrorsParser, service.interceptors)
         }
     }
 }

@@ -24,5 +24,5 @@ internal fun DefaultIokiService.getCancellationVoucherCallable(
             body = ApiBody(request),
         )
         .map(getCancellationVoucherMapper())
-        .onErrorReturn(getDeferErrorHandler())
+        .onErrorReturn(ErrorToResult)
 }

@@ -14,5 +14,5 @@ internal fun DefaultIokiService.getCurrentRideCallable() =
         iokiApi
             .getCurrentRide(accessToken)
             .map(getCurrentRideMapper())
-            .onErrorReturn(getDeferErrorHandler())
+            .onErrorReturn(ErrorToResult)
     }

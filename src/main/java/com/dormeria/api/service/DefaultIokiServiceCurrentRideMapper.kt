@@ -21,7 +21,7 @@ internal fun DefaultIokiService.getCurrentRideMapper() =
             with(Logger) {
                 // The URL string is only built when debug logging is enabled.
                 if (isLoggable(Severity.DEBUG)) {
-                    logDebug("Successful: ${it.raw().request().url()}")
+                    logDebug(Logger, "Successful: ${it.raw().request.url}")
                 }
             }
             val body: Any? = it.body()
@@ -68,8 +68,9 @@ internal fun DefaultIokiService.getCurrentRideMapper() =
                     ?: throw IllegalArgumentException("Failed to convert body '$body' to type ${ApiRideResponse::class.java}")
             Result.Success(bodyValue, meta)
         } else {
-            it.mapApiError(
-                apiErrorsParser = apiErrorsParser,
+            mapApiError(
+                failedResponse = it,
+                errorsParser = apiErrorsParser,
                 interceptors = interceptors,
             )
         }

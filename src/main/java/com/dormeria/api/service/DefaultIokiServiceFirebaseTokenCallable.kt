@@ -14,5 +14,5 @@ internal fun DefaultIokiService.getFirebaseTokenCallable() =
         iokiApi
             .getFirebaseToken(accessToken)
             .map(getFirebaseTokenMapper())
-            .onErrorReturn(getDeferErrorHandler())
+            .onErrorReturn(ErrorToResult)
     }

@@ -27,5 +27,5 @@ internal fun DefaultIokiService.getLogPayUrlCallable(paymentMethodType: ApiLogPa
                     ),
             )
             .map(getLogPayUrlMapper())
-            .onErrorReturn(getDeferErrorHandler())
+            .onErrorReturn(ErrorToResult)
     }

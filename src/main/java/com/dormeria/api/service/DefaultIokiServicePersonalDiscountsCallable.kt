@@ -14,5 +14,5 @@ internal fun DefaultIokiService.getPersonalDiscountsCallable() =
         iokiApi
             .getMyPersonalDiscounts(accessToken = accessToken)
             .map(getPersonalDiscountsMapper())
-            .onErrorReturn(getDeferErrorHandler())
+            .onErrorReturn(ErrorToResult)
     }

@@ -15,7 +15,7 @@ internal class DeferResponseMapper(private val service: DefaultIokiService) : Fu
     override fun apply(response: Response<*>): Result<Any> {
         return if (response.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
-                with(Logger) { Logger.logDebug("Successful: ${response.raw().request().url()}") }
+                with(Logger) { Logger.logDebug(Logger, "Successful: ${response.raw().request.url}") }
             }
 
             val rawBody: Any? = response.body()
@@ -57,7 +57,7 @@ internal class DeferResponseMapper(private val service: DefaultIokiService) : Fu
             }
         } else {
             // Failed responses are mapped by mapApiError using service's parser and interceptors.
-            response.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(response, service.apiErrorsParser, service.interceptors)
         }
     }
 }

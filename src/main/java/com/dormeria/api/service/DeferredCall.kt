@@ -5,7 +5,7 @@ import io.reactivex.SingleSource
 
 import java.util.concurrent.Callable
 
-private class DeferredCall<R: Any>(
+internal class DeferredCall<R: Any>(
     private val block: (IokiApi) -> Single<Any>,
     private val service: DefaultIokiService
 ) : Callable<SingleSource<Result<R>>> {
@@ -15,7 +15,7 @@ private class DeferredCall<R: Any>(
      */
     override fun call(): SingleSource<Result<R>> {
         return block(service.iokiApi)
-            .map(DeferMapper(service))
+            .map(DeferResponseMapper(service))
             .onErrorReturn(ErrorToResult)
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.SingleSource
 
 import java.util.concurrent.Callable
 
-private class DeleteUserCall<V>(
+internal class DeleteUserCall<V>(
     private val service: DefaultIokiService,
     private val tokenService: DefaultIokiService
 ) : Callable<SingleSource<Result<Unit>>> {

@@ -12,14 +12,14 @@ import retrofit2.Response
  * Turns a delete-user response into a Result: a successful response becomes Success carrying Unit
  * and any meta, and a failed one goes through mapApiError.
  */
-private class DeleteUserMapper<T: Any, R>(private val service: DefaultIokiService) :
+internal class DeleteUserMapper<T: Any, R>(private val service: DefaultIokiService) :
     io.reactivex.functions.Function<Response<Void?>, Result<T>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(it: Response<Void?>): Result<T> {
         return if (it.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
                 // The check means the URL string is only built when debug logging is on.
-                Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
             }
             val body: Any? = it.body()
             val meta = (body as? ApiBody<*>)?.meta
@@ -56,7 +56,7 @@ private class DeleteUserMapper<T: Any, R>(private val service: DefaultIokiServic
         } else {
             // Responses outside the 2xx range are mapped with the service's error parser and
             // interceptors.
-            it.mapApiError(service.apiErrorsParser, service.interceptors)
+            mapApiError(it, service.apiErrorsParser, service.interceptors)
         }
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.SingleSource
 
 import java.util.concurrent.Callable
 
-private class DetachPaymentMethodCall<V>(
+internal class DetachPaymentMethodCall<V>(
     private val service: DefaultIokiService,
     private val tokenService: DefaultIokiService,
     private val paymentMethodId: String

@@ -18,5 +18,5 @@ class InquireRideCallable<V>(
     override fun call() = service.iokiApi
             .inquireRide(tokenSource.accessToken, ApiBody(request))
             .map(InquireRideMapper<ApiRideInquiryResponse, V>(service))
-            .onErrorReturn(DeferErrorHandler)
+            .onErrorReturn(ErrorToResult)
 }

@@ -11,7 +11,7 @@ import java.nio.channels.ClosedChannelException
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-private fun Throwable.isConnectivityError(): Boolean {
+internal fun Throwable.isConnectivityError(): Boolean {
     return this is SocketException ||
             this is SocketTimeoutException ||
             this is UnknownHostException ||
@@ -22,11 +22,11 @@ private fun Throwable.isConnectivityError(): Boolean {
  * Reified so T can be checked at runtime. Throws IllegalArgumentException when the body cannot
  * become T.
  */
-inline fun <reified B : Any, reified T : Any> mapSuccess(successfulResponse: Response<B>): Result.Success<T> {
-    Logger.logDebug { "Successful: ${successfulResponse.raw().request().url()}" }
+internal inline fun <reified B : Any, reified T : Any> mapSuccess(successfulResponse: Response<B>): Result.Success<T> {
+    Logger.logDebug(Logger, "Successful: ${successfulResponse.raw().request.url}")
     val responseBody: B? = successfulResponse.body()
 
-    val apiBody = responseBody as? ApiBody
+    val apiBody = responseBody as? ApiBody<*>
     val meta = apiBody?.meta
 
     val convertedResponseBody: T? = when {

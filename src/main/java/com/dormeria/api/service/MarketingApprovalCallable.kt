@@ -14,5 +14,5 @@ class MarketingApprovalCallable<V>(
     override fun call() = service.iokiApi
             .marketingApproval(tokenSource.accessToken)
             .map(MarketingApprovalMapper<ApiMarketingResponse, V>(service))
-            .onErrorReturn(DeferErrorHandler)
+            .onErrorReturn(ErrorToResult)
 }

@@ -15,5 +15,5 @@ class MarketingRejectionCallable<V>(
     override fun call() = service.iokiApi
             .marketingRejection(tokenSource.accessToken)
             .map(MarketingRejectionMapper<ApiMarketingResponse, V>(service))
-            .onErrorReturn(DeferErrorHandler)
+            .onErrorReturn(ErrorToResult)
 }

@@ -20,5 +20,5 @@ internal class PayFailedPaymentsCallable(private val service: DefaultIokiService
     override fun call() = service.iokiApi
         .payFailedPayments(tokenService.accessToken, ApiBody(request))
         .map(PayFailedPaymentsResponseMapper(service))
-        .onErrorReturn(DeferErrorHandler)
+        .onErrorReturn(ErrorToResult)
 }

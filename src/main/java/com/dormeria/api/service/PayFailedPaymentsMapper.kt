@@ -19,7 +19,7 @@ class PayFailedPaymentsMapper<T, R>(
         it.isSuccessful -> {
             // Checked first so the URL string is only built when debug logging is on.
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
             }
             val rawResult: Any? = it.body()
 

@@ -16,7 +16,7 @@ internal class PayFailedPaymentsResponseMapper(private val service: DefaultIokiS
 
     override fun apply(it: Response<ApiBody<ApiFailedPaymentResponse>>): Result<ApiFailedPaymentResponse> = if (it.isSuccessful) {
         // The takeIf guard skips building the URL string unless DEBUG logging is enabled.
-        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug("Successful: ${it.raw().request().url()}")
+        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug(Logger, "Successful: ${it.raw().request.url}")
 
         (it.body() as Any?).let { result ->
             val isApiBody = result is ApiBody<*>
@@ -44,5 +44,5 @@ internal class PayFailedPaymentsResponseMapper(private val service: DefaultIokiS
             // The cast cannot fail on null because the elvis above throws first.
             Result.Success(parsedResult as ApiFailedPaymentResponse, meta)
         }
-    } else it.mapApiError(service.apiErrorsParser, service.interceptors)
+    } else mapApiError(it, service.apiErrorsParser, service.interceptors)
 }

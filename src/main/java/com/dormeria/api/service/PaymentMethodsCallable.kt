@@ -18,7 +18,7 @@ class PaymentMethodsCallable(private val iokiService: DefaultIokiService, privat
             .map<Result<List<ApiPaymentMethod>>> { response ->
                 if (response.isSuccessful) {
                     if (Logger.isLoggable(Severity.DEBUG)) {
-                        Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                        Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
                     }
 
                     val body: Any? = response.body()
@@ -52,6 +52,6 @@ class PaymentMethodsCallable(private val iokiService: DefaultIokiService, privat
                     mapApiError(response, iokiService.apiErrorsParser, iokiService.interceptors)
                 }
             }
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

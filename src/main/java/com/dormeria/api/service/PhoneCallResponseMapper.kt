@@ -22,7 +22,7 @@ internal class PhoneCallResponseMapper<T, R>(
     @Throws(IOException::class)
     override fun apply(it: Response<Void>): Result<T> {
         return if (it.isSuccessful) {
-		    if (Logger.isLoggable(Severity.DEBUG)) { Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}") }
+		    if (Logger.isLoggable(Severity.DEBUG)) { Logger.logDebug(Logger, "Successful: ${it.raw().request.url}") }
             // A Void body can only be null, so success ends in Unit with null meta.
             val body: Any? = it.body()
             val apiBody = body as? ApiBody<*>

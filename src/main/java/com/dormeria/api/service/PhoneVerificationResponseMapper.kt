@@ -23,7 +23,7 @@ internal class PhoneVerificationResponseMapper<T, R>(
     @Throws(IOException::class)
     override fun apply(it: Response<ApiBody<out ApiVerification>>): Result<T> {
         return if (it.isSuccessful) {
-		    if (Logger.isLoggable(Severity.DEBUG)) { Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}") }
+		    if (Logger.isLoggable(Severity.DEBUG)) { Logger.logDebug(Logger, "Successful: ${it.raw().request.url}") }
             val body: Any? = it.body()
             val apiBody = body as? ApiBody<*>
             val meta = apiBody?.meta

@@ -19,7 +19,7 @@ class PublicTransportSchedulesCallable(private val iokiService: DefaultIokiServi
             .map<Result<List<ApiSchedule>>> { response ->
                 if (response.isSuccessful) {
                     if (Logger.isLoggable(Severity.DEBUG)) {
-                        Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                        Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
                     }
 
                     val body: Any? = response.body()
@@ -54,6 +54,6 @@ class PublicTransportSchedulesCallable(private val iokiService: DefaultIokiServi
                     mapApiError(response, iokiService.apiErrorsParser, iokiService.interceptors)
                 }
             }
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

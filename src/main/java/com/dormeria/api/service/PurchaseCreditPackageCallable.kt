@@ -20,5 +20,5 @@ internal class PurchaseCreditPackageCallable(private val service: DefaultIokiSer
     override fun call() = service.iokiApi
         .purchaseCreditPackage(tokenService.accessToken, ApiBody(purchasingPackage))
         .map(PurchaseCreditPackageResponseMapper(service))
-        .onErrorReturn(DeferErrorHandler)
+        .onErrorReturn(ErrorToResult)
 }

@@ -16,7 +16,7 @@ internal class PurchaseCreditPackageResponseMapper(private val service: DefaultI
 
     override fun apply(it: Response<ApiBody<ApiPurchasedCreditPackage>>): Result<ApiPurchasedCreditPackage> = if (it.isSuccessful) {
         // Logged only when DEBUG is loggable, so the URL string is not built otherwise.
-        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug("Successful: ${it.raw().request().url()}")
+        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug(Logger, "Successful: ${it.raw().request.url}")
 
         (it.body() as Any?).let { result ->
             val isApiBody = result is ApiBody<*>
@@ -44,5 +44,5 @@ internal class PurchaseCreditPackageResponseMapper(private val service: DefaultI
             // The cast cannot fail on null because the elvis above throws first.
             Result.Success(parsedResult as ApiPurchasedCreditPackage, meta)
         }
-    } else it.mapApiError(service.apiErrorsParser, service.interceptors)
+    } else mapApiError(it, service.apiErrorsParser, service.interceptors)
 }

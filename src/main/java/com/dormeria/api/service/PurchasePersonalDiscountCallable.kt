@@ -21,5 +21,5 @@ internal class PurchasePersonalDiscountCallable(private val service: DefaultIoki
     override fun call() = service.iokiApi
         .purchasePersonalDiscount(tokenService.accessToken, ApiBody(purchaseRequest))
         .map(PurchasePersonalDiscountResponseMapper(service))
-        .onErrorReturn(DeferErrorHandler)
+        .onErrorReturn(ErrorToResult)
 }

@@ -16,7 +16,7 @@ internal class PurchasePersonalDiscountResponseMapper(private val service: Defau
 
     override fun apply(it: Response<ApiBody<ApiPersonalDiscount>>): Result<ApiPersonalDiscount> = if (it.isSuccessful) {
         // The takeIf guard avoids building the URL string when DEBUG logging is off.
-        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug("Successful: ${it.raw().request().url()}")
+        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug(Logger, "Successful: ${it.raw().request.url}")
 
         (it.body() as Any?).let { result ->
             val isApiBody = result is ApiBody<*>
@@ -44,5 +44,5 @@ internal class PurchasePersonalDiscountResponseMapper(private val service: Defau
             // The cast cannot fail on null because the elvis above throws first.
             Result.Success(parsedResult as ApiPersonalDiscount, meta)
         }
-    } else it.mapApiError(service.apiErrorsParser, service.interceptors)
+    } else mapApiError(it, service.apiErrorsParser, service.interceptors)
 }

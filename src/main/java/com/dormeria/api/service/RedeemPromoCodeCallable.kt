@@ -19,5 +19,5 @@ internal class RedeemPromoCodeCallable(private val service: DefaultIokiService,
     override fun call() = service.iokiApi
         .redeemPromoCode(tokenService.accessToken, ApiBody(request))
         .map(RedeemPromoCodeResponseMapper(service))
-        .onErrorReturn(DeferErrorHandler)
+        .onErrorReturn(ErrorToResult)
 }

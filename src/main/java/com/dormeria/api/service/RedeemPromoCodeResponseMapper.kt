@@ -15,7 +15,7 @@ internal class RedeemPromoCodeResponseMapper(private val service: DefaultIokiSer
 
     override fun apply(it: Response<ApiBody<ApiRedeemedPromoCode>>): Result<ApiRedeemedPromoCode> = if (it.isSuccessful) {
         // Guarded by isLoggable so the URL string is built only for DEBUG.
-        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug("Successful: ${it.raw().request().url()}")
+        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug(Logger, "Successful: ${it.raw().request.url}")
 
         (it.body() as Any?).let { result ->
             val isApiBody = result is ApiBody<*>
@@ -43,5 +43,5 @@ internal class RedeemPromoCodeResponseMapper(private val service: DefaultIokiSer
             // The cast cannot fail on null because the elvis above throws first.
             Result.Success(parsedResult as ApiRedeemedPromoCode, meta)
         }
-    } else it.mapApiError(service.apiErrorsParser, service.interceptors)
+    } else mapApiError(it, service.apiErrorsParser, service.interceptors)
 }

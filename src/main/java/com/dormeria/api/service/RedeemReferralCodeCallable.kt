@@ -19,5 +19,5 @@ internal class RedeemReferralCodeCallable(private val service: DefaultIokiServic
     override fun call() = service.iokiApi
         .redeemReferralCode(tokenService.accessToken, ApiBody(ApiRedeemReferralCodeRequest(code)))
         .map(RedeemReferralCodeResponseMapper(service))
-        .onErrorReturn(DeferErrorHandler)
+        .onErrorReturn(ErrorToResult)
 }

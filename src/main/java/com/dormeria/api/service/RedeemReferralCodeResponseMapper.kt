@@ -16,7 +16,7 @@ internal class RedeemReferralCodeResponseMapper(private val service: DefaultIoki
      * Unsuccessful statuses go through mapApiError with the service's parser and interceptors.
      */
     override fun apply(it: Response<Void>): Result<Unit> = if (it.isSuccessful) {
-        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug("Successful: ${it.raw().request().url()}")
+        Logger.takeIf { it.isLoggable(Severity.DEBUG) }?.logDebug(Logger, "Successful: ${it.raw().request.url}")
 
         (it.body() as Any?).let { result ->
             val isApiBody = result is ApiBody<*>
@@ -43,5 +43,5 @@ internal class RedeemReferralCodeResponseMapper(private val service: DefaultIoki
             } ?: throw IllegalArgumentException("Failed to convert body '$result' to type ${Unit::class.java}")
             Result.Success(parsedResult as Unit, meta)
         }
-    } else it.mapApiError(service.apiErrorsParser, service.interceptors)
+    } else mapApiError(it, service.apiErrorsParser, service.interceptors)
 }

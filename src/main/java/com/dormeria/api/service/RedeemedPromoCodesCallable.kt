@@ -15,7 +15,7 @@ class RedeemedPromoCodesCallable(private val iokiService: DefaultIokiService, pr
                 if (response.isSuccessful) {
                     // The guard avoids building the URL string when debug logging is off.
                     if (Logger.isLoggable(Severity.DEBUG)) {
-                        Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                        Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
                     }
 
                     val body: Any? = response.body()
@@ -50,6 +50,6 @@ class RedeemedPromoCodesCallable(private val iokiService: DefaultIokiService, pr
                     mapApiError(response, iokiService.apiErrorsParser, iokiService.interceptors)
                 }
             }
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

@@ -14,5 +14,5 @@ internal class RequestPhoneCallCallable(
      */
     override fun call(): SingleSource<out Result<Unit>> = service.iokiApi.requestPhoneCall(tokenService.accessToken, rideId)
             .map(PhoneCallResponseMapper<Unit, Result<Unit>>(service))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
 }

@@ -14,5 +14,5 @@ internal class RequestStripeSetupIntentCallable(
      */
     override fun call(): SingleSource<out Result<ApiStripeSetupIntent>> = service.iokiApi.requestStripeSetupIntent(tokenService.accessToken)
             .map(StripeSetupIntentResponseMapper<ApiStripeSetupIntent, Result<ApiStripeSetupIntent>>(service))
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
 }

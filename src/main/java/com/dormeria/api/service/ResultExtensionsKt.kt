@@ -27,7 +27,7 @@ fun <T> Single<Result<T>>.mapResultOrError(apiExceptionMapper: ((Result.Error.Ap
                             // Falls back to the generic string when the errors give no user
                             // message.
                             val userFacingMessage =
-                                result.getUserErrorMessage() ?: TextRef.stringRes(R.string.common_error_generic)
+                                result.userErrorMessage ?: TextRef.stringRes(R.string.common_error_generic)
 
                             when (result.httpStatusCode) {
                                 404 -> Http404NotFoundException(userFacingMessage)

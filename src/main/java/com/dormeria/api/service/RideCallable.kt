@@ -18,7 +18,7 @@ class RideCallable(private val iokiService: DefaultIokiService, private val serv
             .map<Result<ApiRideResponse>> { response ->
                 if (response.isSuccessful) {
                     if (Logger.isLoggable(Severity.DEBUG)) {
-                        Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                        Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
                     }
 
                     val body: Any? = response.body()
@@ -52,6 +52,6 @@ class RideCallable(private val iokiService: DefaultIokiService, private val serv
                     mapApiError(response, iokiService.apiErrorsParser, iokiService.interceptors)
                 }
             }
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

@@ -18,7 +18,7 @@ class RidesCallable(private val iokiService: DefaultIokiService, private val ser
             .map<Result<List<ApiRideResponse>>> { response ->
                 if (response.isSuccessful) {
                     if (Logger.isLoggable(Severity.DEBUG)) {
-                        Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                        Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
                     }
 
                     val body: Any? = response.body()
@@ -55,6 +55,6 @@ class RidesCallable(private val iokiService: DefaultIokiService, private val ser
                     mapApiError(response, iokiService.apiErrorsParser, iokiService.interceptors)
                 }
             }
-            .onErrorReturn(DeferErrorFallback)
+            .onErrorReturn(ErrorToResult)
     }
 }

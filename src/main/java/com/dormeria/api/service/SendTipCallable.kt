@@ -21,6 +21,6 @@ class SendTipCallable(
         rideId,
         ApiBody(request)
     )
-        .map(SendTipResultMapper(service))
-        .onErrorReturn(DeferErrorFallback)
+        .map(TipResponseMapper<ApiTip, Any>(service))
+        .onErrorReturn(ErrorToResult)
 }

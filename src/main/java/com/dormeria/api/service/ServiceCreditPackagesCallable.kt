@@ -15,5 +15,5 @@ class ServiceCreditPackagesCallable<V>(
     override fun call() = service.iokiApi
             .getServiceCreditPackages(tokenSource.accessToken)
             .map(ServiceCreditPackagesMapper<List<ApiPurchasedCreditPackage>, V>(service))
-            .onErrorReturn(DeferErrorHandler)
+            .onErrorReturn(ErrorToResult)
 }

@@ -17,7 +17,7 @@ class ServiceCreditPackagesMapper<T, R>(private val service: DefaultIokiService)
 
         return if (response.isSuccessful) {
             if (Logger.isLoggable(Severity.DEBUG)) {
-                Logger.logDebug(Logger, "Successful: ${response.raw().request().url()}")
+                Logger.logDebug(Logger, "Successful: ${response.raw().request.url}")
             }
 
             val body: Any? = response.body()

@@ -20,5 +20,5 @@ class SignUpCallable(
         ApiBody(request)
     )
         .map(SignUpResultMapper(service))
-        .onErrorReturn(DeferErrorFallback)
+        .onErrorReturn(ErrorToResult)
 }

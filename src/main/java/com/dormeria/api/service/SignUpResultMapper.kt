@@ -17,7 +17,7 @@ class SignUpResultMapper(private val service: DefaultIokiService) : Function<Res
         return when {
             it.isSuccessful -> {
                 // The guard means the URL string is built only when debug logging is on.
-                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
                 val body: Any? = it.body()
                 // Meta exists only when the body is an ApiBody envelope, so for a bare payload
                 // Success carries null meta.
@@ -49,7 +49,7 @@ class SignUpResultMapper(private val service: DefaultIokiService) : Function<Res
                     meta
                 )
             }
-            else -> it.mapApiError(
+            else -> mapApiError(it, 
                 service.apiErrorsParser,
                 service.interceptors
             )

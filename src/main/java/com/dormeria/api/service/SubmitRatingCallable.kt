@@ -22,5 +22,5 @@ class SubmitRatingCallable(
         ApiBody(request)
     )
         .map(SubmitRatingResultMapper(service))
-        .onErrorReturn(DeferErrorFallback)
+        .onErrorReturn(ErrorToResult)
 }

@@ -17,7 +17,7 @@ class SubmitRatingResultMapper(private val service: DefaultIokiService) : Functi
         return when {
             it.isSuccessful -> {
                 // The check skips building the URL string when debug logging is off.
-                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
                 val body: Any? = it.body()
                 // This is null unless the body is an ApiBody, so Success may carry null meta.
                 val body2 = body.takeIf { _body -> _body is ApiBody<*> } as? ApiBody<*>
@@ -48,7 +48,7 @@ class SubmitRatingResultMapper(private val service: DefaultIokiService) : Functi
                     meta
                 )
             }
-            else -> it.mapApiError(
+            else -> mapApiError(it, 
                 service.apiErrorsParser,
                 service.interceptors
             )

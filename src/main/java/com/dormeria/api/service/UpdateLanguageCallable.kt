@@ -15,5 +15,5 @@ class UpdateLanguageCallable(
         this.tokenSource.accessToken
 )
         .map(UpdateLanguageResultMapper(service))
-        .onErrorReturn(DeferErrorFallback)
+        .onErrorReturn(ErrorToResult)
 }

@@ -14,7 +14,7 @@ class UpdateLanguageResultMapper(private val service: DefaultIokiService) : Func
     override fun apply(it: Response<Void>): Result<Unit> = when {
             it.isSuccessful -> {
                 // Logs only at debug level, so the URL string is not built otherwise.
-                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
                 // The body of a Response<Void> can only be null, so meta is always null and the
                 // null branch below decides the result.
                 val body: Any? = it.body()
@@ -46,7 +46,7 @@ class UpdateLanguageResultMapper(private val service: DefaultIokiService) : Func
                     meta
                 )
             }
-            else -> it.mapApiError(
+            else -> mapApiError(it, 
                 service.apiErrorsParser,
                 service.interceptors
             )

@@ -1,6 +1,7 @@
 package com.dormeria.api.service
 
 import com.dormeria.api.models.ApiBody
+import com.dormeria.api.models.ApiPassengerSelectionRequest
 import com.dormeria.api.models.ApiRideResponse
 import com.dormeria.api.models.ApiUpdatePassengersForRideRequest
 import io.reactivex.SingleSource
@@ -12,7 +13,7 @@ import java.util.concurrent.Callable
  */
 class UpdatePassengersForRideCallable(
     private val service: DefaultIokiService,
-    private val passengers: List<*>,
+    private val passengers: List<ApiPassengerSelectionRequest>,
     private val rideVersion: Int,
     private val fareVersion: Int,
     private val paypalSecureElement: String?,
@@ -36,5 +37,5 @@ class UpdatePassengersForRideCallable(
         )
     )
         .map(UpdatePassengersForRideResultMapper(service))
-        .onErrorReturn(DeferErrorFallback)
+        .onErrorReturn(ErrorToResult)
 }

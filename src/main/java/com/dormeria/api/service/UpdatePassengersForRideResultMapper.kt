@@ -18,7 +18,7 @@ class UpdatePassengersForRideResultMapper(private val service: DefaultIokiServic
             it.isSuccessful -> {
                 // The debug-level guard keeps the URL string from being built when it would not be
                 // logged.
-                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+                if (Logger.isLoggable(Severity.DEBUG)) Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
                 val body: Any? = it.body()
                 // Set only for an ApiBody envelope, so a bare payload leaves Success with null
                 // meta.
@@ -50,7 +50,7 @@ class UpdatePassengersForRideResultMapper(private val service: DefaultIokiServic
                     meta
                 )
             }
-            else -> it.mapApiError(
+            else -> mapApiError(it, 
                 service.apiErrorsParser,
                 service.interceptors
             )

@@ -23,6 +23,6 @@ internal class UpdatePhoneNumberCall(
       service.accessToken,
       ApiBody(request)
     ).map(UpdatePhoneNumberMapper<ApiAuthenticatedUser, Nothing?>(iokiService))
-      .onErrorReturn(DeferErrorFallback)
+      .onErrorReturn(ErrorToResult)
   }
 }

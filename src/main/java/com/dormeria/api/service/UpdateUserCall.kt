@@ -23,6 +23,6 @@ internal class UpdateUserCall(
       service.accessToken,
       ApiBody(request)
     ).map(UpdateUserMapper<ApiAuthenticatedUser, Nothing?>(iokiService))
-      .onErrorReturn(DeferErrorFallback)
+      .onErrorReturn(ErrorToResult)
   }
 }

@@ -23,6 +23,6 @@ internal class UpdateUserFlagsCall(
       service.accessToken,
       ApiBody(request)
     ).map(UpdateUserFlagsMapper<ApiAuthenticatedUser, Nothing?>(iokiService))
-      .onErrorReturn(DeferErrorFallback)
+      .onErrorReturn(ErrorToResult)
   }
 }

@@ -22,7 +22,7 @@ internal class UpdateUserMapper<T, R>(
   override fun apply(it: Response<ApiBody<ApiAuthenticatedUser>>): Result<T> {
     return if (it.isSuccessful) {
       if (Logger.isLoggable(Severity.DEBUG)) {
-        Logger.logDebug(Logger, "Successful: ${it.raw().request().url()}")
+        Logger.logDebug(Logger, "Successful: ${it.raw().request.url}")
       }
 
       val apiBody: Any? = it.body()

@@ -14,5 +14,5 @@ class UserCallable<V>(
     override fun call() = service.iokiApi
             .getUser(tokenSource.accessToken)
             .map(UserMapper<ApiAuthenticatedUser, V>(service))
-            .onErrorReturn(DeferErrorHandler)
+            .onErrorReturn(ErrorToResult)
 }
