@@ -20,6 +20,7 @@ class IokiServiceModule {
     @Undecorated
     @Provides
     @Singleton
+    @JvmName("provideUndecoratedIokiService\$libraries_release")
     internal fun provideUndecoratedIokiService(
         authHeaderProvider: AuthHeaderProvider,
         iokiApi: IokiApi,
@@ -29,6 +30,7 @@ class IokiServiceModule {
 
     @Provides
     @Singleton
+    @JvmName("provideIokiService\$libraries_release")
     internal fun provideIokiService(
         @Undecorated service: IokiService,
         decoratorFactories: Set<@JvmSuppressWildcards IokiServiceDecoratorFactory>
