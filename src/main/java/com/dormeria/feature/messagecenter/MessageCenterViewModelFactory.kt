@@ -13,8 +13,8 @@ object MessageCenterViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         modelClass.cast(
             DaggerMessageCenterComponent.builder()
-                .baseComponent(BaseComponent.getInstance())
-                .marketingComponent(MarketingComponent.getInstance())
+                .baseComponent(BaseComponent.instance)
+                .marketingComponent(MarketingComponent.instance)
                 .build().messageCenterViewModel()
         )!!
 }

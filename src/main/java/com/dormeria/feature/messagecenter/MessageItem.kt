@@ -3,7 +3,7 @@ package com.dormeria.feature.messagecenter
 /**
  * Each item carries the Event to send on a swipe and on a long press.
  */
-internal data class MessageItem(
+data class MessageItem(
     val id: String,
     val visible: Boolean,
     val selected: Boolean,

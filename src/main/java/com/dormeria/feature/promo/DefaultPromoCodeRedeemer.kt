@@ -4,7 +4,7 @@ import com.dormeria.api.models.ApiPromoCodeType
 import com.dormeria.api.models.ApiRedeemPromoCodeRequest
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.logError
 import com.dormeria.lib.logger.logWarn
@@ -33,7 +33,7 @@ class DefaultPromoCodeRedeemer @Inject constructor(private val iokiService: Ioki
                             if (result.intercepted) {
                                 null
                             } else {
-                                result.getUserErrorMessage()
+                                result.userErrorMessage
                             }
                         )
                     }
@@ -66,7 +66,7 @@ class DefaultPromoCodeRedeemer @Inject constructor(private val iokiService: Ioki
                             if (result.intercepted) {
                                 null
                             } else {
-                                result.getUserErrorMessage()
+                                result.userErrorMessage
                             }
                         )
                     }

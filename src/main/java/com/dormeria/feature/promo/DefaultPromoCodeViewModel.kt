@@ -26,7 +26,7 @@ internal class DefaultPromoCodeViewModel @Inject constructor(
      * subscriptions.
      */
     private val knot: Knot<State, Change> = createKnot(
-        acceptSignal = { signalSubject.onNext(it) },
+        signalConsumer = { signalSubject.onNext(it) },
         promoType = promoType,
         redeemer = redeemer
     ).also { disposables += it }

@@ -17,7 +17,7 @@ internal class DefaultGetOutstandingMoneyAmountAction @Inject constructor(
                 .mapNotNull { it.fare }
                 .map { fare ->
                     Money(
-                        amount = fare.finalPrice?.amount ?: 0,
+                        value = fare.finalPrice?.amount ?: 0,
                         currency = fare.finalPrice?.currency ?: fare.bookingPrice.currency
                     )
                 }

@@ -25,7 +25,7 @@ internal class DefaultGetRidesWithFailedPaymentsAction @Inject constructor(
                 is Result.Error.Api -> {
                     // API errors go through the shared logApiError helper instead of the Logger
                     // severity check used below.
-                    logApiError(this@DefaultGetRidesWithFailedPaymentsAction, result) {
+                    logApiError(result) {
                         "Can not get rides with failed payments"
                     }
                     listOf()

@@ -17,7 +17,7 @@ internal class DefaultFailedPaymentPrimingViewModel @Inject constructor(
     getOutstandingMoneyAmountAction: GetOutstandingMoneyAmountAction,
     formatMoneyAction: FormatMoneyAction
 ) : FailedPaymentPrimingViewModel() {
-    private val knot: Knot<State, Change> = knot<State, Change> {
+    private val knot: Knot<State, Change> = knot<State, Change, Nothing> {
 
         enableLogging("FailedPaymentPrimingViewModel")
 

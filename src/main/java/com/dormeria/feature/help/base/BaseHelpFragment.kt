@@ -22,7 +22,7 @@ internal abstract class BaseHelpFragment : IokiFragment() {
     private val viewModel: BaseHelpViewModel by viewModels { BaseHelpViewModelFactory }
     protected val adapter = BaseHelpAdapter()
 
-    override fun getLayoutId(): Int = R.layout.fragment_sub_menu
+    override val layoutId = R.layout.fragment_sub_menu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

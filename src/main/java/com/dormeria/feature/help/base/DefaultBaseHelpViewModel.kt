@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 
-class DefaultBaseHelpViewModel @Inject constructor(
+internal class DefaultBaseHelpViewModel @Inject constructor(
     service: IokiService
 ) : BaseHelpViewModel() {
 

@@ -9,7 +9,7 @@ import com.dormeria.feature.help.base.BaseHelpItem
 import com.dormeria.libraries.R as LibrariesR
 import com.dormeria.utils.extensions.openUrl
 
-class LegalFragment : BaseHelpFragment() {
+internal class LegalFragment : BaseHelpFragment() {
 
     /**
      * Both entries are always added, in this order, and their URLs are passed on without a blank
@@ -20,17 +20,17 @@ class LegalFragment : BaseHelpFragment() {
 
         entries.add(
             BaseHelpItem(
-                iconRes = R.drawable.ic_info_outline,
-                itemText = R.string.nav_item_terms_of_service,
-                itemClick = { context?.openUrl(clientInfo.termsOfServiceUrl) }
+                icon = R.drawable.ic_info_outline,
+                text = R.string.nav_item_terms_of_service,
+                onClick = { context?.openUrl(clientInfo.termsOfServiceUrl) }
             )
         )
 
         entries.add(
             BaseHelpItem(
-                iconRes = R.drawable.ic_lock,
-                itemText = R.string.nav_item_privacy_policy,
-                itemClick = { context?.openUrl(clientInfo.privacyPolicyUrl) }
+                icon = R.drawable.ic_lock,
+                text = R.string.nav_item_privacy_policy,
+                onClick = { context?.openUrl(clientInfo.privacyPolicyUrl) }
             )
         )
 

@@ -16,7 +16,7 @@ import com.dormeria.textref.TextRef
 import com.dormeria.utils.extensions.openUrl
 import com.dormeria.utils.sendEmail
 
-class SupportFragment : BaseHelpFragment() {
+internal class SupportFragment : BaseHelpFragment() {
 
     override fun buildMenuItems(clientInfo: ApiClientInfo): List<BaseHelpItem> {
         val entries = mutableListOf<BaseHelpItem>()
@@ -26,9 +26,9 @@ class SupportFragment : BaseHelpFragment() {
         clientInfo.helpUrl?.takeUnless { it.isNullOrBlank() }?.also { helpUrl ->
             entries.add(
                 BaseHelpItem(
-                    iconRes = R.drawable.ic_info_outline,
-                    itemText = R.string.nav_item_faq,
-                    itemClick = { context?.openUrl(helpUrl) }
+                    icon = R.drawable.ic_info_outline,
+                    text = R.string.nav_item_faq,
+                    onClick = { context?.openUrl(helpUrl) }
                 )
             )
         }
@@ -36,9 +36,9 @@ class SupportFragment : BaseHelpFragment() {
         clientInfo.supportEmail?.takeUnless { it.isNullOrBlank() }?.also { email ->
             entries.add(
                 BaseHelpItem(
-                    iconRes = R.drawable.ic_mail,
-                    itemText = R.string.nav_item_email_support,
-                    itemClick = draftFeedbackMail(email)
+                    icon = R.drawable.ic_mail,
+                    text = R.string.nav_item_email_support,
+                    onClick = draftFeedbackMail(email)
                 )
             )
         }
@@ -46,9 +46,9 @@ class SupportFragment : BaseHelpFragment() {
         clientInfo.phoneNumber?.takeUnless { it.isNullOrBlank() }?.also { phoneNumber ->
             entries.add(
                 BaseHelpItem(
-                    iconRes = R.drawable.ic_call,
-                    itemText = R.string.nav_item_support_hotline,
-                    itemClick = { dialPhoneNumber(phoneNumber) }
+                    icon = R.drawable.ic_call,
+                    text = R.string.nav_item_support_hotline,
+                    onClick = { dialPhoneNumber(phoneNumber) }
                 )
             )
         }
@@ -56,9 +56,9 @@ class SupportFragment : BaseHelpFragment() {
         clientInfo.smsPhoneNumber?.takeUnless { it.isNullOrBlank() }?.also { smsPhoneNumber ->
             entries.add(
                 BaseHelpItem(
-                    iconRes = R.drawable.ic_message,
-                    itemText = R.string.nav_item_sms_support,
-                    itemClick = { smsPhoneNumber(smsPhoneNumber) }
+                    icon = R.drawable.ic_message,
+                    text = R.string.nav_item_sms_support,
+                    onClick = { smsPhoneNumber(smsPhoneNumber) }
                 )
             )
         }
@@ -66,9 +66,9 @@ class SupportFragment : BaseHelpFragment() {
         clientInfo.supportWebsiteUrl?.takeUnless { it.isNullOrBlank() }?.also { supportWebsiteUrl ->
             entries.add(
                 BaseHelpItem(
-                    iconRes = R.drawable.ic_link,
-                    itemText = R.string.nav_item_support_website,
-                    itemClick = { context?.openUrl(supportWebsiteUrl) }
+                    icon = R.drawable.ic_link,
+                    text = R.string.nav_item_support_website,
+                    onClick = { context?.openUrl(supportWebsiteUrl) }
                 )
             )
         }
@@ -94,13 +94,13 @@ class SupportFragment : BaseHelpFragment() {
                 R.string.feedback_email_subject,
                 TextRef.stringRes(R.string.service_name)
             ),
-            intentTitle = TextRef.stringRes(R.string.feedback_email_intent_title)
+            chooserTitle = TextRef.stringRes(R.string.feedback_email_intent_title)
         ) { e ->
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.logWarn(this, "No email client installed", e)
             }
             // The snackbar is shown whether or not the warning was logged.
-            showSnackbar(TextRef.stringRes(R.string.common_email_client_missing), confirmLabel = TextRef.stringRes(R.string.common_ok))
+            showSnackbar(TextRef.stringRes(R.string.common_email_client_missing), dismissText = TextRef.stringRes(R.string.common_ok))
         }
     }
 

@@ -63,11 +63,11 @@ fun MessageCenterContent(
                         insets = LocalWindowInsets.current.statusBars,
                     ),
                     onClickBackButton = onClickBackButton,
-                    onClickCloseSelectionIcon = onClickCloseSelectionButton,
-                    onClickSelectAll = onClickSelectAllButton,
-                    onClickDelete = onClickDeleteSelectedButton,
+                    onClickCloseSelectionButton = onClickCloseSelectionButton,
+                    onClickSelectAllButton = onClickSelectAllButton,
+                    onClickDeleteSelectedButton = onClickDeleteSelectedButton,
                     showSelectAllButton = state.showSelectAllButton,
-                    selectedMessagesCount = state.selectedMessageIds.size
+                    selectedCount = state.selectedMessageIds.size
                 )
             },
             snackbarHost = { snackbarHostState ->
@@ -122,7 +122,7 @@ fun MessageCenterContent(
                         // modifier, so the 32/16 dp margin does not apply to the list. It is
                         // placed after the empty state, so it draws above it in the Box.
                         MessagesContent(
-                            contentPadding = rememberInsetsPaddingValues(
+                            values = rememberInsetsPaddingValues(
                                 insets = LocalWindowInsets.current.navigationBars
                             ),
                             onEvent = onEvent,
@@ -144,24 +144,24 @@ private fun MessageCenterContentPreview() {
         MessageItem(
             id = "1",
             visible = true,
-            read = false,
+            isRead = false,
             selected = false,
-            messageTitle = "Item 1",
-            messageTimeStamp = "20.11.2022",
-            showSelectionOption = true,
-            onSelectItemEvent = deleteItemEvent,
-            onDeleteItemEvent = deleteItemEvent
+            title = "Item 1",
+            sentTime = "20.11.2022",
+            demonstrateSlide = true,
+            longPressEvent = deleteItemEvent,
+            swipeEvent = deleteItemEvent
         ),
         MessageItem(
             id = "2",
             visible = true,
-            read = true,
+            isRead = true,
             selected = true,
-            messageTitle = "Item 2",
-            messageTimeStamp = "20.10.2022",
-            showSelectionOption = false,
-            onSelectItemEvent = deleteItemEvent,
-            onDeleteItemEvent = deleteItemEvent
+            title = "Item 2",
+            sentTime = "20.10.2022",
+            demonstrateSlide = false,
+            longPressEvent = deleteItemEvent,
+            swipeEvent = deleteItemEvent
         )
     )
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -12,7 +13,7 @@ import com.dormeria.feature.messagecenter.Event
 import com.dormeria.feature.messagecenter.MessageCenterViewModel
 import com.dormeria.feature.messagecenter.MessageCenterViewModelFactory
 import com.dormeria.lib.navigator.destination.Destination
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.screens.DrawerBehaviorOverride
 
 /**
@@ -37,16 +38,16 @@ class MessageCenterFragment : Fragment(), DrawerBehaviorOverride {
                 // composed.
                 val messageCenter by viewModel.state.collectAsState()
                 MessageCenterContent(
-                    messageCenterViewState = messageCenter,
+                    state = messageCenter,
                     errors = viewModel.errors,
                     onEvent = viewModel::onEvent,
-                    onClickBack = getNavigator(this@MessageCenterFragment)::navigateBack,
-                    onClickDeselectAll = { viewModel.onEvent(Event.DeselectAll) },
-                    onClickSelectAll = { viewModel.onEvent(Event.SelectAll) },
-                    onClickDelete = { viewModel.onEvent(Event.Delete(messageCenter.selectedMessageIds)) },
-                    onOptIn = { viewModel.onEvent(Event.OptInToMarketing) },
-                    navigateToDetails = { message ->
-                        getNavigator(this@MessageCenterFragment).navigateTo(Destination.User.MessageCenter.Message(message.id))
+                    onClickBackButton = this@MessageCenterFragment.navigator::navigateBack,
+                    onClickCloseSelectionButton = { viewModel.onEvent(Event.DeselectAll) },
+                    onClickSelectAllButton = { viewModel.onEvent(Event.SelectAll) },
+                    onClickDeleteSelectedButton = { viewModel.onEvent(Event.Delete(messageCenter.selectedMessageIds)) },
+                    onClickEnableMarketingFeatures = { viewModel.onEvent(Event.OptInToMarketing) },
+                    onClickMessage = { message ->
+                        this@MessageCenterFragment.navigator.navigateTo(Destination.User.MessageCenter.Message(message.id))
                     }
                 )
             }

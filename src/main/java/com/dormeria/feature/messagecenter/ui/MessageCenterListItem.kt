@@ -94,7 +94,7 @@ fun MessageCenterListItem(
 }
 
 @Composable
-private fun ListItemBackground() {
+internal fun ListItemBackground() {
     Box(
         modifier = Modifier
             .fillMaxSize()

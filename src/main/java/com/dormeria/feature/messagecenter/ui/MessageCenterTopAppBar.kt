@@ -118,7 +118,7 @@ private fun SelectionTopAppBar(
         // is reused across recompositions until the state or the delete callback changes.
         AlertDialog(
             onDismissRequest = remember(showDeleteConfirmationDialog) { { showDeleteConfirmationDialog.value = false } },
-            onConfirmClicked = remember(showDeleteConfirmationDialog, onClickDeleteSelectedButton) {
+            onClickConfirmButton = remember(showDeleteConfirmationDialog, onClickDeleteSelectedButton) {
                 {
                     // The dialog is hidden before the delete callback runs, so it closes even if
                     // the selection is still there after the delete.
@@ -126,11 +126,11 @@ private fun SelectionTopAppBar(
                     onClickDeleteSelectedButton()
                 }
             },
-            onConfirmLabel = stringResource(R.string.common_delete),
-            onDismissClicked = remember(showDeleteConfirmationDialog) { { showDeleteConfirmationDialog.value = false } },
-            onDismissLabel = stringResource(R.string.common_cancel),
-            title = pluralResource(R.plurals.message_delete_multiple, selectedCount),
-            message = pluralResource(R.plurals.message_delete_multiple_confirmation, selectedCount, selectedCount),
+            confirmButtonText = stringResource(R.string.common_delete),
+            onClickDismissButton = remember(showDeleteConfirmationDialog) { { showDeleteConfirmationDialog.value = false } },
+            dismissButtonText = stringResource(R.string.common_cancel),
+            titleText = pluralResource(R.plurals.message_delete_multiple, selectedCount),
+            text = pluralResource(R.plurals.message_delete_multiple_confirmation, selectedCount, selectedCount),
         )
     }
 

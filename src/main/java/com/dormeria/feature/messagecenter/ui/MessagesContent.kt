@@ -37,7 +37,7 @@ public fun MessagesContent(
         state.messages.forEachIndexed { index, message ->
             MessageCenterListItem(
                 item = message,
-                showSeparator = index != indexOfFirstVisibleMessage,
+                addDivider = index != indexOfFirstVisibleMessage,
                 onEvent = onEvent,
                 onClickMessage = onClickMessage
             )

@@ -21,7 +21,7 @@ import dagger.Component
         PaymentActionsComponent::class,
     ],
 )
-interface LogPayComponent {
+internal interface LogPayComponent {
 
     fun addLogPayPaymentMethodViewModel(): AddLogPayPaymentMethodViewModel
     fun logPayAccountViewModelFactory(): ManageLogPayAccountViewModelAssistedFactory

@@ -5,7 +5,7 @@ import com.dormeria.feature.payment.logpay.account.LogPayRedirection
 import dagger.assisted.AssistedFactory
 
 @AssistedFactory
-interface ManageLogPayAccountViewModelAssistedFactory {
+internal interface ManageLogPayAccountViewModelAssistedFactory {
 
     /**
      * Dagger supplies the other constructor arguments; only the redirection is passed per call.

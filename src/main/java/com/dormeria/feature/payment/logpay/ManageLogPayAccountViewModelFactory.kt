@@ -14,8 +14,8 @@ class ManageLogPayAccountViewModelFactory(private val redirection: LogPayRedirec
         // Builds a new component on every call and ignores modelClass; the unchecked cast holds
         // only when DefaultManageLogPayAccountViewModel or a supertype is requested.
         return DaggerLogPayComponent.builder()
-            .baseComponent(BaseComponent.getInstance())
-            .paymentActionsComponent(PaymentActionsComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
+            .paymentActionsComponent(PaymentActionsComponent.instance)
             .build()
             .logPayAccountViewModelFactory()
             .create(redirection) as T

@@ -26,7 +26,7 @@ import dagger.Component
         StripeInitAction.Binder::class
     ]
 )
-interface StripePaymentComponent {
+internal interface StripePaymentComponent {
 
     fun addCreditCardViewModel(): AddCreditCardViewModel
     fun addSepaViewModel(): AddSepaViewModel

@@ -18,13 +18,13 @@ import com.dormeria.feature.user.privacy.dagger.UserPrivacyViewModelFactory
 import com.dormeria.feature.user.privacy.model.types.DialogData
 import com.dormeria.feature.user.privacy.model.types.SwitchData
 import com.dormeria.feature.user.privacy.widgets.SettingsSwitchView
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
 import com.dormeria.utils.applyAccessibilityHeadingTo
 import com.dormeria.utils.binding.bind
-import com.dormeria.utils.extensions.getDpi
+import com.dormeria.utils.extensions.dpi
 import com.dormeria.utils.extensions.openUrl
 import com.dormeria.utils.extensions.visible
 import com.dormeria.utils.extensions.visibleOrInvisible
@@ -38,13 +38,13 @@ class UserPrivacyFragment : IokiFragment() {
      * Uses requireView(), so this is only valid while the view exists. The title is reassigned on
      * every access.
      */
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply {
+    override fun getToolbar(): Toolbar =
+        requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply {
             title = getString(com.dormeria.feature.user.privacy.R.string.privacy_settings)
         }
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.fragment_user_privacy
+    override val layoutId = R.layout.fragment_user_privacy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,13 +91,13 @@ class UserPrivacyFragment : IokiFragment() {
         // A null value hides the switch. Its checked and progress state is only updated for
         // non-null data.
         bind(viewModel.receipt) { (switchData) ->
-            requireView().findViewById<View>(R.id.receiptSwitch).visible(isVisible = switchData != null)
+            requireView().findViewById<View>(R.id.receiptSwitch).visible(visible = switchData != null)
             switchData?.let {
                 setSwitchData(requireView().findViewById(R.id.receiptSwitch), it)
             }
         }
         bind(viewModel.newsletter) { (switchData) ->
-            requireView().findViewById<View>(R.id.newsletterSwitch).visible(isVisible = switchData != null)
+            requireView().findViewById<View>(R.id.newsletterSwitch).visible(visible = switchData != null)
             switchData?.let {
                 setSwitchData(requireView().findViewById(R.id.newsletterSwitch), it)
             }
@@ -111,7 +111,7 @@ class UserPrivacyFragment : IokiFragment() {
         // Unlike receipt and newsletter, a null value hides the whole marketing section, not just
         // the switch.
         bind(viewModel.marketing) { (switchData) ->
-            requireView().findViewById<View>(R.id.marketingSectionContainer).visible(isVisible = switchData != null)
+            requireView().findViewById<View>(R.id.marketingSectionContainer).visible(visible = switchData != null)
             switchData?.let {
                 setSwitchData(requireView().findViewById(R.id.marketingSwitch), it)
             }
@@ -123,12 +123,12 @@ class UserPrivacyFragment : IokiFragment() {
             requireView().findViewById<SettingsSwitchView>(R.id.marketingSwitch).apply {
                 // With the disabled-info shown, the switch loses its bottom padding so the info
                 // sits directly under it. Otherwise it gets 16dp, converted to pixels by getDpi.
-                updatePadding(bottom = if (marketingNotificationsDisabledInfoVisible) 0 else 16.getDpi())
+                updatePadding(bottom = if (marketingNotificationsDisabledInfoVisible) 0 else 16.dpi)
             }
         }
 
         bind(viewModel.tracking) { (switchData) ->
-            requireView().findViewById<View>(R.id.trackingSectionContainer).visible(isVisible = switchData != null)
+            requireView().findViewById<View>(R.id.trackingSectionContainer).visible(visible = switchData != null)
             switchData?.let {
                 setSwitchData(requireView().findViewById(R.id.trackingSwitch), it)
             }
@@ -167,21 +167,21 @@ class UserPrivacyFragment : IokiFragment() {
 
     private fun bindViews(viewModel: UserPrivacyViewModel) {
         requireView().findViewById<SettingsSwitchView>(R.id.receiptSwitch).setOnCheckedChangeListener { isChecked ->
-            viewModel.onReceiptChecked(isChecked = isChecked)
+            viewModel.onReceiptChecked(on = isChecked)
         }
         requireView().findViewById<SettingsSwitchView>(R.id.newsletterSwitch).setOnCheckedChangeListener { isChecked ->
-            viewModel.onNewsletterChecked(isChecked = isChecked)
+            viewModel.onNewsletterChecked(on = isChecked)
         }
         requireView().findViewById<SettingsSwitchView>(R.id.marketingSwitch).setOnCheckedChangeListener { isChecked ->
-            viewModel.onMarketingChecked(isChecked = isChecked)
+            viewModel.onMarketingChecked(on = isChecked)
         }
         requireView().findViewById<SettingsSwitchView>(R.id.trackingSwitch).setOnCheckedChangeListener { isChecked ->
-            viewModel.onTrackingChecked(isChecked = isChecked)
+            viewModel.onTrackingChecked(on = isChecked)
         }
     }
 
     private fun navigateBack() {
-        getNavigator(this).navigateBack()
+        navigator.navigateBack()
     }
 
     /**
@@ -189,8 +189,8 @@ class UserPrivacyFragment : IokiFragment() {
      */
     private fun setSwitchData(switchView: SettingsSwitchView, switchData: SwitchData) {
         switchView.apply {
-            setChecked(isChecked = switchData.enabled)
-            setProgressVisible(isVisible = switchData.progressVisible)
+            setChecked(checked = switchData.enabled)
+            setProgressVisible(progressVisible = switchData.progressVisible)
         }
     }
 

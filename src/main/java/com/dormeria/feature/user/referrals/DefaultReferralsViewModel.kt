@@ -47,9 +47,9 @@ internal class DefaultReferralsViewModel @Inject constructor(
                 val code = it.refer.code
                 ReferralData(
                     description = it.refer.description,
-                    invitesLeft = it.refer.invitesLeft,
+                    invitationsLeft = it.refer.invitesLeft,
                     code = code,
-                    shareReferralData = TextRef.stringRes(
+                    message = TextRef.stringRes(
                         R.string.referrals_referral_message,
                         code,
                         it.productName,
@@ -74,7 +74,7 @@ internal class DefaultReferralsViewModel @Inject constructor(
         .map {
             ShareAppData(
                 description = TextRef.stringRes(R.string.referrals_share_app_description),
-                shareAppData = TextRef.stringRes(
+                message = TextRef.stringRes(
                     R.string.referrals_share_app_message,
                     it.productName,
                     it.appUrl

@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class ReferralsViewModelBinder {
+internal abstract class ReferralsViewModelBinder {
     /**
      * Requests for ReferralsViewModel receive DefaultReferralsViewModel, which needs an injectable
      * constructor.

@@ -11,6 +11,6 @@ import dagger.Component
     dependencies = [BaseComponent::class, BootstrapComponent::class],
     modules = [RegistrationModule::class]
 )
-interface RegistrationComponent {
+internal interface RegistrationComponent {
     fun registrationViewModel(): RegistrationViewModel
 }

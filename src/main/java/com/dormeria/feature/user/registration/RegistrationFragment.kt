@@ -59,7 +59,7 @@ class RegistrationFragment : IokiFragment() {
     private fun setupUi() {
         val newsletterText = getString(R.string.profile_registration_newsletter, getString(R.string.service_name))
 
-        newsletterToggle.setText(newsletterText)
+        newsletterToggle.text = newsletterText
         // The description repeats the full formatted text so screen readers read the service name
         // too.
         newsletterToggle.contentDescription = newsletterText
@@ -132,59 +132,59 @@ class RegistrationFragment : IokiFragment() {
     private fun bind(viewModel: RegistrationViewModel) {
         val owner: LifecycleOwner = this
 
-        bind(owner, viewModel.emailHintText) {
+        owner.bind(viewModel.emailHintText) {
             emailTextInputLayout.setHint(it.resolve(requireContext()))
         }
 
-        bind(owner, viewModel.actionShowError) {
+        owner.bind(viewModel.actionShowError) {
             showSnackbar(it)
         }
 
-        bind(owner, viewModel.actionSignUpComplete) {
+        owner.bind(viewModel.actionSignUpComplete) {
             navigator.finishWorkflow()
         }
 
         // The URL is dropped if the fragment is no longer attached to an activity.
-        bind(owner, viewModel.actionShowUrl) { url ->
+        owner.bind(viewModel.actionShowUrl) { url ->
             activity?.openUrl(url)
         }
 
-        bind(owner, viewModel.isReceiptsVisible) { isVisible ->
+        owner.bind(viewModel.isReceiptsVisible) { isVisible ->
             receiptToggle.visible(isVisible)
         }
 
         // When no confirmation text is present the age toggle is hidden and keeps its old label;
         // the text is only set when one is present.
-        bind(owner, viewModel.ageConfirming) { ref ->
+        owner.bind(viewModel.ageConfirming) { ref ->
             minimumAgeConfirmationToggle.visible(ref.isPresent)
             ref.ifPresent {
-                minimumAgeConfirmationToggle.setText(it.resolve(requireContext()))
+                minimumAgeConfirmationToggle.text = it.resolve(requireContext()).toString()
             }
         }
 
-        bind(owner, viewModel.isProgressVisible) { isVisible ->
+        owner.bind(viewModel.isProgressVisible) { isVisible ->
             if (isVisible) progressView.fadeIn() else progressView.fadeOutThenGone()
         }
 
-        bind(owner, viewModel.progressText) {
+        owner.bind(viewModel.progressText) {
             progressView.setText(it)
         }
 
-        bind(owner, viewModel.firstNameValidationError) {
+        owner.bind(viewModel.firstNameValidationError) {
             // A null error value clears the message under the field, so a fixed entry removes its
             // old error.
             firstNameTextInputLayout.error = it.value?.resolve(requireContext())
         }
 
-        bind(owner, viewModel.lastNameValidationError) {
+        owner.bind(viewModel.lastNameValidationError) {
             lastNameTextInputLayout.error = it.value?.resolve(requireContext())
         }
 
-        bind(owner, viewModel.emailValidationError) {
+        owner.bind(viewModel.emailValidationError) {
             emailTextInputLayout.error = it.value?.resolve(requireContext())
         }
 
-        bind(owner, viewModel.isNewsletterToggleVisible) { isVisible ->
+        owner.bind(viewModel.isNewsletterToggleVisible) { isVisible ->
             newsletterToggle.visible(isVisible)
         }
     }

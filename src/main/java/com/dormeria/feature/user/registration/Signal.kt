@@ -5,7 +5,7 @@ import com.dormeria.textref.TextRef
 /**
  * Sealed, so a when over Signal can cover all three cases without an else.
  */
-private sealed class Signal {
+internal sealed class Signal {
     data class Error(val error: TextRef) : Signal()
     /**
      * An object, because it carries no data.

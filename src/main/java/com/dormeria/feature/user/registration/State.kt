@@ -4,7 +4,7 @@ package com.dormeria.feature.user.registration
  * The fields without defaults must always be given. Because receipts and newsletters come after
  * defaulted fields, callers have to name their arguments.
  */
-private data class State(
+internal data class State(
     val emailRequired: Boolean,
     val termsOfServiceUrl: String,
     val privacyPolicyUrl: String,

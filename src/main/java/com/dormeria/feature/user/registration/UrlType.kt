@@ -3,7 +3,7 @@ package com.dormeria.feature.user.registration
 /**
  * Has one case for each URL in State and each link-click method.
  */
-private enum class UrlType {
+internal enum class UrlType {
     TermsOfService,
     PrivacyPolicy,
     Imprint

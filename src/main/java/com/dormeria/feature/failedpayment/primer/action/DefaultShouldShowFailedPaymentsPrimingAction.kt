@@ -10,7 +10,7 @@ internal class DefaultShouldShowFailedPaymentsPrimingAction @Inject constructor(
 
     @Suppress("DEPRECATION")
     override suspend operator fun invoke(): Boolean {
-        val bootstrap = bootstrapRepo.bootstrap.await()
+        val bootstrap = bootstrapRepo.getBootstrap().await()
         val provider = bootstrap.provider
 
         // Shown only when the provider enables failed-payment handling and at least one ride has a

@@ -7,7 +7,7 @@ internal interface ShouldShowFailedPaymentsPrimingAction {
     suspend operator fun invoke(): Boolean
 
     @Module
-    internal abstract class Binder {
+    abstract class Binder {
         /**
          * Binds the default implementation so callers inject only this interface.
          */

@@ -48,7 +48,7 @@ internal class DefaultManageLogPayAccountViewModel @AssistedInject constructor(
         .distinctUntilChanged()
 
     override val isContinueEnabled: Observable<Boolean> = knot.state
-        .map { it.isContinueButtonEnabled() }
+        .map { it.isContinueButtonEnabled }
         .distinctUntilChanged()
 
     /**
@@ -152,13 +152,9 @@ internal class DefaultManageLogPayAccountViewModel @AssistedInject constructor(
             .ofType<State.WithData>()
             .map { it.genders }
 
-    /**
-     * The same message twice in a row is shown once.
-     */
     override val actionError: Observable<TextRef>
         get() = errors
             .map { it.message }
-            .distinctUntilChanged()
 
     /**
      * Completes on the first Done state; a null destination becomes an empty Optional.

@@ -27,9 +27,9 @@ internal class DefaultLoadInitialDataAction(
                     firstName = userProfile.firstName.orEmpty(),
                     lastName = userProfile.lastName.orEmpty(),
                     phoneNumber = userProfile.phoneNumber,
-                    emailAddress = userProfile.emailAddress,
+                    email = userProfile.emailAddress,
                     countries = countries,
-                    selectedCountry = resolveCountryFromIsoCode(isoCountryCode)
+                    country = resolveCountryFromIsoCode(isoCountryCode)
                 )
             }
     }

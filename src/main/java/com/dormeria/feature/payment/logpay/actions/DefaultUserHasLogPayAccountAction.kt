@@ -15,7 +15,7 @@ internal class DefaultUserHasLogPayAccountAction(
                 when (result) {
                     is GetUserProfileAction.Result.Success -> {
                         UserHasLogPayAccountAction.Result.Success(
-                            userHasLogPayAccount = result.userProfile.hasLogPayAccount
+                            hasLogPayAccount = result.userProfile.hasLogPayAccount
                         )
                     }
                     // An interrupted profile load counts as a failure, like an error.

@@ -2,7 +2,7 @@ package com.dormeria.feature.payment.logpay.actions
 
 import io.reactivex.Single
 
-interface LoadInitialDataAction {
+internal interface LoadInitialDataAction {
     operator fun invoke(isoCountryCode: String): Single<Result>
 
     sealed class Result {

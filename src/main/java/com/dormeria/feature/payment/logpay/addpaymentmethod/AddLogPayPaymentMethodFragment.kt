@@ -31,22 +31,21 @@ internal class AddLogPayPaymentMethodFragment : IokiFragment(), BackPressSupport
         ViewModelProvider(this, AddLogPayPaymentMethodViewModelFactory()).get(AddLogPayPaymentMethodViewModel::class.java)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_add_logpay_payment_method
+    override val layoutId: Int = R.layout.fragment_add_logpay_payment_method
 
     /**
      * Calls requireView, so this is valid only once the view exists; the title is set again on
      * every access.
      */
-    override val toolbar: Toolbar
-        get() {
-            return requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).also { toolbar ->
-                toolbar.title =
-                    when (type) {
-                        is AddLogPayPaymentMethodType.Card -> getString(R.string.add_credit_card_title)
-                        is AddLogPayPaymentMethodType.SepaDebit -> getString(R.string.add_sepa_title)
-                    }
-            }
+    override fun getToolbar(): Toolbar {
+        return requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).also { toolbar ->
+            toolbar.title =
+                when (type) {
+                    is AddLogPayPaymentMethodType.Card -> getString(R.string.add_credit_card_title)
+                    is AddLogPayPaymentMethodType.SepaDebit -> getString(R.string.add_sepa_title)
+                }
         }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,7 +73,7 @@ internal class AddLogPayPaymentMethodFragment : IokiFragment(), BackPressSupport
             it.consume()
         }
 
-        bind(vm.isLoading) {
+        bind(vm.isLoading()) {
             requireView().findViewById<ProgressBar>(com.dormeria.libraries.R.id.app_progress_bar).visible(it)
         }
 

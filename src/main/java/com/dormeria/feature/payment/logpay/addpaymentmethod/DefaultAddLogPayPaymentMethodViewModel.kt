@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.ofType
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
+internal class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
     getLogPayUrlAction: GetLogPayUrlAction,
     refreshPaymentMethodsAction: RefreshPaymentMethodsAction
 ) : AddLogPayPaymentMethodViewModel() {
@@ -34,7 +34,8 @@ class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
      * Takes only the first queued URL and then completes; a new subscription is needed for
      * another.
      */
-    override fun getLogPayUrl(): Single<Consumable<String>> = urlQueue.events.firstOrError()
+    override val logPayUrl: Single<Consumable<String>>
+        get() = urlQueue.events.firstOrError()
 
     /**
      * Loading lasts until progress reaches 100, so the default State at 0 counts as loading.
@@ -46,27 +47,32 @@ class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
     /**
      * Zero is dropped, so the initial default State emits no progress value.
      */
-    override fun getLoadingProgress(): Observable<Int> = knot.state
-        .map { it.progressPercent }
-        .distinctUntilChanged()
-        .filter { it > 0 }
+    override val loadingProgress: Observable<Int>
+        get() = knot.state
+            .map { it.progressPercent }
+            .distinctUntilChanged()
+            .filter { it > 0 }
 
-    override fun getActionComplete(): Single<Unit> = signaler.ofType<Signal.Complete>()
-        .map { }
-        .firstOrError()
+    override val actionComplete: Single<Unit>
+        get() = signaler.ofType<Signal.Complete>()
+            .map { }
+            .firstOrError()
 
-    override fun getActionNavigateBack(): Single<Unit> = signaler.ofType<Signal.NavigateBack>()
-        .map { }
-        .firstOrError()
+    override val actionNavigateBack: Single<Unit>
+        get() = signaler.ofType<Signal.NavigateBack>()
+            .map { }
+            .firstOrError()
 
     /**
      * Unlike navigate-back, this repeats for every ContentGoBack signal.
      */
-    override fun getActionContentBack(): Observable<Unit> = signaler.ofType<Signal.ContentGoBack>()
-        .map { }
+    override val actionContentBack: Observable<Unit>
+        get() = signaler.ofType<Signal.ContentGoBack>()
+            .map { }
 
-    override fun getActionShowErrorMessage(): Observable<TextRef> = signaler.ofType<Signal.Error>()
-        .map(Signal.Error::message)
+    override val actionShowErrorMessage: Observable<TextRef>
+        get() = signaler.ofType<Signal.Error>()
+            .map(Signal.Error::message)
 
     override fun onLogPayComplete() {
         knot.change.accept(Change.Complete)
@@ -75,7 +81,7 @@ class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
     override fun onStart(type: AddLogPayPaymentMethodType) {
         // A preset URL is opened directly; otherwise one is fetched for the mapped action type.
         val change = when (val url = type.url) {
-            null -> Change.LoadLogPayUrl(toGetLogPayUrlActionType(type))
+            null -> Change.LoadLogPayUrl(type.toGetLogPayUrlActionType())
             else -> Change.OpenLogPayUrl(url)
         }
 

@@ -18,7 +18,7 @@ internal interface AddCreditCardActions {
  * Wraps the card as new payment method params and attaches them to the setup intent that
  * clientSecret identifies.
  */
-private fun createConfirmParams(
+internal fun createConfirmParams(
     cardParams: CardParams,
     clientSecret: String
 ): ConfirmSetupIntentParams {

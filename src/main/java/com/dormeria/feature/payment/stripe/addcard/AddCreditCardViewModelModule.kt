@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class AddCreditCardViewModelModule {
+internal abstract class AddCreditCardViewModelModule {
 
     /**
      * Requests for AddCreditCardViewModel receive DefaultAddCreditCardViewModel.

@@ -91,7 +91,7 @@ class AddStripeCreditCardFragment : IokiFragment() {
         requireView().findViewById<ViewStub>(R.id.cardWidgetStub).inflate()
 
         // Only focus the card input when touch accessibility is not active
-        if (getLifecycleActivity()?.isTouchAccessibilityEnabled().isFalse())
+        if (activity?.isTouchAccessibilityEnabled().isFalse)
             requireView().findViewById<View>(R.id.stripeCardWidget).requestFocusAndShowKeyboard()
 
         requireView().findViewById<Toolbar>(LibR.id.ioki_toolbar).setOnMenuItemClickListener { item ->

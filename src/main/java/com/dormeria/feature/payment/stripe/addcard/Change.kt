@@ -8,7 +8,7 @@ import com.stripe.android.model.CardParams
 /**
  * Each subclass is a distinct change to the add-card screen state.
  */
-private sealed class Change {
+internal sealed class Change {
     object Ready : Change()
     data class Create(val cardParams: CardParams) : Change() {
         data class Success(val confirmSetup: suspend Fragment.() -> Unit) : Change()

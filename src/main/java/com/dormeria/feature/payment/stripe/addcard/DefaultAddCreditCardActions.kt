@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.domain.payment.actions.AddStripePaymentMethodAction
 import com.dormeria.domain.payment.actions.EditPaymentMethodsResult
 import com.dormeria.feature.payment.stripe.R as CommonAddCreditCardR
@@ -57,7 +57,7 @@ internal class DefaultAddCreditCardActions(
                             } else {
                                 // Falls back to the generic message when the response carries no
                                 // user-facing one.
-                                getUserErrorMessage(result)
+                                result.userErrorMessage
                                     ?: TextRef.stringRes(CommonAddCreditCardR.string.common_error_generic)
                             }
                         )
@@ -74,7 +74,7 @@ internal class DefaultAddCreditCardActions(
             }
     }
 
-    override fun saveCreditCard(requestCode: Int, data: Intent): Single<CreditCardSaveResult> {
+    override fun saveCreditCard(requestCode: Int, data: Intent?): Single<CreditCardSaveResult> {
         // Unconfined starts the suspend call on the subscribing thread until its first suspension.
         return rxSingle(Dispatchers.Unconfined) {
             stripeAdapter.onSetupResult(requestCode, data)

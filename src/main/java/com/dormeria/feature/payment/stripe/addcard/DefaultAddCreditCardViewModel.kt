@@ -26,8 +26,8 @@ internal class DefaultAddCreditCardViewModel @Inject constructor(
   private val knot = createKnot(
       actions = actions,
       stripeInitAction = stripeInitAction,
-      errorConsumer = error,
-      stripeInitialisationConsumer = stripeInitialisation
+      error = error,
+      stripeInitialisation = stripeInitialisation
   )
       .also { disposables += it }
 

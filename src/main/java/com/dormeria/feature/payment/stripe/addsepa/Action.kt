@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dormeria.textref.TextRef
 import com.stripe.android.model.ConfirmSetupIntentParams
 
-private sealed class Action {
+internal sealed class Action {
   data class PrepareSepa(
     val name: String,
     val email: String,

@@ -38,7 +38,7 @@ class AddStripeSepaFragment : IokiFragment() {
         inflateMenu(R.menu.menu_add_sepa)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_add_sepa
+    override val layoutId: Int = R.layout.fragment_add_sepa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

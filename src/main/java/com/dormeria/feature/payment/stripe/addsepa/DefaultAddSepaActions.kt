@@ -42,10 +42,10 @@ internal class DefaultAddSepaActions(
             bootstrapRepository.getBootstrap()
                 .map { it.provider.name }
                 .toObservable(),
-            userProfileRepository.getUserProfile().mapNotNull { it.value },
+            userProfileRepository.userProfile.mapNotNull { it.value },
         ) { company, profile ->
             LoadingResult.Success(
-                name = profile.getFullName(),
+                name = profile.fullName,
                 email = profile.emailAddress,
                 company = company,
             )

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class DefaultAddSepaViewModel @Inject constructor(
+internal class DefaultAddSepaViewModel @Inject constructor(
     actions: AddSepaActions
 ) : AddSepaViewModel() {
 
@@ -66,7 +66,7 @@ class DefaultAddSepaViewModel @Inject constructor(
         .firstOrError()
 
     override val inputsEnabled = knot.state
-        .map { it is State.Ready && !it.operation.isProcessing }
+        .map { it is State.Ready && !it.operation.isProcessing() }
         .distinctUntilChanged()
 
     override val saveButtonEnabled = knot.state
@@ -83,7 +83,7 @@ class DefaultAddSepaViewModel @Inject constructor(
         .distinctUntilChanged()
 
     override val loadingVisible = knot.state
-        .map { it is State.Loading || (it is State.Ready && it.operation.isProcessing) }
+        .map { it is State.Loading || (it is State.Ready && it.operation.isProcessing()) }
         .distinctUntilChanged()
 
     override fun onSaveClicked() {

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.ofType
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class DefaultEditPhoneNumberViewModel @Inject constructor(
+internal class DefaultEditPhoneNumberViewModel @Inject constructor(
     requestPhoneVerificationCodeAction: RequestPhoneVerificationCodeAction,
     getPhoneNumberAction: GetPhoneNumberAction
 ) : EditPhoneNumberViewModel() {

@@ -36,8 +36,8 @@ class EditPhoneNumberFragment : IokiFragment() {
     /**
      * The toolbar is looked up on each access, so the view must already exist.
      */
-    override val toolbar: Toolbar
-        get() = (requireView().findViewById(com.dormeria.libraries.R.id.ioki_toolbar) as Toolbar).apply {
+    override fun getToolbar(): Toolbar =
+        (requireView().findViewById(com.dormeria.libraries.R.id.ioki_toolbar) as Toolbar).apply {
             title = getString(R.string.edit_phonenumber_title)
         }
 

@@ -4,16 +4,16 @@ import com.dormeria.textref.TextRef
 
 internal sealed class Change {
     /**
-     * Only a namespace: Success and Failure below are the Changes, not this object.
+     * The outcome of loading the initial data: Success or Failure.
      */
-    object InitialLoading {
+    sealed class InitialLoading : Change() {
         data class Success(
             val privacyPolicyUrl: String,
             val termsOfServiceUrl: String,
             val imprintUrl: String
-        ) : Change()
+        ) : InitialLoading()
 
-        object Failure : Change()
+        object Failure : InitialLoading()
     }
 
     data class UpdateNumber(val number: String) : Change()

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.feature.user.login.R
 import com.dormeria.lib.environment.setAsEnvironmentSwitch
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.lib.user.pincode.PinCodeFragment
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
@@ -73,7 +73,7 @@ class PhoneNumberFragment : IokiFragment() {
 
         // The entered phone number is handed on to the PIN code screen.
         bind(actionNavigateForward) { phoneNumber ->
-            getNavigator().navigateTo(PinCodeFragment.newInstance(phoneNumber))
+            navigator.navigateTo(PinCodeFragment.newInstance(phoneNumber))
         }
         bind(isProgressBarVisible) { value ->
             progressBar.visibility = value.toVisibility()
@@ -82,7 +82,7 @@ class PhoneNumberFragment : IokiFragment() {
             numberEditText.isEnabled = value
             // The keyboard opens only when input becomes enabled and touch accessibility is off,
             // so focus is not moved while a touch accessibility service is active.
-            if (value && !requireActivity().isTouchAccessibilityEnabled) {
+            if (value && !requireActivity().isTouchAccessibilityEnabled()) {
                 numberEditText.requestFocusAndShowKeyboard()
             }
         }

@@ -10,7 +10,7 @@ import dagger.Provides
 import se.gustavkarlsson.koptional.Optional
 
 @Module
-class PhoneNumberModule {
+internal class PhoneNumberModule {
 
     /**
      * This is also unscoped, so each request builds new actions.

@@ -11,7 +11,7 @@ import com.dormeria.feature.user.login.R
 /**
  * Styles the privacy policy link text and passes taps to the given callback.
  */
-private class PrivacyPolicySpan(
+internal class PrivacyPolicySpan(
     private val context: Context,
     private val onClick: () -> Unit
 ) : ClickableSpan() {

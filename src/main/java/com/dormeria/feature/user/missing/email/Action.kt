@@ -3,7 +3,7 @@ package com.dormeria.feature.user.missing.email
 /**
  * Sealed, so a when over Action must cover all three cases.
  */
-private sealed class Action {
+internal sealed class Action {
 
     data class Save(val email: String) : Action()
 

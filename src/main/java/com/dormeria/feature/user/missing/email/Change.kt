@@ -1,6 +1,6 @@
 package com.dormeria.feature.user.missing.email
 
-private sealed class Change {
+internal sealed class Change {
 
     data class Email(val email: String) : Change()
 

@@ -4,8 +4,6 @@ import com.dormeria.domain.user.actions.EditUserProfileAction
 import com.dormeria.lib.knot.enableLogging
 import com.dormeria.lib.user.actions.GetUserProfileAction
 import com.dormeria.textref.TextRef
-import de.halfbit.knot.TypedActionTransformer
-import de.halfbit.knot.TypedWatcher
 import de.halfbit.knot.knot
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -68,9 +66,9 @@ internal class DefaultMissingEmailViewModel @Inject constructor(
         }
 
         actions {
-            performAll(TypedActionTransformer(Action.Save::class.java) {
+            perform<Action.Save> {
                 flatMapSingle { action ->
-                    editUserProfileAction(email = action.email)
+                    editUserProfileAction(emailAddress = action.email)
                         .map { result ->
                             when (result) {
                                 EditUserProfileAction.Result.Success -> Change.Save.Success
@@ -78,15 +76,15 @@ internal class DefaultMissingEmailViewModel @Inject constructor(
                             }
                         }
                 }
-            })
+            }
 
-            watchAll(TypedWatcher(Action.ShowErrorMessage::class.java) {
+            watch<Action.ShowErrorMessage> {
                 signaler.onNext(Signal.Error(TextRef.stringRes(R.string.common_error_generic)))
-            })
+            }
 
-            watchAll(TypedWatcher(Action.ShowTosDialog::class.java) {
+            watch<Action.ShowTosDialog> {
                 signaler.onNext(Signal.ShowTosDialog)
-            })
+            }
         }
 
         events {

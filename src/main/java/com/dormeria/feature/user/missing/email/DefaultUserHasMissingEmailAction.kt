@@ -17,7 +17,7 @@ class DefaultUserHasMissingEmailAction @Inject constructor(
             // Both loads run concurrently; if either fails, the other is cancelled and the
             // exception reaches the catch below, giving Error.
             coroutineScope {
-                val bootstrap = async { bootstrapRepository.bootstrap.await() }
+                val bootstrap = async { bootstrapRepository.getBootstrap().await() }
                 // Takes only the current profile; a stream that completes empty throws here and
                 // also ends in Error.
                 val userProfile = async { userProfileRepository.userProfile.firstOrError().await() }

@@ -13,7 +13,7 @@ import dagger.Component
     dependencies = [BaseComponent::class, UserActionsComponent::class],
     modules = [MissingEmailModule::class, GetUserProfileActionBinder::class]
 )
-interface MissingEmailComponent {
+internal interface MissingEmailComponent {
 
     fun missingEmailViewModel(): MissingEmailViewModel
 }

@@ -27,6 +27,7 @@ internal class MissingEmailFragment : IokiFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val edgeToEdge = EdgeToEdge(requireActivity().window)
 
         edgeToEdge.fit(

@@ -5,7 +5,7 @@ import com.dormeria.textref.TextRef
 /**
  * One-off events kept apart from State; Error carries a TextRef rather than a plain string.
  */
-private sealed class Signal {
+internal sealed class Signal {
 
     object ShowTosDialog : Signal()
 

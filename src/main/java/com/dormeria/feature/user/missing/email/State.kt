@@ -1,6 +1,6 @@
 package com.dormeria.feature.user.missing.email
 
-private sealed class State {
+internal sealed class State {
 
     /**
      * Lets Ready and Saving expose email alike; Done carries none.

@@ -19,7 +19,11 @@ internal class DefaultSetUserNewsletterAction @Inject constructor(
         // Only the email's newsletter flag is set; the version is sent as given.
         val update = ApiUpdateUserRequest(
             version = version,
-            email = ApiEmail(email = email, newsletter = enabled)
+            firstName = null,
+            lastName = null,
+            email = ApiEmail(emailAddress = email, newsletter = enabled, receipt = null, confirmed = null),
+            termsAccepted = null,
+            tracking = null
         )
 
         // Any update error becomes ActionResult.Failure, so this Single does not error. Success

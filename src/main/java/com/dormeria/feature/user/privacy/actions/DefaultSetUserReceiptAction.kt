@@ -19,7 +19,11 @@ internal class DefaultSetUserReceiptAction @Inject constructor(
         // Only the email's receipt flag is set; the caller's version goes along unchanged.
         val update = ApiUpdateUserRequest(
             version = version,
-            email = ApiEmail(email = email, receipt = enabled)
+            firstName = null,
+            lastName = null,
+            email = ApiEmail(emailAddress = email, newsletter = null, receipt = enabled, confirmed = null),
+            termsAccepted = null,
+            tracking = null
         )
 
         // Errors map to ActionResult.Failure instead of erroring the Single. Success reports the

@@ -18,6 +18,10 @@ internal class DefaultSetUserTrackingAction @Inject constructor(
         // No email part is sent; only the version and tracking flag.
         val update = ApiUpdateUserRequest(
             version = version,
+            firstName = null,
+            lastName = null,
+            email = null,
+            termsAccepted = null,
             tracking = enabled
         )
 
@@ -25,7 +29,7 @@ internal class DefaultSetUserTrackingAction @Inject constructor(
         // through isTrue() to give Data a plain Boolean.
         return userUpdater.updateUser(update)
             .map<ActionResult<SetUserTrackingAction.Data>> {
-                ActionResult.Success(SetUserTrackingAction.Data(it.version, it.tracking.isTrue()))
+                ActionResult.Success(SetUserTrackingAction.Data(it.version, it.tracking.isTrue))
             }
             .onErrorReturn { ActionResult.Failure }
     }

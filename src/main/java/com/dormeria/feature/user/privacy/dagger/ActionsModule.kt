@@ -17,7 +17,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface ActionsModule {
+internal interface ActionsModule {
 
     @Binds
     fun getPrivacyDataAction(

@@ -15,7 +15,7 @@ import dagger.Module
 import dagger.multibindings.IntoSet
 
 @Module
-interface DelegatesModule {
+internal interface DelegatesModule {
 
     /**
      * A delegate not bound here is never part of that set, even if its class is injectable.

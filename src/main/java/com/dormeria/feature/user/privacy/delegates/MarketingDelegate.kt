@@ -13,7 +13,7 @@ import de.halfbit.knot.CompositeKnot
 import de.halfbit.knot.Effect
 import javax.inject.Inject
 
-class MarketingDelegate @Inject constructor(
+internal class MarketingDelegate @Inject constructor(
     private val setMarketingForUserAction: SetMarketingForUserAction,
     private val notificationsEnabledAction: NotificationsEnabledAction,
 ) : PrimeRegistrar<State> {
@@ -47,7 +47,7 @@ class MarketingDelegate @Inject constructor(
                         } else {
                             val action = Action.SetMarketing(enabled = change.on)
                             val marketing = Switch.Operation(
-                                on = change.on,
+                                enabling = change.on,
                                 action = action
                             )
                             // enabled keeps its old value until Success; only the pending
@@ -67,7 +67,7 @@ class MarketingDelegate @Inject constructor(
                         // ignored.
                         if (marketing?.operation?.action === change.action) {
                             copy(
-                                notificationsWarning = !change.notificationsEnabled && change.on,
+                                marketingNotificationsDisabledInfoVisible = !change.notificationsEnabled && change.on,
                                 marketing = this.marketing.copy(
                                     enabled = change.on,
                                     operation = null

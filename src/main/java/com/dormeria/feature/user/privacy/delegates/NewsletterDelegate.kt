@@ -4,15 +4,15 @@ import com.dormeria.feature.user.privacy.R
 import com.dormeria.feature.user.privacy.actions.SetUserNewsletterAction
 import com.dormeria.feature.user.privacy.actions.common.ActionResult
 import com.dormeria.feature.user.privacy.model.Action
+import com.dormeria.feature.user.privacy.model.Event
 import com.dormeria.feature.user.privacy.model.Signal
 import com.dormeria.feature.user.privacy.model.State
 import com.dormeria.feature.user.privacy.model.Switch
+import com.dormeria.feature.user.privacy.model.types.DialogData
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.textref.TextRef
 import de.halfbit.knot.CompositeKnot
 import de.halfbit.knot.Effect
-import de.halfbit.knot.TypedActionTransformer
-import io.reactivex.Observable
 import javax.inject.Inject
 
 class NewsletterDelegate @Inject constructor(
@@ -40,7 +40,7 @@ class NewsletterDelegate @Inject constructor(
         }
     }
 
-    override fun registerPrime(knot: CompositeKnot<State>) = knot.registerPrime {
+    override fun registerPrime(knot: CompositeKnot<State>) = knot.registerPrime<Change, Action> {
         changes {
             reduce(Change.Checked::class) { change ->
                 when (val state = this) {
@@ -61,7 +61,7 @@ class NewsletterDelegate @Inject constructor(
                             val action = Action.SetNewsletter(state.userVersion, state.userEmail, change.enabled)
                             state.copy(
                                 newsletter = state.newsletter.copy(
-                                    operation = Switch.Operation(enabled = change.enabled, action = action)
+                                    operation = Switch.Operation(enabling = change.enabled, action = action)
                                 )
                             ) + action
                         }
@@ -104,26 +104,38 @@ class NewsletterDelegate @Inject constructor(
         }
 
         actions {
-            performAll(
-                TypedActionTransformer<Action.SetNewsletter, Change>(Action.SetNewsletter::class.java) { actions: Observable<Action.SetNewsletter> ->
-                    actions.switchMapSingle { action ->
-                        setUserNewsletterAction(action.version, action.email, action.on)
-                            .map { result ->
-                                when (result) {
-                                    is ActionResult.Success -> Change.Checked.Success(
-                                        version = result.value.version,
-                                        enabled = result.value.on,
-                                        action = action
-                                    )
-                                    is ActionResult.Failure -> Change.Checked.Failure(
-                                        TextRef.stringRes(R.string.common_error_generic),
-                                        action
-                                    )
-                                }
+            perform<Action.SetNewsletter> {
+                switchMapSingle { action ->
+                    setUserNewsletterAction(action.version, action.email, action.on)
+                        .map { result ->
+                            when (result) {
+                                is ActionResult.Success -> Change.Checked.Success(
+                                    version = result.value.version,
+                                    enabled = result.value.on,
+                                    action = action
+                                )
+                                is ActionResult.Failure -> Change.Checked.Failure(
+                                    TextRef.stringRes(R.string.common_error_generic),
+                                    action
+                                )
                             }
-                    }
+                        }
                 }
-            )
+            }
         }
     }
 }
+
+/**
+ * Shown when subscribing without an e-mail address. Only the positive button emits an event
+ * (GotoAccount); cancel just closes.
+ */
+private fun emailRequiredDialog() = DialogData(
+    title = TextRef.stringRes(R.string.privacy_newsletter),
+    message = TextRef.stringRes(R.string.privacy_email_required_for_newsletter),
+    positiveButton = DialogData.Button(
+        TextRef.stringRes(R.string.privacy_goto_account),
+        Event.GotoAccount
+    ),
+    negativeButton = DialogData.Button(TextRef.stringRes(R.string.common_cancel))
+)

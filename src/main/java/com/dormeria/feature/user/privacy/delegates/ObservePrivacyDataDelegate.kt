@@ -23,21 +23,19 @@ internal class ObservePrivacyDataDelegate @Inject constructor(
             changes {
                 reduce<Change.PrivacyDataSuccess> { change ->
                     when (val state = this) {
-                        // The first data builds Ready. A null flag gives no switch. promotionInfo
-                        // is true only when marketing is on while marketing notifications are off.
+                        // The first data builds Ready. A null flag gives no switch. The disabled-notifications
+                        // info is shown only when marketing is on while marketing notifications are off.
                         State.Initial ->
-                            getOnly(
-                                State.Ready(
-                                    privacyPolicyUrl = change.data.privacyPolicyUrl,
-                                    userVersion = change.data.userVersion,
-                                    userEmail = change.data.userEmail,
-                                    receipt = change.data.receipt?.let(::Switch),
-                                    newsletter = change.data.newsletter?.let(::Switch),
-                                    marketing = change.data.marketing?.let(::Switch),
-                                    promotionInfo = change.data.marketing == true && change.data.marketingNotificationsEnabled.not(),
-                                    tracking = change.data.tracking?.let(::Switch),
-                                ),
-                            )
+                            State.Ready(
+                                privacyPolicyUrl = change.data.privacyPolicyUrl,
+                                userVersion = change.data.userVersion,
+                                userEmail = change.data.userEmail,
+                                receipt = change.data.receipt?.let(::Switch),
+                                newsletter = change.data.newsletter?.let(::Switch),
+                                marketing = change.data.marketing?.let(::Switch),
+                                marketingNotificationsDisabledInfoVisible = change.data.marketing == true && change.data.marketingNotificationsEnabled.not(),
+                                tracking = change.data.tracking?.let(::Switch),
+                            ).only
 
                         is State.Ready -> {
                             // Switches with a pending operation keep their value. A flag that
@@ -49,25 +47,25 @@ internal class ObservePrivacyDataDelegate @Inject constructor(
                                 receipt = state.receipt.copyNullableSwitch(change.data.receipt),
                                 newsletter = state.newsletter.copyNullableSwitch(change.data.newsletter),
                                 marketing = state.marketing.copyNullableSwitch(change.data.marketing),
-                                promotionInfo = change.data.marketing == true && change.data.marketingNotificationsEnabled.not(),
+                                marketingNotificationsDisabledInfoVisible = change.data.marketing == true && change.data.marketingNotificationsEnabled.not(),
                                 tracking = state.tracking.copyNullableSwitch(change.data.tracking),
                             )
 
                             // Keeps the current instance when the refreshed data changes nothing.
-                            getOnly(if (state == copy) state else copy)
+                            (if (state == copy) state else copy).only
                         }
 
-                        is State.Completed -> getOnly(state)
+                        is State.Completed -> state.only
                     }
                 }
                 // A failure only ends Initial. Ready keeps its data and Completed stays as it is.
                 reduce<Change.PrivacyDataFailure> { change ->
                     when (val state = this) {
                         State.Initial ->
-                            getOnly(State.Completed(change.message))
+                            State.Completed(change.message).only
 
-                        is State.Ready -> getOnly(state)
-                        is State.Completed -> getOnly(state)
+                        is State.Ready -> state.only
+                        is State.Completed -> state.only
                     }
                 }
             }
@@ -75,7 +73,7 @@ internal class ObservePrivacyDataDelegate @Inject constructor(
             events {
                 // Every failure maps to the generic error text, so the failure's own detail is not
                 // shown.
-                coldSource {
+                source {
                     getPrivacyDataAction.invoke().map { result ->
                         when (result) {
                             is ActionResult.Failure ->

@@ -5,7 +5,7 @@ package com.dormeria.feature.user.privacy.delegates
 import com.dormeria.feature.user.privacy.model.Switch
 
 // A switch with a pending operation keeps its value; otherwise it takes the new one.
-private fun Switch.copySwitch(value: Boolean): Switch = if (operation == null) copy(value = value) else this
+private fun Switch.copySwitch(value: Boolean): Switch = if (operation == null) copy(enabled = value) else this
 
 /**
  * A null value drops the switch, pending operation included. A value without a switch creates a
@@ -15,7 +15,7 @@ internal fun Switch?.copyNullableSwitch(value: Boolean?): Switch? {
     return when {
         value != null ->
             when (this) {
-                null -> Switch(value = value)
+                null -> Switch(enabled = value)
                 else -> copySwitch(value = value)
             }
         else -> null

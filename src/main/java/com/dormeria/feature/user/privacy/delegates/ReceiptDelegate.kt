@@ -4,9 +4,11 @@ import com.dormeria.feature.user.privacy.R
 import com.dormeria.feature.user.privacy.actions.SetUserReceiptAction
 import com.dormeria.feature.user.privacy.actions.common.ActionResult
 import com.dormeria.feature.user.privacy.model.Action
+import com.dormeria.feature.user.privacy.model.Event
 import com.dormeria.feature.user.privacy.model.Signal
 import com.dormeria.feature.user.privacy.model.State
 import com.dormeria.feature.user.privacy.model.Switch
+import com.dormeria.feature.user.privacy.model.types.DialogData
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.textref.TextRef
 import de.halfbit.knot.CompositeKnot
@@ -49,7 +51,7 @@ internal class ReceiptDelegate @Inject constructor(
                             val newState = state.copy(
                                 receipt = state.receipt.copy(
                                     operation = Switch.Operation(
-                                        on = change.on,
+                                        enabling = change.on,
                                         action = action,
                                     )
                                 )
@@ -145,3 +147,19 @@ internal class ReceiptDelegate @Inject constructor(
         }
     }
 }
+
+/**
+ * Shown when receipts are switched on without an e-mail; the positive button emits GotoAccount,
+ * the negative one carries no event.
+ */
+private fun emailRequiredDialog() = DialogData(
+    title = TextRef.stringRes(R.string.privacy_payment_receipts),
+    message = TextRef.stringRes(R.string.privacy_email_required_for_receipts),
+    positiveButton = DialogData.Button(
+        title = TextRef.stringRes(R.string.privacy_goto_account),
+        event = Event.GotoAccount
+    ),
+    negativeButton = DialogData.Button(
+        title = TextRef.stringRes(R.string.common_cancel),
+    ),
+)

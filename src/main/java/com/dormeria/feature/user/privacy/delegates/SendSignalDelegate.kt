@@ -18,7 +18,7 @@ class SendSignalDelegate @Inject constructor(
             actions {
                 // Every SendSignal action goes to the subject, which keeps no history: signals
                 // sent before anyone subscribes are lost.
-                watchAll<Action.SendSignal> { signaler.onNext(it.signal) }
+                watch<Action.SendSignal> { signaler.onNext(it.signal) }
             }
         }
     }

@@ -31,7 +31,7 @@ internal class TrackingDelegate @Inject constructor(
                     // next request builds on it.
                     val action = Action.SetTracking(current.userVersion, change.on)
                     val updatedTracking = tracking.copy(operation = Switch.Operation(
-                        value = change.on,
+                        enabling = change.on,
                         action = action,
                     ))
                     val updatedState = current.copy(tracking = updatedTracking)
@@ -46,7 +46,7 @@ internal class TrackingDelegate @Inject constructor(
 
                     // Takes the returned value, which may differ from what was requested, and
                     // clears the pending operation.
-                    val tracking = current.tracking.copy(on = change.on, operation = null)
+                    val tracking = current.tracking.copy(enabled = change.on, operation = null)
                     val updatedState = current.copy(
                         userVersion = change.version,
                         tracking = tracking,

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.dormeria.feature.user.privacy.R
-import com.dormeria.utils.extensions.getDpf
-import com.dormeria.utils.extensions.getDpi
+import com.dormeria.utils.extensions.dpf
+import com.dormeria.utils.extensions.dpi
 
 class SwitchMaterialWithProgress(context: Context, attrs: AttributeSet) : SwitchMaterial(context, attrs) {
 
@@ -65,11 +65,11 @@ class SwitchMaterialWithProgress(context: Context, attrs: AttributeSet) : Switch
         super.onDetachedFromWindow()
     }
 
-    private fun createProgressDrawable() = CircularProgressDrawable(context).apply { strokeWidth = 2.getDpf() }
+    private fun createProgressDrawable() = CircularProgressDrawable(context).apply { strokeWidth = 2.dpf }
         .also { progressDrawable ->
             val layerDrawable = LayerDrawable(arrayOf(thumbDrawable, progressDrawable))
             val progressSizeInsetDp = 2.5
-            val progressSizeInsetPx = progressSizeInsetDp.getDpi()
+            val progressSizeInsetPx = progressSizeInsetDp.dpi
             layerDrawable.setLayerInset(
                 1,
                 progressSizeInsetPx,

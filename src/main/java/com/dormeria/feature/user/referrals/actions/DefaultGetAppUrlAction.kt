@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Get the app distribution URL from the bootstrap
  */
-class DefaultGetAppUrlAction @Inject constructor(
+internal class DefaultGetAppUrlAction @Inject constructor(
     private val bootstrapRepository: BootstrapRepository
 ) : GetAppUrlAction {
 

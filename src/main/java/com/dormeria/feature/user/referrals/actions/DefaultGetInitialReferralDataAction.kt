@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import javax.inject.Inject
 
-class DefaultGetInitialReferralDataAction @Inject constructor(
+internal class DefaultGetInitialReferralDataAction @Inject constructor(
     private val canRedeemReferralCodeAction: CanRedeemReferralCodeAction,
     private val getAppUrlAction: GetAppUrlAction,
     private val getReferralDataAction: GetReferralDataAction,
@@ -30,11 +30,11 @@ class DefaultGetInitialReferralDataAction @Inject constructor(
                 ) {
                     GetInitialReferralDataAction.Result.Success(
                         productName = productNameResult.productName,
-                        referralDescription = referralDataResult.description,
+                        description = referralDataResult.description,
                         invitesLeft = referralDataResult.invitesLeft,
-                        referralCode = referralDataResult.code,
-                        appUrl = appUrlResult.url,
-                        shouldShowReferralCodeEntryUi = canRedeemReferralCodeResult.canRedeem
+                        code = referralDataResult.code,
+                        url = appUrlResult.url,
+                        canRedeem = canRedeemReferralCodeResult.canRedeem
                     ) as GetInitialReferralDataAction.Result
                 } else {
                     GetInitialReferralDataAction.Result.Error

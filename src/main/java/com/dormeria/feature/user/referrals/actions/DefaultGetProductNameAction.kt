@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Get the name of the first product from the bootstrap
  */
-class DefaultGetProductNameAction @Inject constructor(
+internal class DefaultGetProductNameAction @Inject constructor(
     private val bootstrapRepository: BootstrapRepository
 ) : GetProductNameAction {
 

@@ -9,7 +9,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import javax.inject.Inject
 
-class DefaultGetReferralDataAction @Inject constructor(
+internal class DefaultGetReferralDataAction @Inject constructor(
     private val getUserProfileAction: GetUserProfileAction,
     private val bootstrapRepository: BootstrapRepository
 ) : GetReferralDataAction {

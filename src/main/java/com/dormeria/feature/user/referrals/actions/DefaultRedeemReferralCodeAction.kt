@@ -21,17 +21,17 @@ internal class DefaultRedeemReferralCodeAction @Inject constructor(
                     is ApiResult.Success -> RedeemReferralCodeAction.Result.Success
                     is ApiResult.Error.Api -> when {
                         result.isInvalidReferralCode() -> RedeemReferralCodeAction.Result.InvalidCode.also {
-                            logWarn("Redeeming code was invalid")
+                            logWarn { "Redeeming code was invalid" }
                         }
 
                         // Intercepted API errors become Interrupted and log only a warning, unlike
                         // other API errors.
                         result.intercepted -> RedeemReferralCodeAction.Result.Interrupted.also {
-                            logWarn("error on redeeming referral code")
+                            logWarn { "error on redeeming referral code" }
                         }
 
                         else -> RedeemReferralCodeAction.Result.Error.also {
-                            logError("error on redeeming referral code")
+                            logError { "error on redeeming referral code" }
                         }
                     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.text.inSpans
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.fragment.app.viewModels
 import com.dormeria.feature.user.referrals.R
 import com.dormeria.feature.user.referrals.ReferralsPromptViewModelFactory
@@ -70,7 +70,7 @@ class ReferralsPromptFragment : IokiFragment(), BackPressSupport {
             .append(descriptionRes)
             .append('\n')
             .inSpans(StyleSpan(Typeface.BOLD)) { append(invitationsLeftMsg) }
-            .toSpannedString()
+            .toSpanned()
 
         requireView().findViewById<TextView>(R.id.descriptionTextView).text = descriptionMessage
         requireView().findViewById<TextView>(R.id.codeTextView).text = code

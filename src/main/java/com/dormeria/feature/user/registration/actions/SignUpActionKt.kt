@@ -8,12 +8,14 @@ internal fun SignUpAction.SignUpDetails.toRequest(): ApiSignUpRequest {
     return ApiSignUpRequest(
         firstName = firstName,
         lastName = lastName,
-        accepted = true,
+        termsAccepted = true,
         minimumAgeConfirmed = minimumAgeConfirmed,
         email = ApiEmail(
-            address = this.email,
-            newsletters = newsletters,
-            receipts = receipts,
+            emailAddress = this.email,
+            newsletter = newsletters,
+            receipt = receipts,
+            confirmed = null,
         ),
+        version = 0,
     )
 }

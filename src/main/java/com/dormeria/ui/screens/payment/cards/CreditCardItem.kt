@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import com.dormeria.R
 import com.dormeria.textref.TextRef
 
-internal data class CreditCardItem(
+data class CreditCardItem(
     val text: TextRef,
     val subText: TextRef,
     val isDeleteEnabled: Boolean,

@@ -11,7 +11,7 @@ interface CreditCardListActions {
     /**
      * An Observable, so the card list may be emitted more than once.
      */
-    fun getCreditCards(): Observable<Loadable<List<PaymentMethod.Card>>>
+    val creditCards: Observable<Loadable<List<PaymentMethod.Card>>>
 
     /**
      * A single result for one deletion, keyed by payment method id.

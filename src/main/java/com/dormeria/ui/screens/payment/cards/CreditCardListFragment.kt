@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dormeria.R
 import com.dormeria.dagger.component.AppComponent
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
@@ -67,7 +67,7 @@ class CreditCardListFragment : IokiFragment() {
     private fun bindView() {
         val recyclerView = requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView)
 
-        recyclerView.emptyView = requireView().findViewById(R.id.emptyGroup)
+        recyclerView.setEmptyView(requireView().findViewById(R.id.emptyGroup))
         requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).adapter = adapter
         requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).addItemDecoration(
             DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
@@ -85,7 +85,7 @@ class CreditCardListFragment : IokiFragment() {
         }
         bind(error) { showSnackbar(it) }
 
-        bind(actionOpenAddCreditCardScreen, getNavigator()::navigateTo)
+        bind(actionOpenAddCreditCardScreen, navigator::navigateTo)
     }
 
     companion object {

@@ -11,8 +11,6 @@ import com.dormeria.ui.screens.payment.actions.GetAddPaymentMethodScreenAction
 import com.dormeria.ui.utils.Loaded
 import com.dormeria.ui.utils.Loading
 import de.halfbit.knot.Knot
-import de.halfbit.knot.TypedActionTransformer
-import de.halfbit.knot.TypedWatcher
 import de.halfbit.knot.knot
 import io.reactivex.subjects.Subject
 
@@ -24,7 +22,7 @@ internal fun createKnot(
     formatPaymentMethodAction: FormatPaymentMethodAction,
     signaler: Subject<Signal>,
 ): Knot<State, Change> =
-    knot {
+    knot<State, Change, Action> {
         enableLogging(TAG)
 
         state {
@@ -54,7 +52,7 @@ internal fun createKnot(
                     // The previous cards are carried into Loading so they can stay available while
                     // the list reloads.
                     change == Change.Load -> {
-                        State.Loading(oldCards = state.cards).only
+                        State.Loading(cards = state.cards).only
                     }
                     change is Change.Load.Success -> {
                         State.Ready(cards = change.cards).only
@@ -92,7 +90,7 @@ internal fun createKnot(
                                 Action.ShowError(
                                     TextRef.stringRes(
                                         R.string.credit_card_list_deletion_error,
-                                        formatPaymentMethodAction(state.deleting),
+                                        formatPaymentMethodAction(state.getDeleting()),
                                     ),
                                 )
                             else -> state.unexpected(change)
@@ -117,7 +115,7 @@ internal fun createKnot(
                     change == Change.AddCard -> {
                         // The state stays Loading until the add-card screen is resolved; both
                         // outcomes below return to Ready with the same cards.
-                        State.Loading(oldCards = state.cards) + Action.AddCard
+                        State.Loading(cards = state.cards) + Action.AddCard
                     }
                     change is Change.NavigateToAddCardFragment -> {
                         State.Ready(cards = state.cards) +
@@ -134,45 +132,37 @@ internal fun createKnot(
             }
         }
         actions {
-            performAll(
-                TypedActionTransformer(Action.Delete::class.java) {
-                    flatMapSingle { action ->
-                        actions.deleteCreditCard(action.paymentMethodId)
-                            .map {
-                                when (it) {
-                                    EditPaymentMethodsResult.Success -> Change.Delete.Success
-                                    is EditPaymentMethodsResult.UnknownError -> Change.Delete.Failure
-                                    EditPaymentMethodsResult.ConnectivityError -> Change.Delete.ConnectivityError
-                                }
-                            }
-                            .onErrorReturnItem(Change.Delete.Failure)
-                    }
-                },
-            )
-            performAll(
-                TypedActionTransformer(Action.AddCard::class.java) {
-                    flatMapSingle {
-                        getAddPaymentMethodScreenAction.invoke(GetAddPaymentMethodScreenAction.Type.CreditCard).map { result ->
-                            when (result) {
-                                is GetAddPaymentMethodScreenAction.Result.Success -> Change.NavigateToAddCardFragment(result.destination)
-                                GetAddPaymentMethodScreenAction.Result.Failure -> Change.NavigateToAddCardFragment.Failure
+            perform<Action.Delete> {
+                flatMapSingle { action ->
+                    actions.deleteCreditCard(action.paymentMethodId)
+                        .map {
+                            when (it) {
+                                EditPaymentMethodsResult.Success -> Change.Delete.Success
+                                is EditPaymentMethodsResult.UnknownError -> Change.Delete.Failure
+                                EditPaymentMethodsResult.ConnectivityError -> Change.Delete.ConnectivityError
                             }
                         }
+                        .onErrorReturnItem(Change.Delete.Failure)
+                }
+            }
+            perform<Action.AddCard> {
+                flatMapSingle {
+                    getAddPaymentMethodScreenAction.invoke(GetAddPaymentMethodScreenAction.Type.CreditCard).map { result ->
+                        when (result) {
+                            is GetAddPaymentMethodScreenAction.Result.Success -> Change.NavigateToAddCardFragment(result.destination)
+                            GetAddPaymentMethodScreenAction.Result.Failure -> Change.NavigateToAddCardFragment.Failure
+                        }
                     }
-                },
-            )
+                }
+            }
             // Navigation and errors are forwarded as one-off signals rather than kept in State, so
             // they are not replayed when the state is observed again.
-            watchAll(
-                TypedWatcher(Action.Navigate::class.java) { action ->
-                    signaler.onNext(Signal.NavigateToScreen(action.destination))
-                },
-            )
+            watch<Action.Navigate> { action ->
+                signaler.onNext(Signal.NavigateToScreen(action.destination))
+            }
 
-            watchAll(
-                TypedWatcher(Action.ShowError::class.java) { action ->
-                    signaler.onNext(Signal.Error(action.errorMessage))
-                },
-            )
+            watch<Action.ShowError> { action ->
+                signaler.onNext(Signal.Error(action.errorMessage))
+            }
         }
     }

@@ -41,7 +41,7 @@ class DefaultCreditCardListViewModel @Inject constructor(
                 CreditCardItem(
                     text = formatPaymentMethodAction(it),
                     subText = TextRef.stringRes(R.string.credit_card_list_item_subtext, it.expiration),
-                    showDeleteButton = state is State.Ready
+                    isDeleteEnabled = state is State.Ready
                 ) { knot.change.accept(Change.Delete(it)) }
             }
         }.distinctUntilChanged()

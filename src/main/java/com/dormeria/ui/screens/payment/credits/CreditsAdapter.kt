@@ -76,8 +76,7 @@ class CreditsAdapter : RecyclerView.Adapter<CreditsAdapter.CreditPackageViewHold
             } else {
                 item.valueText.resolve(itemView.context) + " " + item.youPayText.resolve(itemView.context)
             }
-            changeAccessibilityClickActionCallout(
-                itemView,
+            itemView.changeAccessibilityClickActionCallout(
                 itemView.context.getString(R.string.credits_accessibility_item_click_action_callout)
             )
 

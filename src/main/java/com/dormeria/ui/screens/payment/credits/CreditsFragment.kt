@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.R
 import com.dormeria.dagger.component.AppComponent
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
@@ -29,13 +29,12 @@ class CreditsFragment : IokiFragment() {
      * fragment, so the same view model is returned while this fragment's scope lasts.
      */
     internal val viewModel: CreditsViewModel by lazy {
-        val viewModelFactory: ViewModelFactory = AppComponent.getInstance().viewModelFactory
+        val viewModelFactory: ViewModelFactory = AppComponent.instance.viewModelFactory
         ViewModelProvider(this, viewModelFactory).get(CreditsViewModel::class.java)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_credits
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_credits
 
     override fun getToolbar(): Toolbar {
         // requireView() throws if called before the view is created or after it is destroyed.
@@ -75,37 +74,37 @@ class CreditsFragment : IokiFragment() {
                 }
             }
         }
-        bind(viewModel.actionSetupPayment, getNavigator()::navigateTo)
+        bind(viewModel.actionSetupPayment, navigator::navigateTo)
         bind(viewModel.actionShowPaymentOptionsDialog) {
             showItemConfirmationDialog(
                 title = TextRef.stringRes(R.string.payment_select_method),
                 items = it,
-                formatText = { item -> item.text },
-                onConfirmClicked = { item -> viewModel.onBuyPackageClicked(item.selectedPackage, item.paymentMethod, this@CreditsFragment) },
-                confirmButtonText = TextRef.stringRes(R.string.payment_buy_now),
+                getItemText = { item -> item.text },
+                onItemClicked = { item -> viewModel.onBuyPackageClicked(item.selectedPackage, item.paymentMethod, this@CreditsFragment) },
+                positiveButtonText = TextRef.stringRes(R.string.payment_buy_now),
             )
         }
         bind(viewModel.actionShowErrorMessage) {
-            showSnackbar(text = it, actionText = TextRef.stringRes(R.string.common_ok))
+            showSnackbar(text = it, dismissText = TextRef.stringRes(R.string.common_ok))
         }
         // Requires creation through newInstance; without a target fragment the non-null assertion
         // throws.
         bind(viewModel.actionClose) {
-            showSnackbar(text = TextRef.stringRes(R.string.credits_confirmed_purchase), actionText = TextRef.stringRes(R.string.common_ok))
+            showSnackbar(text = TextRef.stringRes(R.string.credits_confirmed_purchase), dismissText = TextRef.stringRes(R.string.common_ok))
             // The target fragment set in newInstance receives the purchase notification
             (targetFragment!! as Callback).onCreditsChanged()
         }
 
         bind(viewModel.progressBarVisibility, requireView().findViewById<ProgressBar>(com.dormeria.libraries.R.id.app_progress_bar)::visibleOrInvisible)
         bind(viewModel.buttonEnabled, requireView().findViewById<Button>(R.id.button)::setEnabled)
-        bind(viewModel.creditsItems, adapter::setItems)
+        bind(viewModel.creditsItems) { adapter.items = it }
     }
 
     private fun bindView() {
         // Throttled so rapid repeated taps do not trigger the action several times.
-        requireView().findViewById<Button>(R.id.button).onClickThrottled {
+        requireView().findViewById<Button>(R.id.button).onClickThrottled(block = {
             viewModel.onButtonClicked()
-        }
+        })
     }
 
     interface Callback {

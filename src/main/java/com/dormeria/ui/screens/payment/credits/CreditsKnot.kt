@@ -5,6 +5,7 @@ import com.dormeria.domain.payment.actions.PurchaseResult
 import com.dormeria.domain.payment.actions.PurchaseServiceCreditsAction
 import com.dormeria.lib.knot.enableLogging
 import com.dormeria.lib.logger.Logger
+import com.dormeria.lib.logger.logInfo
 import com.dormeria.lib.logger.Severity
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.screens.payment.actions.GetAddPaymentMethodScreenAction
@@ -134,13 +135,10 @@ private fun addPaymentMethodChange(result: GetAddPaymentMethodScreenAction.Resul
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceInit(state: State):
         Effect<State, Action> {
-    return plus(
-        state.copy(
-            packages = Packages.Loading,
-            paymentMethods = PaymentMethods.Loading
-        ),
-        Action.Init
-    )
+    return state.copy(
+        packages = Packages.Loading,
+        paymentMethods = PaymentMethods.Loading
+    ) + Action.Init
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceInitSuccess(
@@ -158,28 +156,23 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceInitSuccess(
         // With no packages there is nothing to select, so purchase is reset and the error is shown
         // as a side effect rather than kept in state.
         creditPackages.isEmpty() -> {
-            Logger.logInfo(state) {
+            state.logInfo {
                 "Empty list of credit packages loaded"
             }
-            plus(
-                state.copy(
-                    packages = Packages.Empty,
-                    paymentMethods = paymentMethods,
-                    purchase = Purchase.None
-                ),
-                Action.DispatchSideEffect(
-                    SideEffect.Error(TextRef.stringRes(R.string.credits_none_available))
-                )
+            state.copy(
+                packages = Packages.Empty,
+                paymentMethods = paymentMethods,
+                purchase = Purchase.None
+            ) + Action.DispatchSideEffect(
+                SideEffect.Error(TextRef.stringRes(R.string.credits_none_available))
             )
         }
-        else -> getOnly(
-            state.copy(
-                packages = Packages.Loaded(
-                    creditPackages,
-                    creditPackages.first()
-                ), paymentMethods = paymentMethods
-            )
-        )
+        else -> state.copy(
+            packages = Packages.Loaded(
+                creditPackages,
+                creditPackages.first()
+            ), paymentMethods = paymentMethods
+        ).only
     }
 }
 
@@ -188,10 +181,7 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceInitError(
 ): Effect<State, Action> {
     // Any partly loaded data is discarded by returning a fresh State. The error side effect is
     // dispatched only when the change carries a message.
-    return plus(
-        State(),
-        e.message?.let { Action.DispatchSideEffect(SideEffect.Error(it)) }
-    )
+    return State() + e.message?.let { Action.DispatchSideEffect(SideEffect.Error(it)) }
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceChangeSelection(
@@ -200,10 +190,9 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceChangeSelect
 ): Effect<State, Action> {
     val packages = state.packages
     return when (packages) {
-        is Packages.Loaded -> getOnly(
-            state.copy(packages = packages.copy(selected = selection.newSelection))
-        )
-        else -> unexpected(state, selection)
+        is Packages.Loaded ->
+            state.copy(packages = packages.copy(selected = selection.newSelection)).only
+        else -> state.unexpected(selection)
     }
 }
 
@@ -212,23 +201,17 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reducePrimaryActio
 ): Effect<State, Action> {
     return when {
         state.packages is Packages.Loaded && state.paymentMethods is PaymentMethods.NonEmpty ->
-            plus(
-                state,
-                Action.DispatchSideEffect(
-                    SideEffect.ShowPaymentOptions(
-                        state.packages.selected,
-                        state.paymentMethods.methods
-                    )
+            state + Action.DispatchSideEffect(
+                SideEffect.ShowPaymentOptions(
+                    state.packages.selected,
+                    state.paymentMethods.methods
                 )
             )
         // Moving to Loading before SetupPayment makes further taps fall through to the no-op
         // branch instead of starting setup again.
         state.paymentMethods is PaymentMethods.Empty ->
-            plus(
-                state.copy(paymentMethods = PaymentMethods.Loading),
-                Action.SetupPayment
-            )
-        else -> getOnly(state)
+            state.copy(paymentMethods = PaymentMethods.Loading) + Action.SetupPayment
+        else -> state.only
     }
 }
 
@@ -238,16 +221,12 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceBuyPackage(
 ): Effect<State, Action> {
     // Purchase goes to Loading in the same step that dispatches the request, so the UI reflects
     // the pending purchase before any result arrives.
-    return plus(
-        state.copy(purchase = Purchase.Loading),
+    return state.copy(purchase = Purchase.Loading) +
         Action.BuyPackage(bp.fragment, bp.selectedPackage, bp.paymentMethod)
-    )
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceBuyPackageSuccess(state: State): Effect<State, Action> {
-    return getOnly(
-        state.copy(purchase = Purchase.Completed)
-    )
+    return state.copy(purchase = Purchase.Completed).only
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceBuyPackageError(
@@ -256,12 +235,9 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceBuyPackageEr
 ): Effect<State, Action> {
     // Resetting to None instead of keeping Loading lets the user try the purchase again after an
     // error.
-    return plus(
-        state.copy(
-            purchase = Purchase.None
-        ),
-        Action.DispatchSideEffect(SideEffect.Error(e.message))
-    )
+    return state.copy(
+        purchase = Purchase.None
+    ) + Action.DispatchSideEffect(SideEffect.Error(e.message))
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPaymentNavigation(
@@ -269,17 +245,17 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPayment
     navigate: Change.SetupPayment.Navigate
 ): Effect<State, Action> {
     // State is left as is; navigation happens only through the side effect.
-    return plus(state, Action.DispatchSideEffect(SideEffect.OpenAddCreditCardScreen(navigate.destination)))
+    return state + Action.DispatchSideEffect(SideEffect.OpenAddCreditCardScreen(navigate.destination))
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPaymentError(
     state: State
 ): Effect<State, Action> {
-    return plus(state, Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_error_generic))))
+    return state + Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_error_generic)))
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPaymentNoConnection(
     state: State
 ): Effect<State, Action> {
-    return plus(state, Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_no_connection))))
+    return state + Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_no_connection)))
 }

@@ -45,6 +45,6 @@ class CreditsModule {
         purchaseServiceCreditsAction = purchaseServiceCreditsAction,
         loadInitialCreditDataAction = loadInitialCreditDataAction,
         getAddPaymentMethodScreenAction = getAddPaymentMethodScreenAction,
-        receiveSideEffect = { sideEffect -> sideEffectSubject.onNext(sideEffect) }
+        sideEffects = { sideEffect -> sideEffectSubject.onNext(sideEffect) }
     )
 }

@@ -70,15 +70,15 @@ class CreditsViewModel @Inject constructor(
         .map { (packages, selectedPackage) ->
             packages.map { pkg ->
                 CreditsItem(
-                    selected = pkg == selectedPackage,
-                    formattedMoney = pkg.value.let { Money(it.amount, it.currency) }
+                    isSelected = pkg == selectedPackage,
+                    valueText = pkg.value.let { Money(it.amount, it.currency) }
                         .let { formatMoneyAction(it) },
-                    formattedMoneyPrice = TextRef.stringRes(
+                    youPayText = TextRef.stringRes(
                         R.string.credits_you_pay_price,
                         pkg.cost.let { Money(it.amount, it.currency) }
                             .let { formatMoneyAction(it) }
                     ),
-                    performSelection = { knot.change.accept(Change.ChangeSelection(pkg)) }
+                    callback = { knot.change.accept(Change.ChangeSelection(pkg)) }
                 )
             }
         }
@@ -89,9 +89,9 @@ class CreditsViewModel @Inject constructor(
             // Builds one dialog entry per payment method, each carrying the same selected package.
             it.paymentMethods.map { method ->
                 PaymentMethodDialogData(
-                    formattedMoney = formatPaymentMethodAction(method),
+                    text = formatPaymentMethodAction(method),
                     selectedPackage = it.selectedPackage,
-                    selectedPaymentMethod = method
+                    paymentMethod = method
                 )
             }
         }

@@ -30,7 +30,7 @@ import se.gustavkarlsson.koptional.Optional
 import se.gustavkarlsson.koptional.Present
 import se.gustavkarlsson.koptional.toOptional
 
-class DefaultGetPaymentMenuItemsAction @Inject constructor(
+internal class DefaultGetPaymentMenuItemsAction @Inject constructor(
     private val iokiService: IokiService,
     private val bootstrapRepository: BootstrapRepository,
     private val isPaymentMethodTypeEnabledAction: IsPaymentMethodTypeEnabledAction,

@@ -4,8 +4,6 @@ import com.dormeria.domain.payment.actions.FormatMoneyAction
 import com.dormeria.lib.knot.enableLogging
 import com.dormeria.ui.clickable.ClickEvent
 import de.halfbit.knot.Knot
-import de.halfbit.knot.TypedActionTransformer
-import de.halfbit.knot.TypedWatcher
 import de.halfbit.knot.knot
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
@@ -27,7 +25,7 @@ internal class DefaultPaymentsViewModel @Inject constructor(
         enableLogging("Payments")
 
         state {
-            setInitial(State.Loading)
+            initial = State.Loading
         }
 
         changes {
@@ -51,12 +49,12 @@ internal class DefaultPaymentsViewModel @Inject constructor(
         }
 
         actions {
-            watchAll(TypedWatcher(Action.SendSignal::class.java) { action ->
+            watch<Action.SendSignal> { action ->
                 signal.onNext(action.signal)
-            })
+            }
 
-            performAll(TypedActionTransformer(Action.Load::class.java) { o ->
-                o.switchMapSingle {
+            perform<Action.Load> {
+                switchMapSingle {
                     actions
                         .invoke()
                         .map { result ->
@@ -66,13 +64,13 @@ internal class DefaultPaymentsViewModel @Inject constructor(
                             }
                         }
                 }
-            })
+            }
         }
 
         events {
             // A cold source emits on subscription, so the first load starts as soon as the knot is
             // wired up.
-            coldSource { Observable.just(Change.Load) }
+            source { Observable.just(Change.Load) }
         }
     }
 

@@ -5,7 +5,7 @@ import com.dormeria.ui.clickable.ClickEvent
 /**
  * Click events emitted by payment list rows; Retry carries no data.
  */
-sealed class Event : ClickEvent {
+internal sealed class Event : ClickEvent {
     data class SendSignal(val signal: Signal) : Event()
     object Retry : Event()
 }

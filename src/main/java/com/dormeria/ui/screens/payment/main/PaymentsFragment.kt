@@ -28,7 +28,7 @@ class PaymentsFragment :
     ServiceCreditPromoDialog.Callback,
     CreditsFragment.Callback {
 
-    override fun getLayoutId(): Int = R.layout.fragment_payment
+    override val layoutId: Int = R.layout.fragment_payment
     /**
      * Uses requireView(), so it is only valid once the view exists.
      */

@@ -8,7 +8,7 @@ import dagger.multibindings.IntoMap
 import javax.inject.Singleton
 
 @Module
-abstract class PaymentsModule {
+internal abstract class PaymentsModule {
 
     /**
      * Registers the default implementation in the ViewModel map under the abstract

@@ -21,11 +21,11 @@ private const val TAG = "Payments"
 private fun GetPaymentMenuItemsAction.PassesItem.toClickableListItem() =
     ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_passes),
-        subTitle = discountText
+        subtitle = discountText
             ?: TextRef.stringRes(R.string.nav_item_passes_subtitle_default),
         onClickEvent = createPassesItemOnClickEvent(),
-        startIcon = R.drawable.ic_style,
-        secondaryInfoColor = if (discountText != null) R.color.onBackgroundPrimary else R.color.onSurfaceWeak
+        iconId = R.drawable.ic_style,
+        subtitleColorId = if (discountText != null) R.color.onBackgroundPrimary else R.color.onSurfaceWeak
     )
 
 /**
@@ -35,12 +35,12 @@ private fun GetPaymentMenuItemsAction.PassesItem.toClickableListItem() =
 private fun GetPaymentMenuItemsAction.CreditItem.toClickableListItem(formatMoneyAction: FormatMoneyAction): ClickableListItem {
     // A null or zero balance selects the default subtitle and weak colour. Any other balance is
     // formatted into the subtitle and shown emphasised.
-    val hasPositiveBalance = balance != null && !balance.isZero()
+    val hasPositiveBalance = balance != null && !balance.isZero
     val subtitle = if (hasPositiveBalance) R.string.nav_item_credits_subtitle_with_balance else R.string.nav_item_credits_subtitle_default
 
     return ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_credits),
-        subTitle = if (hasPositiveBalance) TextRef.stringRes(
+        subtitle = if (hasPositiveBalance) TextRef.stringRes(
             subtitle,
             formatMoneyAction.invoke(balance)
         ) else TextRef.stringRes(subtitle),
@@ -61,36 +61,36 @@ private fun GetPaymentMenuItemsAction.CreditItem.toClickableListItem(formatMoney
                 } else null
             )
         ),
-        startIcon = R.drawable.ic_account_balance_wallet,
-        secondaryInfoColor = if (hasPositiveBalance) R.color.onBackgroundPrimary else R.color.onSurfaceWeak
+        iconId = R.drawable.ic_account_balance_wallet,
+        subtitleColorId = if (hasPositiveBalance) R.color.onBackgroundPrimary else R.color.onSurfaceWeak
     )
 }
 
 private fun createSepaClickableListItem() =
     ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_payment_sepa),
-        subTitle = TextRef.stringRes(R.string.nav_item_payment_sepa_subtitle),
+        subtitle = TextRef.stringRes(R.string.nav_item_payment_sepa_subtitle),
         onClickEvent = createSepaItemOnClickEvent(),
-        startIcon = R.drawable.ic_account_balance,
-        secondaryInfoColor = R.color.onSurfaceWeak
+        iconId = R.drawable.ic_account_balance,
+        subtitleColorId = R.color.onSurfaceWeak
     )
 
 private fun createCardsClickableListItem() =
     ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_payment_data),
-        subTitle = TextRef.stringRes(R.string.nav_item_payment_data_subtitle),
+        subtitle = TextRef.stringRes(R.string.nav_item_payment_data_subtitle),
         onClickEvent = createCardsItemOnClickEvent(),
-        startIcon = R.drawable.ic_credit_card,
-        secondaryInfoColor = R.color.onSurfaceWeak
+        iconId = R.drawable.ic_credit_card,
+        subtitleColorId = R.color.onSurfaceWeak
     )
 
 private fun createPaypalClickableListItem() =
     ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_paypal),
-        subTitle = TextRef.stringRes(R.string.nav_item_paypal_subtitle),
+        subtitle = TextRef.stringRes(R.string.nav_item_paypal_subtitle),
         onClickEvent = createPaypalItemOnClickEvent(),
-        startIcon = R.drawable.ic_paypal,
-        secondaryInfoColor = R.color.onSurfaceWeak
+        iconId = R.drawable.ic_paypal,
+        subtitleColorId = R.color.onSurfaceWeak
     )
 
 /**
@@ -100,18 +100,18 @@ private fun createPaypalClickableListItem() =
 internal fun Failure.toError(): Error? =
     message?.let {
         Error.Retryable(
-            message = it,
-            onClickEvent = createOnErrorRetryClickEvent()
+            text = it,
+            onRetryEvent = createOnErrorRetryClickEvent()
         )
     }
 
 fun createLogPayAccountClickableListItem() =
     ClickableListItem(
         title = TextRef.stringRes(R.string.nav_item_payment_manage_logpay_account),
-        subTitle = TextRef.stringRes(R.string.nav_item_payment_manage_logpay_account_subtitle),
+        subtitle = TextRef.stringRes(R.string.nav_item_payment_manage_logpay_account_subtitle),
         onClickEvent = createLogPayAccountItemOnClickEvent(),
-        startIcon = R.drawable.ic_edit,
-        secondaryInfoColor = R.color.onSurfaceWeak
+        iconId = R.drawable.ic_edit,
+        subtitleColorId = R.color.onSurfaceWeak
     )
 
 /**
@@ -125,7 +125,7 @@ internal fun Success.toItems(formatMoneyAction: FormatMoneyAction) =
         passesItem = passesItem?.toClickableListItem(),
         creditItem = creditItem?.toClickableListItem(formatMoneyAction),
         paypalItem = if (paypalItem != null) createPaypalClickableListItem() else null,
-        logPayItem = if (logPayAccount != null) createLogPayAccountClickableListItem() else null
+        logPayAccount = if (logPayAccount != null) createLogPayAccountClickableListItem() else null
     )
 
 /**

@@ -30,10 +30,10 @@ internal class DefaultPaypalListViewModel @Inject constructor(
     private val eventPublisher = EventPublisher.create<Signal>()
 
     private val knot: Knot<State, Change> = createKnot(
-        streamItemsAction = streamPaymentMethodsAction,
-        addAction = getAddPaymentMethodScreenAction,
-        deleteAction = removePaymentMethodAction,
-        signalConsumer = eventPublisher::accept
+        streamPaymentMethodsAction = streamPaymentMethodsAction,
+        getAddPaymentMethodScreenAction = getAddPaymentMethodScreenAction,
+        removePaymentMethodAction = removePaymentMethodAction,
+        sendSignal = eventPublisher::accept
     ).also { disposables += it }
 
     /**

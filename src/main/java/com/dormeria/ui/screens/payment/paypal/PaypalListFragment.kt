@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dormeria.R
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
@@ -29,8 +29,8 @@ class PaypalListFragment : IokiFragment() {
      * The view is looked up again on every access, so the title is reapplied each time;
      * requireView() throws outside the view's lifetime.
      */
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply {
+    override fun getToolbar(): Toolbar =
+        requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply {
             setTitle(R.string.paypal_list_title)
         }
 
@@ -103,7 +103,7 @@ class PaypalListFragment : IokiFragment() {
             requireView().findViewById<ProgressBar>(com.dormeria.libraries.R.id.app_progress_bar)::visibleOrInvisible
         )
 
-        bind(navigate, getNavigator()::navigateTo)
+        bind(navigate, navigator::navigateTo)
     }
 }
 

@@ -3,6 +3,6 @@ package com.dormeria.ui.screens.payment.paypal
 import com.dormeria.ui.clickable.ClickEvent
 
 /**
- * Private to this file, so no other file can emit it.
+ * Holds no data, so every retry click is the same event.
  */
-private object RetryLoadEvent : ClickEvent
+internal object RetryLoadEvent : ClickEvent

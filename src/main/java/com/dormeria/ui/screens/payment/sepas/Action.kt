@@ -7,7 +7,7 @@ import com.dormeria.textref.TextRef
 /**
  * Inputs for the SEPA payment-method screen; Delete names the debit method to remove.
  */
-private sealed class Action {
+internal sealed class Action {
     object Load : Action()
     data class Delete(val sepa: PaymentMethod.SepaDebit) : Action()
     data class ShowError(val message: TextRef) : Action()

@@ -4,7 +4,7 @@ import com.dormeria.domain.payment.models.PaymentMethod
 import com.dormeria.lib.navigator.destination.Destination
 import com.dormeria.textref.TextRef
 
-private sealed class Change {
+internal sealed class Change {
     /**
      * Results nest under their request but extend Change directly.
      */

@@ -44,7 +44,7 @@ class DefaultSepaListViewModel @Inject constructor(
 
         knot.state.ofType<State.Failed>().map {
             // Retrying sends RetryEvent back through onClickEvent, which reloads the list.
-            Error.Retryable(TextRef.stringRes(R.string.sepa_list_loading_error), onClick = RetryEvent)
+            Error.Retryable(TextRef.stringRes(R.string.sepa_list_loading_error), onRetryEvent = RetryEvent)
         },
     )
 
@@ -151,7 +151,7 @@ class DefaultSepaListViewModel @Inject constructor(
 
     private fun createDeleteItem(method: PaymentMethod.SepaDebit) = CallableTextIconItem(
         iconId = R.drawable.ic_close,
-        text = TextRef.stringRes(R.string.common_delete),
+        label = TextRef.stringRes(R.string.common_delete),
         callback = { signal.onNext(Signal.ShowDeleteDialog(method)) },
     )
 
@@ -161,7 +161,7 @@ class DefaultSepaListViewModel @Inject constructor(
         id: String,
     ) = CallableTextIconItem(
         iconId = R.drawable.ic_mail,
-        text = TextRef.stringRes(R.string.sepa_list_request_mandate),
+        label = TextRef.stringRes(R.string.sepa_list_request_mandate),
         callback = {
             val address: TextRef = TextRef.string(supportEmail)
             val body: TextRef = TextRef.stringRes(R.string.sepa_list_request_mandate_email_body, userId, id)

@@ -12,7 +12,7 @@ import com.dormeria.R
 import com.dormeria.dagger.component.AppComponent
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
@@ -35,8 +35,8 @@ class SepaListFragment : IokiFragment() {
 
     override val layoutId: Int
         get() = R.layout.fragment_sepa_list
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).also {
+    override fun getToolbar(): Toolbar =
+        requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).also {
             it.setTitle(R.string.sepa_list_title)
         }
     override val drawerLayoutEnabled: Boolean = false
@@ -46,7 +46,7 @@ class SepaListFragment : IokiFragment() {
      * through ViewModelProvider(this, ...).
      */
     private val viewModel: SepaListViewModel by lazy {
-        ViewModelProvider(this, AppComponent.getInstance().viewModelFactory)[SepaListViewModel::class.java]
+        ViewModelProvider(this, AppComponent.instance.viewModelFactory)[SepaListViewModel::class.java]
     }
 
     private val adapter = SepaAdapter()
@@ -71,7 +71,7 @@ class SepaListFragment : IokiFragment() {
 
     private fun bindView() {
         val recyclerView = requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView)
-        recyclerView.emptyView = requireView().findViewById<View>(R.id.emptyGroup)
+        recyclerView.setEmptyView(requireView().findViewById<View>(R.id.emptyGroup))
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
         requireView().findViewById<FloatingActionButton>(R.id.floatingActionButton).setOnClickListener {
@@ -91,7 +91,7 @@ class SepaListFragment : IokiFragment() {
         bind(actionShowSepaActions, ::showBottomSheetActions)
         bind(actionOpenEmailClient) { sendSepaMandateRequestEmail(it.address, it.body) }
         bind(actionShowDeleteDialog) { showDeleteDialog(it) }
-        bind(actionOpenAddSepaScreen, getNavigator()::navigateTo)
+        bind(actionOpenAddSepaScreen, navigator::navigateTo)
     }
 
     /**
@@ -130,15 +130,15 @@ class SepaListFragment : IokiFragment() {
 
     private fun sendSepaMandateRequestEmail(address: TextRef, body: TextRef) {
         sendEmail(
-            address = address,
+            emailAddress = address,
             subject = TextRef.stringRes(R.string.sepa_list_request_mandate_email_subject),
             body = body,
             chooserTitle = TextRef.stringRes(R.string.sepa_list_request_mandate),
-            noClientCallback = {
+            onMissingMailClient = {
                 if (Logger.isLoggable(Severity.WARN)) {
                     Logger.logWarn(this@SepaListFragment, "No email client installed", it)
                 }
-                showSnackbar(message = TextRef.stringRes(R.string.common_email_client_missing), actionText = TextRef.stringRes(R.string.common_ok))
+                showSnackbar(text = TextRef.stringRes(R.string.common_email_client_missing), dismissText = TextRef.stringRes(R.string.common_ok))
             }
         )
     }

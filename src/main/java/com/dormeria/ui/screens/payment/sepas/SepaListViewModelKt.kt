@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer
 
 private const val TAG = "SepaList"
 
-fun createKnot(
+internal fun createKnot(
     actions: SepaListActions,
     getAddPaymentMethodScreenAction: GetAddPaymentMethodScreenAction,
     signal: Consumer<Signal>
@@ -84,7 +84,7 @@ fun createKnot(
     }
 
     actions {
-        performAll<Action.Load> {
+        perform<Action.Load> {
             // load() returns an Observable, so each result it emits becomes its own change.
             flatMap {
                 actions.load()
@@ -97,7 +97,7 @@ fun createKnot(
             }
         }
 
-        performAll<Action.Delete> {
+        perform<Action.Delete> {
             // Each Delete action runs its own deletion, and its result refers back to that
             // action's item.
             flatMapSingle { action ->
@@ -113,7 +113,7 @@ fun createKnot(
             }
         }
 
-        performAll<Action.GetSepaScreen> {
+        perform<Action.GetSepaScreen> {
             flatMapSingle {
                 getAddPaymentMethodScreenAction(GetAddPaymentMethodScreenAction.Type.Sepa)
                 getAddPaymentMethodScreenAction(GetAddPaymentMethodScreenAction.Type.Sepa)
@@ -128,11 +128,11 @@ fun createKnot(
         }
 
         // Only forwards to the signal consumer and produces no change.
-        watchAll<Action.NavigateToSepaScreen> {
+        watch<Action.NavigateToSepaScreen> {
             signal.accept(Signal.OpenAddSepaScreen(destination = it.destination))
         }
 
-        watchAll<Action.ShowError> {
+        watch<Action.ShowError> {
             signal.accept(Signal.ShowError(message = it.message))
         }
     }

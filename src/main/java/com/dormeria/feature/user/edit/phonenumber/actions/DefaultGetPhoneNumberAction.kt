@@ -10,7 +10,7 @@ internal class DefaultGetPhoneNumberAction @Inject constructor(private val userP
     override fun invoke(): Observable<GetPhoneNumberAction.Result> {
         // Each emitted profile maps to one Result. An absent profile and a repository error both
         // become Failure, so callers cannot tell them apart.
-        return userProfileRepository.getUserProfile()
+        return userProfileRepository.userProfile
             .map { userProfile ->
                 if (userProfile.isPresent) {
                     // valueUnsafe is reached only after isPresent.

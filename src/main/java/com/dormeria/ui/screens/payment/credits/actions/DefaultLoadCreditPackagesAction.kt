@@ -14,7 +14,7 @@ class DefaultLoadCreditPackagesAction @Inject constructor(
      * logged and turned into Failure, so this Single does not error.
      */
     override operator fun invoke(): Single<LoadCreditPackagesAction.Result> =
-        bootstrapRepository.bootstrap
+        bootstrapRepository.getBootstrap()
             .map { it.provider.creditOptions?.packages ?: emptyList() }
             .map<LoadCreditPackagesAction.Result> { LoadCreditPackagesAction.Result.Success(it) }
             .onErrorReturn { logError(it); LoadCreditPackagesAction.Result.Failure }
