@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dormeria.R
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
@@ -165,11 +165,11 @@ class CancelRideFragment : IokiFragment() {
     }
 
     private fun navigateBack() {
-        getNavigator().navigateBack()
+        navigator.navigateBack()
     }
 
     private fun onRideCancelled() {
-        getNavigator().finishWorkflow()
+        navigator.finishWorkflow()
     }
 
     companion object {

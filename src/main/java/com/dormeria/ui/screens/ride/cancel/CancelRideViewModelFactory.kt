@@ -14,8 +14,8 @@ class CancelRideViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DaggerCancelRideViewModelComponent.builder()
-            .baseComponent(BaseComponent.getInstance())
-            .paymentActionsComponent(PaymentActionsComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
+            .paymentActionsComponent(PaymentActionsComponent.instance)
             .rideIdModule(RideIdModule(rideId))
             .build()
             .viewModel() as T

@@ -79,7 +79,7 @@ class DefaultCancelRideViewModel @Inject constructor(
         // Only HasToken states emit, so no reasons appear until a token is loaded.
         cancellationReasons = knot.state
             .ofType<State.HasToken>()
-            .map { state -> state.cancellationReason.map { it.text } }
+            .map { state -> state.cancellationReason.map { it.title } }
             .distinctUntilChanged()
 
         error = errorSubject

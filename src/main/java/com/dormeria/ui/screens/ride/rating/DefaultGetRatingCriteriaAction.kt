@@ -47,7 +47,7 @@ class DefaultGetRatingCriteriaAction @Inject constructor(
                         val ratingCriteria = apiRideRatingCriteria.toRatingCriteria()
                         if (ratingCriteria != null) {
                             // Every bar starts unrated at 0 and editable.
-                            RatingBarData(criteria = ratingCriteria, rating = 0f, enabled = true)
+                            RatingBarData(criteria = ratingCriteria, rating = 0, enabled = true)
                         } else {
                             null
                         }

@@ -81,8 +81,8 @@ internal class DefaultRatingViewModel @Inject constructor(
                         // Closing still submits, but with the ratings passed through reset and no
                         // comment, so typed input is not sent.
                         Change.Close ->
-                            State.Submitting(reset(state.ratings), null).only +
-                                Action.Submit(reset(state.ratings), null)
+                            State.Submitting(state.ratings.reset(), null).only +
+                                Action.Submit(state.ratings.reset(), null)
                         else -> unexpected(change)
                     }
                     is State.Submitting -> when (change) {
@@ -98,7 +98,7 @@ internal class DefaultRatingViewModel @Inject constructor(
             }
         }
         actions {
-            performAll<Action.Submit> {
+            perform<Action.Submit> {
                 val submits = asFlow()
                 // flatMapLatest drops a submit still in flight when a newer Submit action arrives.
                 // Zero ratings are left out of the average: 0, 4, 5 gives 4.5. If every rating is
@@ -110,11 +110,10 @@ internal class DefaultRatingViewModel @Inject constructor(
                         }
 
                         // Only given (non-zero) ratings count towards the Play Store review decision
-                        val highEnoughForPlayStoreReview = isHighEnoughForPlayStoreReview(
-                            submit.ratings.map { it.rating }
-                                .filter { it > 0 }
-                                .average(),
-                        )
+                        val highEnoughForPlayStoreReview = submit.ratings.map { it.rating }
+                            .filter { it > 0 }
+                            .average()
+                            .isHighEnoughForPlayStoreReview()
                         val result = submitRatingAction(args.rideId, args.rideVersion, submit.ratings, submit.comment)
                         // Error maps exactly like Success, so a failed submit still finishes the
                         // screen, with the referral prompt if the result asks for it.
@@ -142,13 +141,13 @@ internal class DefaultRatingViewModel @Inject constructor(
                     }
                     .asObservable(Dispatchers.Unconfined)
             }
-            watchAll<Action.Close> {
+            watch<Action.Close> {
                 signaler.onNext(Signal.Navigation.CloseScreen(it.showPlayStoreReviewPrompt))
             }
-            watchAll<Action.ShowReferralPrompt> {
+            watch<Action.ShowReferralPrompt> {
                 signaler.onNext(Signal.Navigation.ShowReferralPrompt(it.showPlayStoreReviewPrompt))
             }
-            watchAll<Action.ShowError> {
+            watch<Action.ShowError> {
                 signaler.onNext(Signal.ShowError(it.errorMessage))
             }
         }
@@ -183,7 +182,7 @@ internal class DefaultRatingViewModel @Inject constructor(
         knot.state.ofType<State.WithData>()
             .map { state ->
                 state.ratings.map { data ->
-                    data.copy(isInteractionEnabled = state is State.Rating)
+                    data.copy(enabled = state is State.Rating)
                 }
             }
             .distinctUntilChanged()

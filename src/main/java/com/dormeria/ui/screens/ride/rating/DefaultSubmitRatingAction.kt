@@ -37,7 +37,7 @@ class DefaultSubmitRatingAction @Inject constructor(
         rideId: String,
         rideVersion: Int,
         ratings: List<RatingBarData>,
-        comment: String,
+        comment: String?,
     ): SubmitRatingAction.Result {
         // Only the first entry per criterion counts. A criterion absent from the list yields null
         // before zeroToNull is applied.
@@ -98,21 +98,21 @@ class DefaultSubmitRatingAction @Inject constructor(
         onApiError = {
             logApiError(it) { "error on submitting rating" }
             if (it.intercepted) SubmitRatingAction.Result.Interrupt else SubmitRatingAction.Result.Error(
-                userMsg = null,
+                errorMessage = null,
                 showReferralPrompt = showReferralPrompt,
             )
         },
         onConnectivityError = {
             logWarn(it.error)
             SubmitRatingAction.Result.Error(
-                userMsg = TextRef.stringRes(R.string.common_no_connection),
+                errorMessage = TextRef.stringRes(R.string.common_no_connection),
                 showReferralPrompt = showReferralPrompt,
             )
         },
         onGenericError = {
             logError(it.error)
             SubmitRatingAction.Result.Error(
-                userMsg = TextRef.stringRes(R.string.common_error_generic),
+                errorMessage = TextRef.stringRes(R.string.common_error_generic),
                 showReferralPrompt = showReferralPrompt,
             )
         },

@@ -30,7 +30,7 @@ class DynamicRatingsAdapter(
         holder.itemView.run {
             ratingText.setText(data.criteria.displayText)
             ratingBar.setContentDescription(data.criteria.displayText)
-            ratingBar.rating = data.rating
+            ratingBar.rating = data.rating.toFloat()
             // Replaced on every bind, so a recycled view reports the criteria of its current item.
             ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                 onRatingChanged(data.criteria, rating)

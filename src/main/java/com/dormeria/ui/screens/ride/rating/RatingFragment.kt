@@ -91,7 +91,7 @@ class RatingFragment : IokiFragment(), BackPressSupport {
         bindView()
     }
 
-    override fun getLayoutId() = R.layout.fragment_rating
+    override val layoutId = R.layout.fragment_rating
 
     /**
      * Drops the pending prompt subscription so navigateTo does not run against a destroyed view.

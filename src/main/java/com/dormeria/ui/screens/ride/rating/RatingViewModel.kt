@@ -24,3 +24,14 @@ abstract class RatingViewModel : AutoDisposingViewModel() {
     abstract fun sendRating()
     abstract fun close()
 }
+
+private const val MINIMUM_SERVICE_RATING_FOR_PLAY_STORE_RATING_PROMPT = 4
+
+private const val TAG = "Ratings"
+
+internal fun List<RatingBarData>.reset() = map { rating -> rating.copy(rating = 0) }
+
+/**
+ * A NaN value never qualifies, so the prompt needs a real value of 4 or more.
+ */
+internal fun Double.isHighEnoughForPlayStoreReview() = !isNaN() && this >= MINIMUM_SERVICE_RATING_FOR_PLAY_STORE_RATING_PROMPT

@@ -19,9 +19,9 @@ internal class RatingViewModelFactory(
         // Each call builds a new component, and the screen's args reach the graph through
         // RatingArgsModule.
         return DaggerRatingViewModelComponent.builder()
-            .baseComponent(BaseComponent.getInstance())
-            .productComponent(ProductComponent.getInstance())
-            .rideActionsComponent(RideActionsComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
+            .productComponent(ProductComponent.instance)
+            .rideActionsComponent(RideActionsComponent.instance)
             .ratingArgsModule(RatingArgsModule(args))
             .build()
             .viewModel() as T

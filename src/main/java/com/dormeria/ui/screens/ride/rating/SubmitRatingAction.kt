@@ -31,4 +31,4 @@ internal fun interface SubmitRatingAction {
 /**
  * Zero becomes null. Every other value, including null, passes through unchanged.
  */
-private fun Int?.zeroToNull() = if (this == 0) null else this
+internal fun Int?.zeroToNull() = if (this == 0) null else this

@@ -25,8 +25,8 @@ class StationsFragment : IokiFragment() {
     private var rideIdArg by FragmentArgumentDelegate<String>()
     private var showPTSchedulesArg by FragmentArgumentDelegate<Boolean>()
 
-    override val toolbar: Toolbar
-        get() = view?.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.apply {
+    override fun getToolbar(): Toolbar =
+        view?.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.apply {
             title = titleArg
         }
 

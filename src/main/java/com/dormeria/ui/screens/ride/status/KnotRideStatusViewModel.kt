@@ -18,46 +18,46 @@ import com.dormeria.ui.screens.ride.MarkerInfoData
 import com.dormeria.ui.screens.ride.rating.RatingArgs
 import com.dormeria.ui.screens.ride.status.delegates.FooterContent
 import com.dormeria.ui.screens.ride.status.delegates.ShowTippingDelegate
-import com.dormeria.ui.screens.ride.status.delegates.getActionFinishActivity
-import com.dormeria.ui.screens.ride.status.delegates.getActionGoogleMapsDirections
-import com.dormeria.ui.screens.ride.status.delegates.getActionMapUpdate
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateBack
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateBackOrToTripSelection
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateToEditPassengers
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateToRating
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateToStation
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateToTicket
-import com.dormeria.ui.screens.ride.status.delegates.getActionNavigateToVehicleDetails
-import com.dormeria.ui.screens.ride.status.delegates.getActionSceneCompleted
-import com.dormeria.ui.screens.ride.status.delegates.getBackButtonVisible
-import com.dormeria.ui.screens.ride.status.delegates.getDestination
-import com.dormeria.ui.screens.ride.status.delegates.getDestinationMarkerInfo
-import com.dormeria.ui.screens.ride.status.delegates.getDrivingTrack
-import com.dormeria.ui.screens.ride.status.delegates.getDropoff
-import com.dormeria.ui.screens.ride.status.delegates.getDropoffMarkerInfo
-import com.dormeria.ui.screens.ride.status.delegates.getDropoffWalkingTrack
-import com.dormeria.ui.screens.ride.status.delegates.getEditPassengersButtonVisible
-import com.dormeria.ui.screens.ride.status.delegates.getErrors
-import com.dormeria.ui.screens.ride.status.delegates.getFollowMeEnabled
-import com.dormeria.ui.screens.ride.status.delegates.getFooterViewContent
-import com.dormeria.ui.screens.ride.status.delegates.getHeaderText
+import com.dormeria.ui.screens.ride.status.delegates.actionFinishActivity
+import com.dormeria.ui.screens.ride.status.delegates.actionGoogleMapsDirections
+import com.dormeria.ui.screens.ride.status.delegates.actionMapUpdate
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateBack
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateBackOrToTripSelection
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateToEditPassengers
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateToRating
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateToStation
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateToTicket
+import com.dormeria.ui.screens.ride.status.delegates.actionNavigateToVehicleDetails
+import com.dormeria.ui.screens.ride.status.delegates.actionSceneCompleted
+import com.dormeria.ui.screens.ride.status.delegates.backButtonVisible
+import com.dormeria.ui.screens.ride.status.delegates.destination
+import com.dormeria.ui.screens.ride.status.delegates.destinationMarkerInfo
+import com.dormeria.ui.screens.ride.status.delegates.drivingTrack
+import com.dormeria.ui.screens.ride.status.delegates.dropoff
+import com.dormeria.ui.screens.ride.status.delegates.dropoffMarkerInfo
+import com.dormeria.ui.screens.ride.status.delegates.dropoffWalkingTrack
+import com.dormeria.ui.screens.ride.status.delegates.editPassengersButtonVisible
+import com.dormeria.ui.screens.ride.status.delegates.errors
+import com.dormeria.ui.screens.ride.status.delegates.followMeEnabled
+import com.dormeria.ui.screens.ride.status.delegates.footerViewContent
+import com.dormeria.ui.screens.ride.status.delegates.headerText
 import com.dormeria.ui.screens.ride.status.delegates.getHighlightBoxIsInTextMode
 import com.dormeria.ui.screens.ride.status.delegates.getHighlightBoxTexts
 import com.dormeria.ui.screens.ride.status.delegates.getHighlightBoxVisible
 import com.dormeria.ui.screens.ride.status.delegates.getHighlightImageDrawable
-import com.dormeria.ui.screens.ride.status.delegates.getOrigin
-import com.dormeria.ui.screens.ride.status.delegates.getOriginMarkerInfo
-import com.dormeria.ui.screens.ride.status.delegates.getPickup
-import com.dormeria.ui.screens.ride.status.delegates.getPickupMarkerInfo
-import com.dormeria.ui.screens.ride.status.delegates.getPickupToDropOffRoute
-import com.dormeria.ui.screens.ride.status.delegates.getPickupWalkingTrack
-import com.dormeria.ui.screens.ride.status.delegates.getProgressBarText
-import com.dormeria.ui.screens.ride.status.delegates.getProgressBarVisible
-import com.dormeria.ui.screens.ride.status.delegates.getRideCancelled
-import com.dormeria.ui.screens.ride.status.delegates.getRideProgress
-import com.dormeria.ui.screens.ride.status.delegates.getShuttleName
-import com.dormeria.ui.screens.ride.status.delegates.getUserPosition
-import com.dormeria.ui.screens.ride.status.delegates.getVehiclePosition
+import com.dormeria.ui.screens.ride.status.delegates.origin
+import com.dormeria.ui.screens.ride.status.delegates.originMarkerInfo
+import com.dormeria.ui.screens.ride.status.delegates.pickup
+import com.dormeria.ui.screens.ride.status.delegates.pickupMarkerInfo
+import com.dormeria.ui.screens.ride.status.delegates.pickupToDropOffRoute
+import com.dormeria.ui.screens.ride.status.delegates.pickupWalkingTrack
+import com.dormeria.ui.screens.ride.status.delegates.progressBarText
+import com.dormeria.ui.screens.ride.status.delegates.progressBarVisible
+import com.dormeria.ui.screens.ride.status.delegates.rideCancelled
+import com.dormeria.ui.screens.ride.status.delegates.rideProgress
+import com.dormeria.ui.screens.ride.status.delegates.shuttleName
+import com.dormeria.ui.screens.ride.status.delegates.userPosition
+import com.dormeria.ui.screens.ride.status.delegates.vehiclePosition
 import com.dormeria.ui.screens.ride.status.delegates.onBackPressed
 import com.dormeria.ui.screens.ride.status.delegates.onDoneClicked
 import com.dormeria.ui.screens.ride.status.delegates.onDropoffStationClicked
@@ -88,7 +88,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import se.gustavkarlsson.koptional.Optional
 
-class KnotRideStatusViewModel @Inject constructor(
+class KnotRideStatusViewModel @Inject internal constructor(
     primes: Set<@JvmSuppressWildcards PrimeRegistrar<State>>,
     disposables: CompositeDisposable,
 
@@ -136,35 +136,35 @@ class KnotRideStatusViewModel @Inject constructor(
             .map { it.asMappable() }
             .share()
 
-    override val headerText: Observable<TextRef> get() = state.getHeaderText()
+    override val headerText: Observable<TextRef> get() = state.headerText
     override val highlightBoxVisible: Observable<Boolean> get() = state.getHighlightBoxVisible()
     override val highlightBoxIsInTextMode: Observable<Boolean> get() = state.getHighlightBoxIsInTextMode()
-    override val highlightBoxTexts: Observable<Pair<TextRef?, TextRef>> get() = state.getHighlightBoxTexts()
-    override val highlightImageDrawable: Observable<Int?> get() = state.getHighlightImageDrawable()
+    override val highlightBoxTexts: Observable<Pair<TextRef, TextRef>> get() = state.getHighlightBoxTexts()
+    override val highlightImageDrawable: Observable<Int> get() = state.getHighlightImageDrawable()
 
-    override val actionShowTipping: Completable get() = showTippingDelegate.getActionShowTipping()
+    override val actionShowTipping: Completable get() = showTippingDelegate.actionShowTipping
 
     /**
      * Reads knot.state directly rather than the Mappable wrapper, because this delegate takes the
      * raw State.
      */
-    override val footerViewContent: Observable<FooterContent> get() = knot.state.getFooterViewContent()
+    override val footerViewContent: Observable<FooterContent> get() = knot.state.footerViewContent
 
     override fun onEditPassengersClicked() =
         knot.change.onEditPassengersClicked()
 
-    override val errors: Observable<TextRef> get() = signal.getErrors()
-    override val backButtonVisible: Observable<Boolean> get() = state.getBackButtonVisible()
-    override val editPassengerButtonVisible: Observable<Boolean> get() = state.getEditPassengersButtonVisible()
+    override val errors: Observable<TextRef> get() = signal.errors
+    override val backButtonVisible: Observable<Boolean> get() = state.backButtonVisible
+    override val editPassengerButtonVisible: Observable<Boolean> get() = state.editPassengersButtonVisible
     /**
      * Navigation actions read the raw signaler. Only errors and station navigation go through the
      * Mappable-wrapped signal.
      */
-    override val actionNavigateBack: Observable<Unit> get() = signaler.getActionNavigateBack()
-    override val actionNavigateToEditPassengers: Observable<Signal.NavigateToEditPassengers> get() = signaler.getActionNavigateToEditPassengers()
-    override val actionNavigateBackOrToTripSelection: Observable<Unit> get() = signaler.getActionNavigateBackOrToTripSelection()
-    override val actionFinishActivity: Observable<Unit> get() = signaler.getActionFinishActivity()
-    override val actionNavigateToTicket: Observable<TicketData> get() = signaler.getActionNavigateToTicket()
+    override val actionNavigateBack: Observable<Unit> get() = signaler.actionNavigateBack
+    override val actionNavigateToEditPassengers: Observable<Signal.NavigateToEditPassengers> get() = signaler.actionNavigateToEditPassengers
+    override val actionNavigateBackOrToTripSelection: Observable<Unit> get() = signaler.actionNavigateBackOrToTripSelection
+    override val actionFinishActivity: Observable<Unit> get() = signaler.actionFinishActivity
+    override val actionNavigateToTicket: Observable<TicketData> get() = signaler.actionNavigateToTicket
 
     override fun onBackClicked() =
         knot.change.onBackPressed()
@@ -172,32 +172,32 @@ class KnotRideStatusViewModel @Inject constructor(
     override fun onTicketClicked() =
         knot.change.onTicketClicked()
 
-    override val rideCancelled: Observable<Optional<CancellationNote>> get() = knot.state.getRideCancelled()
-    override val progressBarVisible: Observable<Boolean> get() = knot.state.getProgressBarVisible()
-    override val progressBarText: Observable<TextRef> get() = knot.state.getProgressBarText()
+    override val rideCancelled: Observable<Optional<CancellationNote>> get() = knot.state.rideCancelled
+    override val progressBarVisible: Observable<Boolean> get() = knot.state.progressBarVisible
+    override val progressBarText: Observable<TextRef> get() = knot.state.progressBarText
     /**
      * A Single completes after its first value, so only one rating navigation reaches a
      * subscriber.
      */
-    override val actionNavigateToRating: Single<RatingArgs> get() = signaler.getActionNavigateToRating()
-    override val progress: Observable<Optional<RideProgress>> get() = knot.state.getRideProgress()
+    override val actionNavigateToRating: Single<RatingArgs> get() = signaler.actionNavigateToRating
+    override val progress: Observable<Optional<RideProgress>> get() = knot.state.rideProgress
 
     override fun onDoneClicked() =
         knot.change.onDoneClicked()
 
-    override val actionSceneCompleted: Observable<Unit> get() = signaler.getActionSceneCompleted()
+    override val actionSceneCompleted: Observable<Unit> get() = signaler.actionSceneCompleted
 
-    override val vehiclePositions: Observable<ApiVehiclePosition> get() = knot.state.getVehiclePosition()
-    override val userPositions: Observable<LatLng> get() = knot.state.getUserPosition()
-    override val originMarkerInfo: Observable<Optional<Pair<LatLng, MarkerInfoData>>> get() = state.getOriginMarkerInfo()
-    override val pickupMarkerInfo: Observable<Pair<LatLng, MarkerInfoData>> get() = state.getPickupMarkerInfo()
-    override val dropoffMarkerInfo: Observable<Pair<LatLng, MarkerInfoData>> get() = state.getDropoffMarkerInfo()
-    override val destinationMarkerInfo: Observable<Optional<Pair<LatLng, MarkerInfoData>>> get() = state.getDestinationMarkerInfo()
-    override val pickupWalkingTrack: Observable<Optional<ApiTrack>> get() = knot.state.getPickupWalkingTrack()
-    override val dropoffWalkingTrack: Observable<Optional<ApiTrack>> get() = knot.state.getDropoffWalkingTrack()
-    override val drivingTrack: Observable<Optional<ApiTrack>> get() = knot.state.getDrivingTrack()
-    override val pickupToDropOffRoute: Observable<Pair<LatLng, LatLng>> get() = knot.state.getPickupToDropOffRoute()
-    override val followMeEnabled: Observable<Boolean> get() = knot.state.getFollowMeEnabled()
+    override val vehiclePositions: Observable<ApiVehiclePosition> get() = knot.state.vehiclePosition
+    override val userPositions: Observable<LatLng> get() = knot.state.userPosition
+    override val originMarkerInfo: Observable<Optional<Pair<LatLng, MarkerInfoData>>> get() = state.originMarkerInfo
+    override val pickupMarkerInfo: Observable<Pair<LatLng, MarkerInfoData>> get() = state.pickupMarkerInfo
+    override val dropoffMarkerInfo: Observable<Pair<LatLng, MarkerInfoData>> get() = state.dropoffMarkerInfo
+    override val destinationMarkerInfo: Observable<Optional<Pair<LatLng, MarkerInfoData>>> get() = state.destinationMarkerInfo
+    override val pickupWalkingTrack: Observable<Optional<ApiTrack>> get() = knot.state.pickupWalkingTrack
+    override val dropoffWalkingTrack: Observable<Optional<ApiTrack>> get() = knot.state.dropoffWalkingTrack
+    override val drivingTrack: Observable<Optional<ApiTrack>> get() = knot.state.drivingTrack
+    override val pickupToDropOffRoute: Observable<Pair<LatLng, LatLng>> get() = knot.state.pickupToDropOffRoute
+    override val followMeEnabled: Observable<Boolean> get() = knot.state.followMeEnabled
 
     override fun onUserStartedInteractingWithMap() =
         knot.change.onUserStartedInteractingWithMap()
@@ -209,19 +209,19 @@ class KnotRideStatusViewModel @Inject constructor(
      * Map camera moves are derived from state. The view is expected to hand them to the padded
      * map, which replays the latest one when padding changes.
      */
-    override val actionMapUpdate: Observable<MapUpdate> get() = knot.state.getActionMapUpdate()
+    override val actionMapUpdate: Observable<MapUpdate> get() = knot.state.actionMapUpdate
 
-    override val shuttleName: Observable<Optional<TextRef>> get() = knot.state.getShuttleName()
+    override val shuttleName: Observable<Optional<TextRef>> get() = knot.state.shuttleName
 
     override fun onShuttleClicked() =
         knot.change.onShuttleClicked()
 
-    override val actionNavigateToVehicleDetails: Observable<String> get() = signaler.getActionNavigateToVehicleDetails()
+    override val actionNavigateToVehicleDetails: Observable<String> get() = signaler.actionNavigateToVehicleDetails
 
-    override val origin: Observable<Optional<ItineraryItem>> get() = state.getOrigin()
-    override val pickup: Observable<ItineraryItem> get() = state.getPickup()
-    override val dropoff: Observable<ItineraryItem> get() = state.getDropoff()
-    override val destination: Observable<Optional<ItineraryItem>> get() = state.getDestination()
+    override val origin: Observable<Optional<ItineraryItem>> get() = state.origin
+    override val pickup: Observable<ItineraryItem> get() = state.pickup
+    override val dropoff: Observable<ItineraryItem> get() = state.dropoff
+    override val destination: Observable<Optional<ItineraryItem>> get() = state.destination
 
     override fun onRouteToPickupClicked() =
         knot.change.onRouteToPickupClicked()
@@ -235,12 +235,12 @@ class KnotRideStatusViewModel @Inject constructor(
     override fun onDropoffStationClicked() =
         knot.change.onDropoffStationClicked()
 
-    override val actionGoogleMapsDirections: Observable<Pair<ApiLocation, ApiLocation>> get() = signaler.getActionGoogleMapsDirections()
+    override val actionGoogleMapsDirections: Observable<Pair<ApiLocation, ApiLocation>> get() = signaler.actionGoogleMapsDirections
     /**
      * Uses the wrapped signal because the station payload includes a TextRef built with the
      * formatters.
      */
-    override val actionNavigateToStationDetails: Observable<Triple<ApiStation, TextRef, Boolean>> get() = signal.getActionNavigateToStation()
+    override val actionNavigateToStationDetails: Observable<Triple<ApiStation, TextRef, Boolean>> get() = signal.actionNavigateToStation
 
     /**
      * Bundles the value with the current time and every formatter, so delegate extensions can

@@ -20,8 +20,8 @@ class RideStatusViewModelHolder @Inject constructor() : ViewModelHolder() {
 
         val component = rideStatusComponent ?: DaggerRideStatusComponent
             .builder()
-            .baseComponent(BaseComponent.getInstance())
-            .paymentActionsComponent(PaymentActionsComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
+            .paymentActionsComponent(PaymentActionsComponent.instance)
             .rideStatusModule(RideStatusModule(rideId, rideMode, disposables))
             .build()
             .also { rideStatusComponent = it }

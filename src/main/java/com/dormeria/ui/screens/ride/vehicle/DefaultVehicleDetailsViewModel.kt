@@ -100,10 +100,8 @@ class DefaultVehicleDetailsViewModel @Inject constructor(
         state {
             // loading stays true until the first ride update arrives. No update ever sets it back
             // to true.
-            setInitial(
-                State(
-                    loading = true
-                )
+            initial = State(
+                loading = true
             )
         }
 
@@ -114,18 +112,18 @@ class DefaultVehicleDetailsViewModel @Inject constructor(
         }
 
         changes {
-            reduce { state, change ->
+            reduce { change ->
                 when (change) {
-                    is Change.RideUpdate -> state
+                    is Change.RideUpdate -> this
                         .copy(rideResponse = change.rideResponse, loading = false)
                         .only
-                    is Change.RequestCall -> state
+                    is Change.RequestCall -> this
                         .copy(requestCallInProgress = true)
                         .plus(Action.RequestCall(rideUpdates))
-                    is Change.RequestCall.Success -> state
+                    is Change.RequestCall.Success -> this
                         .copy(requestCallInProgress = false)
                         .plus(Action.DisplayRequestCallResult(change.result))
-                    is Change.RequestCall.Error -> state
+                    is Change.RequestCall.Error -> this
                         .copy(requestCallInProgress = false)
                         .plus(change.message?.let { Action.DisplayRequestCallResult(it) })
                 }
@@ -135,8 +133,8 @@ class DefaultVehicleDetailsViewModel @Inject constructor(
         actions {
             // flatMapSingle starts a call for every RequestCall action without waiting for earlier
             // ones. Results arrive in completion order.
-            performAll(TypedActionTransformer(Action.RequestCall::class.java) { actions ->
-                actions.flatMapSingle { action ->
+            perform<Action.RequestCall> {
+                flatMapSingle { action ->
                     requestPhoneCallAction.invoke(action.rideUpdates)
                         .map { requestCallResult ->
                             when (requestCallResult) {
@@ -152,11 +150,11 @@ class DefaultVehicleDetailsViewModel @Inject constructor(
                             }
                         }
                 }
-            })
+            }
 
-            watchAll(TypedWatcher(Action.DisplayRequestCallResult::class.java) { action ->
+            watch<Action.DisplayRequestCallResult> { action ->
                 acknowledgeableNotificationSubject.onNext(action.result)
-            })
+            }
         }
     }
 

@@ -162,8 +162,8 @@ class VehicleDetailsFragment : IokiFragment() {
         bind(acknowledgeableNotification) {
             // Every notification is shown as a snackbar with an OK action.
             showSnackbar(
-                textRef = it,
-                actionTextRef = TextRef.stringRes(R.string.common_ok)
+                text = it,
+                dismissText = TextRef.stringRes(R.string.common_ok)
             )
         }
     }

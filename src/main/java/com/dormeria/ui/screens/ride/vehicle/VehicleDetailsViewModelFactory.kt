@@ -15,7 +15,7 @@ class VehicleDetailsViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         DaggerVehicleDetailsViewModelComponent
             .builder()
-            .baseComponent(BaseComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
             .rideIdModule(RideIdModule(rideId))
             .build()
             .viewModel() as T

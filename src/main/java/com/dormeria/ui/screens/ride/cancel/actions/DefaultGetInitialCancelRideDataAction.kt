@@ -44,7 +44,7 @@ internal class DefaultGetInitialCancelRideDataAction @Inject constructor(
                     ApiCancellationVoucherRequest(ride.version)
                 getCancellationVoucher(rideId, cancellationVoucherRequest).map { voucher ->
                     GetInitialCancelRideDataAction.CancelRideData(
-                        token = CancellationToken.Voucher(
+                        cancellationToken = CancellationToken.Voucher(
                             code = voucher.code,
                             fee = Money(
                                 value = voucher.feeObject.amount,
@@ -58,7 +58,7 @@ internal class DefaultGetInitialCancelRideDataAction @Inject constructor(
                 // No voucher request is made when the ride needs no code; the token is NotNeeded.
                 Single.just(
                     GetInitialCancelRideDataAction.CancelRideData(
-                        token = CancellationToken.NotNeeded,
+                        cancellationToken = CancellationToken.NotNeeded,
                         cancellationReasons = cancellationReasons(ride, allProducts),
                     ),
                 )

@@ -16,7 +16,7 @@ import com.dormeria.utils.extensions.visible
 import kotlinx.android.synthetic.main.fragment_ride_station_details.*
 
 class StationDetailsFragment : IokiFragment() {
-    override fun getLayoutId(): Int = R.layout.fragment_ride_station_details
+    override val layoutId: Int = R.layout.fragment_ride_station_details
 
     // Read lazily by the viewModels factory, so it must be set through newInstance before
     // viewModel is first accessed.
@@ -42,21 +42,21 @@ class StationDetailsFragment : IokiFragment() {
             val name = viewState.value
             // A missing or blank name hides both the header and the label.
             val isNameToDisplay = !name.isNullOrBlank()
-            stationNameTextView visible isNameToDisplay
-            stationName visible isNameToDisplay
+            stationNameTextView.visible(isNameToDisplay)
+            stationName.visible(isNameToDisplay)
             stationNameTextView.text = viewState.value
             stationName.text = viewState.value
         }
 
         bind(address) { address ->
-            locationTextView visible address.isNotBlank()
+            locationTextView.visible(address.isNotBlank())
             locationTextView.text = address
         }
 
         bind(description) { viewState ->
             val description = viewState.value
             val isDescriptionToDisplay = !description.isNullOrBlank()
-            descriptionTextView visible isDescriptionToDisplay
+            descriptionTextView.visible(isDescriptionToDisplay)
             descriptionTextView.text = viewState.value
         }
 

@@ -15,7 +15,7 @@ class StationDetailsViewModelFactory(private val station: ApiStation) :
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return DaggerStationDetailsViewModelComponent.builder()
-            .baseComponent(BaseComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
             .stationModule(StationModule(station))
             .build()
             .viewModel() as T

@@ -104,7 +104,7 @@ class DefaultLoadStationSchedulesAction @Inject constructor(
             when (it) {
                 is Result.Success -> {
                     LoadStationSchedulesAction.Result.Success(
-                        stationSchedule = it.data,
+                        schedules = it.data,
                         timezone = intermediateResult.timeZone
                     )
                 }

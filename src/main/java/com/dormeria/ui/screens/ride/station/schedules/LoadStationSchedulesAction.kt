@@ -7,7 +7,7 @@ import java.time.ZoneId
 
 interface LoadStationSchedulesAction {
 
-    fun invoke(rideId: String, schedulesUrl: String): Single<Result>
+    operator fun invoke(rideId: String, schedulesUrl: String): Single<Result>
 
     /**
      * Contains possible [Result] types for the [LoadStationSchedulesAction].

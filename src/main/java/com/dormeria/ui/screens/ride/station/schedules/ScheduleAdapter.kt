@@ -21,7 +21,7 @@ class ScheduleAdapter : RecyclerView.Adapter<ScheduleAdapter.ScheduleViewHolder>
 
     // Every row uses the same layout, so the second argument is never read.
     override fun onCreateViewHolder(parent: ViewGroup, position: Int) =
-        ScheduleViewHolder(parent inflate R.layout.layout_pt_schedule_item)
+        ScheduleViewHolder(parent.inflate(R.layout.layout_pt_schedule_item))
 
     override fun getItemCount(): Int = items.size
 

@@ -6,7 +6,7 @@ import java.time.ZoneId
 /**
  * timezone is private and null by default, so it is read through getTimezone().
  */
-private data class State(
+internal data class State(
     val schedules: List<ApiSchedule> = listOf(),
     private val timezone: ZoneId? = null,
     val dropOffTime: String = "",

@@ -93,5 +93,5 @@ class StationSchedulesFragment : IokiFragment() {
         viewModel.refreshSchedules()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_ride_station_schedules
+    override val layoutId: Int = R.layout.fragment_ride_station_schedules
 }

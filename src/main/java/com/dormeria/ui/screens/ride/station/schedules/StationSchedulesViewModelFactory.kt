@@ -16,7 +16,7 @@ class StationSchedulesViewModelFactory(
      * this factory only suits requests for that type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A fresh component graph is built on each call. The ride id and URL stay fixed for that
         // view model's lifetime.
         return DaggerStationSchedulesViewModelComponent

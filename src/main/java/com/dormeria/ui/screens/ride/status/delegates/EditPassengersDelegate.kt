@@ -38,7 +38,7 @@ class EditPassengersDelegate @Inject constructor() : PrimeRegistrar<State> {
                     if (this is State.Ready) {
                         val navigate = Signal.NavigateToEditPassengers(
                             passengers = rideData.passengers,
-                            bookingConstraints = rideData.bookingConstraints,
+                            constraints = rideData.bookingConstraints,
                             rideId = rideData.rideId,
                         )
                         // The state itself is unchanged. The navigation request is only sent as a

@@ -34,7 +34,7 @@ class ErrorMessageDelegate @Inject constructor(
             actions {
                 // Every ShowErrorMessageAction is passed on as a signal, so the view receives each
                 // error message.
-                watchAll<ShowErrorMessageAction> { action -> signaler.onNext(ShowErrorMessageSignal(action.message)) }
+                watch<ShowErrorMessageAction> { action -> signaler.onNext(ShowErrorMessageSignal(action.message)) }
             }
         }
     }

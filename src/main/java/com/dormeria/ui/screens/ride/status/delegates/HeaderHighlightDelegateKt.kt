@@ -13,7 +13,7 @@ import com.dormeria.ui.screens.ride.status.model.HeaderHighlight.None
 import com.dormeria.ui.screens.ride.status.model.HeaderHighlight.Text
 import com.dormeria.ui.screens.ride.status.model.RideStatus
 import com.dormeria.ui.screens.ride.status.model.State
-import com.dormeria.ui.screens.ride.status.model.getDisplayTimesObject
+import com.dormeria.ui.screens.ride.status.model.displayTimesObject
 import io.reactivex.Observable
 import java.time.Duration
 import java.time.Instant
@@ -68,8 +68,8 @@ private fun Observable<Mappable<State>>.getHeaderHighlight(): Observable<HeaderH
                         rideStatus = rideStatus,
                         now = mappable.now,
                         timezone = timezone,
-                        pickupTimes = pickup.getDisplayTimesObject(),
-                        dropoffTimes = dropoff.getDisplayTimesObject(),
+                        pickupTimes = pickup.displayTimesObject,
+                        dropoffTimes = dropoff.displayTimesObject,
                         verificationCode = verificationCode,
                         timeFormatter = mappable.timeFormatter,
                         timeRangeFormatter = mappable.timeRangeFormatter,

@@ -47,7 +47,7 @@ val Observable<Mappable<Signal>>.actionNavigateToStation:
                 // Because of &&, the timetable check runs only when checkSchedulers is true, that
                 // is, for the dropoff station.
                 val isPublicTransportStationSchedulesAvailable = data.checkSchedulers &&
-                    data.station.publicTransportScheduleUrl.isPublicTransportScheduleVisible(it.now, data.time)
+                    isPublicTransportScheduleVisible(data.station.publicTransportScheduleUrl, it.now, data.time)
 
                 Triple(data.station, title, isPublicTransportStationSchedulesAvailable)
             }

@@ -46,8 +46,8 @@ private fun ApiLocation.toMarkerInfo(
     MarkerInfoData(
         title = TextRef.stringRes(titleStringRes),
         subtitle = TextRef.string(format(this)),
-        background = backgroundColor,
-        arrivalTime = time,
+        tintColorRes = backgroundColor,
+        eventTime = time,
         type = type
     )
 )

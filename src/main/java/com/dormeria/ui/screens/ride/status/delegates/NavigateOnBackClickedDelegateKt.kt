@@ -25,10 +25,6 @@ internal val Observable<Signal>.actionFinishActivity: Observable<Unit>
 
 internal fun Consumer<Any>.onBackPressed() = accept(OnBackPressedChange)
 
-internal val Ready.shouldCompleteScene: Boolean
-    get() = rideMode == Active &&
-        (rideStatus is Booked.Future || rideStatus is Booked.Finished)
-
 /**
  * Historical Future, Finished and Cancelled rides go back. Active rides go back only when
  * Cancelled.

@@ -45,8 +45,8 @@ constructor(
             changes {
                 // Initial becomes Ready, keeping the positionData and rideMode it already holds;
                 // on Ready only rideStatus and rideData are replaced.
-                reduce(RideResponseChange::class) { state, change ->
-                    when (state) {
+                reduce(RideResponseChange::class) { change ->
+                    when (val state = this) {
                         is State.Initial -> State.Ready(
                             positionData = state.positionData,
                             rideStatus = change.rideStatus,
@@ -94,7 +94,7 @@ constructor(
                                 // now is read once per emission, so the status is only recomputed
                                 // when the ride stream emits.
                                 RideResponseChange(
-                                    rideStatus = getRideStatus(),
+                                    rideStatus = rideStatus,
                                     rideData = ride.getRideData(product)
                                 )
                             }

@@ -25,7 +25,7 @@ private fun ApiRideResponse.getPaymentPrice(): PaymentPrice? {
             PaymentPrice.NoCharge
         } else {
             PaymentPrice.Charge(
-                amount = finalPrice?.amount ?: bookingPrice.amount,
+                price = finalPrice?.amount ?: bookingPrice.amount,
                 priceType = bookingPriceType,
                 currency = finalPrice?.currency ?: bookingPrice.currency
             )
@@ -52,8 +52,8 @@ private fun ApiRideResponse.getVehicleData(): VehicleData? {
  * limits come from the ride's vehicle.
  */
 internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
-    id = id,
-    version = version,
+    rideId = id,
+    rideVersion = version,
     timezone = product.timezone,
     origin = origin,
     pickup = pickup,
@@ -72,8 +72,8 @@ internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
             vehicle
         )
     },
-    ticketsData = getTicketsData(),
-    supportsUpdatingPassengersOnRide = product.supportsUpdatingPassengersOnRide
+    ticketData = getTicketsData(),
+    supportsUpdatingPassengers = product.supportsUpdatingPassengersOnRide
 )
 
 /**

@@ -9,7 +9,7 @@ import io.reactivex.Completable
  * Exposes tipping as a Completable. Dagger binds DefaultShowTippingDelegate once per
  * RideStatusScope.
  */
-internal interface ShowTippingDelegate {
+interface ShowTippingDelegate {
     val actionShowTipping: Completable
 
     @Module

@@ -31,9 +31,8 @@ class UserPositionDelegate @Inject constructor(
             }
 
             events {
-                // Registered as coldSource, unlike vehicle positions, so location updates follow
-                // subscription to the state.
-                coldSource {
+                // Location updates follow subscription to the state.
+                source {
                     userLocationProvider.updates.map(::UserPositionChange).toObservable()
                 }
             }

@@ -36,8 +36,7 @@ class VehiclePositionDelegate @Inject constructor(
             }
 
             events {
-                // A plain source rather than coldSource, unlike the user location feed, scoped to
-                // this rideId.
+                // A plain source, scoped to this rideId.
                 source {
                     vehiclePositionRepository.updates(rideId).map(::VehiclePositionChange).toObservable()
                 }

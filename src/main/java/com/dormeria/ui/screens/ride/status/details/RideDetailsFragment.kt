@@ -88,5 +88,5 @@ class RideDetailsFragment : IokiFragment() {
         navigator.navigateTo(CancelRideFragment.newInstance(rideId))
     }
 
-    override fun getLayoutId() = R.layout.fragment_ride_details
+    override val layoutId = R.layout.fragment_ride_details
 }

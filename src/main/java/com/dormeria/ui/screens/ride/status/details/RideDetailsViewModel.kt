@@ -69,8 +69,8 @@ class RideDetailsViewModel @Inject constructor(
     private fun createBookingCodeItem(ride: ApiRideResponse): RideDetailsItem? = ride.booking?.verificationCode?.let {
         RideDetailsItem(
             icon = R.drawable.ic_ticket,
-            title = TextRef.stringRes(R.string.ride_booking_code),
-            subText = TextRef.string(it)
+            label = TextRef.stringRes(R.string.ride_booking_code),
+            value = TextRef.string(it)
         )
     }
 
@@ -78,18 +78,18 @@ class RideDetailsViewModel @Inject constructor(
         RidePayment.None -> null
         is RidePayment.Calculated -> RideDetailsItem(
             icon = R.drawable.ic_credit_card,
-            title = format(payment.price, payment.currency, payment.priceType),
-            subText = TextRef.EMPTY
+            label = format(payment.price, payment.currency, payment.priceType),
+            value = TextRef.EMPTY
         )
         is RidePayment.Charged -> RideDetailsItem(
             icon = R.drawable.ic_credit_card,
-            title = payment.method.toPaymentMethod()?.let { formatPaymentMethodAction(it) } ?: TextRef.EMPTY,
-            subText = format(payment.price, payment.currency, payment.priceType)
+            label = payment.method.toPaymentMethod()?.let { formatPaymentMethodAction(it) } ?: TextRef.EMPTY,
+            value = format(payment.price, payment.currency, payment.priceType)
         )
         RidePayment.NotCharged -> RideDetailsItem(
             icon = R.drawable.ic_credit_card,
-            title = TextRef.stringRes(R.string.ride_fare_no_payment_method),
-            subText = TextRef.EMPTY
+            label = TextRef.stringRes(R.string.ride_fare_no_payment_method),
+            value = TextRef.EMPTY
         )
     }
 
@@ -100,7 +100,7 @@ class RideDetailsViewModel @Inject constructor(
     ): TextRef {
         // Only ESTIMATE marks the amount as an estimate. Every other price type is shown as exact.
         val isEstimate = priceType == ApiFare.BookingPriceType.ESTIMATE
-        return formatMoneyAction(price = Money(price, currency), isEstimate = isEstimate)
+        return formatMoneyAction(money = Money(price, currency), approximate = isEstimate)
     }
 
     private fun createPassengersItem(ride: ApiRideResponse) = RideDetailsItem(
@@ -118,8 +118,8 @@ class RideDetailsViewModel @Inject constructor(
     private fun createTipItem(ride: ApiRideResponse) = ride.tip?.let { tip ->
         RideDetailsItem(
             icon = R.drawable.ic_cash,
-            title = TextRef.stringRes(R.string.ride_details_your_tip),
-            subText = formatMoneyAction(Money(tip.amount.amount, tip.amount.currency))
+            label = TextRef.stringRes(R.string.ride_details_your_tip),
+            value = formatMoneyAction(Money(tip.amount.amount, tip.amount.currency))
         )
     }
 

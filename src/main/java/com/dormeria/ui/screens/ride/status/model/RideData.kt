@@ -14,7 +14,7 @@ import java.time.ZoneId
  * Ride state as one data object. Origin and destination are always present; pickup, dropoff,
  * price, vehicle, route and ticket may be null, and users must handle each absence.
  */
-internal data class RideData(
+data class RideData(
     val rideId: String,
     val rideVersion: Int,
     val timezone: ZoneId,

@@ -3,6 +3,6 @@ package com.dormeria.ui.screens.ride.status.model
 /**
  * Separates an active ride from a historical one. Only these two values exist.
  */
-internal enum class RideMode {
+enum class RideMode {
     Active, Historical
 }

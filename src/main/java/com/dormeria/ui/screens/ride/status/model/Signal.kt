@@ -6,9 +6,10 @@ import com.dormeria.domain.ride.models.creation.BookingConstraints
 import com.dormeria.ui.screens.ride.rating.RatingArgs
 
 /**
- * Sealed, so a `when` over a Signal must cover every case; only the data classes carry a payload.
+ * Plain interface, so signals of the delegates package can implement it; only the data classes carry a
+ * payload.
  */
-sealed interface Signal {
+interface Signal {
     object NavigateBack : Signal
     object CompleteScene : Signal
     data class NavigateToTicket(val ticketData: TicketData) : Signal

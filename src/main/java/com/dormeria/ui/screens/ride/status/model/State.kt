@@ -1,6 +1,6 @@
 package com.dormeria.ui.screens.ride.status.model
 
-internal sealed class State {
+sealed class State {
     /**
      * Declared on the base so position data is readable whatever state is current.
      */

@@ -28,7 +28,7 @@ class DefaultTippingDialogViewModel @Inject constructor(
    */
   private val signaler = PublishSubject.create<Signal>()
 
-  val knot: Knot<State, Change> = createKnot(
+  internal val knot: Knot<State, Change> = createKnot(
     signaler = signaler,
     loadInitialTippingDataAction = loadInitialTippingDataAction,
     purchaseTipAction = purchaseTipAction
@@ -44,7 +44,7 @@ class DefaultTippingDialogViewModel @Inject constructor(
     .map {
       val selectedTipAmount = it.selectedTipAmount()
       TextRef.stringRes(
-        resId = R.string.tipping_dialog_tip_button,
+        id = R.string.tipping_dialog_tip_button,
         formatMoneyAction(selectedTipAmount)
       )
     }
@@ -107,7 +107,7 @@ class DefaultTippingDialogViewModel @Inject constructor(
         CallableTextItem(
           text = formatPaymentMethodAction(paymentMethod),
           callback = {
-            knot.change.accept(Change.ChosenPaymentMethod(chosenPaymentMethod = paymentMethod))
+            knot.change.accept(Change.ChosenPaymentMethod(chosen = paymentMethod))
           }
         )
       }

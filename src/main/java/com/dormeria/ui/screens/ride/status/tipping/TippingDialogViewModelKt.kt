@@ -18,22 +18,22 @@ internal fun createKnot(
     signaler: PublishSubject<Signal>,
     loadInitialTippingDataAction: LoadInitialTippingDataAction,
     purchaseTipAction: PurchaseTipAction,
-): Knot<State, Change> = knot {
+): Knot<State, Change> = knot<State, Change, Action> {
     enableLogging(TAG)
     state {
-        setInitial(State.PreStart)
+        initial = State.PreStart
     }
 
     changes {
-        reduce { state: State, change: Change ->
-            when (state) {
+        reduce { change ->
+            when (val state = this) {
                 State.PreStart -> {
                     when (change) {
                         is Change.OnStart -> {
                             val rideId = change.rideId
-                            plus(State.Initialising(rideId), Action.LoadInitialTipData)
+                            State.Initialising(rideId) + Action.LoadInitialTipData
                         }
-                        else -> unexpected(state, change)
+                        else -> state.unexpected(change)
                     }
                 }
                 is State.Initialising -> {
@@ -53,26 +53,24 @@ internal fun createKnot(
                                 change.lastUsedPaymentMethod ?: change.availablePaymentMethods.getOrNull(0)
                             val availablePaymentMethods = change.availablePaymentMethods
 
-                            getOnly(
-                                State.Ready(
-                                    rideId,
-                                    selectedTipAmount,
-                                    customMinAmount,
-                                    firstButtonValue,
-                                    secondButtonValue,
-                                    thirdButtonValue,
-                                    chosenPaymentMethod = chosenPaymentMethod,
-                                    availablePaymentMethods = availablePaymentMethods,
-                                )
-                            )
+                            State.Ready(
+                                rideId,
+                                selectedTipAmount,
+                                customMinAmount,
+                                firstButtonValue,
+                                secondButtonValue,
+                                thirdButtonValue,
+                                chosenPaymentMethod = chosenPaymentMethod,
+                                availablePaymentMethods = availablePaymentMethods,
+                            ).only
                         }
                         is Change.LoadInitialTipData.Failure -> {
                             val errorMessage = TextRef.stringRes(R.string.common_error_generic)
                             // The state stays Initialising after a load failure, so any later
                             // change other than a load result goes to unexpected.
-                            plus(state, Action.ShowError(errorMessage))
+                            state + Action.ShowError(errorMessage)
                         }
-                        else -> unexpected(state, change)
+                        else -> state.unexpected(change)
                     }
                 }
                 is State.Ready -> {
@@ -84,8 +82,8 @@ internal fun createKnot(
                                 state.customTipAmount.value < state.customMinAmount.value
                             ) {
                                 // The state is returned unchanged and no action or signal is
-                                // emitted. The inline error from hasError is the only feedback.
-                                getOnly(state)
+                                // emitted. The inline error from customInputErrorVisible is the only feedback.
+                                state.only
                             } else {
                                 // isLoading is reset only by SendTip.Error. On success it stays
                                 // true while Done is signalled.
@@ -95,70 +93,61 @@ internal fun createKnot(
                                 val selectedTipAmount = state.selectedTipAmount()
                                 val selectedPaymentMethod = state.chosenPaymentMethod!!
 
-                                plus(
-                                    newState,
-                                    Action.SendTip(
-                                        hostFragment,
-                                        rideId,
-                                        selectedTipAmount,
-                                        selectedPaymentMethod
-                                    )
+                                newState + Action.SendTip(
+                                    hostFragment,
+                                    rideId,
+                                    selectedTipAmount,
+                                    selectedPaymentMethod
                                 )
                             }
                         }
                         Change.ShowPaymentMethodChooser -> {
                             val paymentMethods = state.availablePaymentMethods
 
-                            plus(state, Action.ShowPaymentMethodChooser(paymentMethods))
+                            state + Action.ShowPaymentMethodChooser(paymentMethods)
                         }
                         is Change.ChosenPaymentMethod -> {
-                            getOnly(state.copy(chosenPaymentMethod = change.chosen))
+                            state.copy(chosenPaymentMethod = change.chosen).only
                         }
                         is Change.CustomTipValue -> {
                             // Re-reporting the same value keeps the state as it is. For example,
                             // after a fixed button sets the custom amount to 0, an input echo of 0
                             // does not clear the fixed selection.
                             if (change.value == state.customTipAmount.value) {
-                                getOnly(state)
+                                state.only
                             } else {
-                                getOnly(
-                                    state.copy(
-                                        customTipAmount = Money(change.value, state.customTipAmount.currency),
-                                        fixedTipValueButtonSelected = FixedTipValueButton.None,
-                                        hasError = change.value != 0 && change.value < state.customMinAmount.value,
-                                        shouldFocusCustomInput = false,
-                                    )
-                                )
+                                state.copy(
+                                    customTipAmount = Money(change.value, state.customTipAmount.currency),
+                                    fixedTipValueButtonSelected = FixedTipValueButton.None,
+                                    customInputErrorVisible = change.value != 0 && change.value < state.customMinAmount.value,
+                                    customInputClear = false,
+                                ).only
                             }
                         }
                         is Change.FixedTipValue -> {
                             // Picking a fixed amount clears the custom amount and raises a
                             // one-shot focus request. CustomInputFocus lowers it again.
-                            getOnly(
-                                state.copy(
-                                    customTipAmount = Money(0, state.customTipAmount.currency),
-                                    fixedTipValueButtonSelected = change.which,
-                                    hasError = false,
-                                    shouldFocusCustomInput = true,
-                                )
-                            )
+                            state.copy(
+                                customTipAmount = Money(0, state.customTipAmount.currency),
+                                fixedTipValueButtonSelected = change.which,
+                                customInputErrorVisible = false,
+                                customInputClear = true,
+                            ).only
                         }
                         is Change.SendTip.Error -> {
-                            plus(
-                                state.copy(isLoading = false),
+                            state.copy(isLoading = false) +
                                 Action.ShowError(change.message ?: TextRef.stringRes(R.string.common_error_generic))
-                            )
                         }
                         // The state is returned as it is, with isLoading still true. Done(true)
                         // then closes the flow.
                         Change.SendTip.Success -> {
-                            plus(state, Action.Done(true))
+                            state + Action.Done(true)
                         }
                         Change.CustomInputFocus -> {
                             // Consumes the focus request so it is acted on only once.
-                            getOnly(state.copy(shouldFocusCustomInput = false))
+                            state.copy(customInputClear = false).only
                         }
-                        else -> unexpected(state, change)
+                        else -> state.unexpected(change)
                     }
                 }
             }
@@ -168,13 +157,13 @@ internal fun createKnot(
     actions {
 
         // These actions only emit signals and produce no further changes.
-        watchAll<Action.ShowPaymentMethodChooser> {
+        watch<Action.ShowPaymentMethodChooser> {
             signaler.onNext(
                 Signal.ShowPaymentMethodChooser(it.availablePaymentMethods)
             )
         }
 
-        performAll<Action.SendTip> {
+        perform<Action.SendTip> {
             // Each SendTip action starts its own purchase. With flatMapSingle, results arrive in
             // completion order, not in request order.
             flatMapSingle { action ->
@@ -193,7 +182,7 @@ internal fun createKnot(
             }
         }
 
-        performAll<Action.LoadInitialTipData> {
+        perform<Action.LoadInitialTipData> {
             // A missing error message falls back to the generic error text before reaching the
             // reducer.
             flatMapSingle {
@@ -218,13 +207,13 @@ internal fun createKnot(
             }
         }
 
-        watchAll<Action.ShowError> { action ->
+        watch<Action.ShowError> { action ->
             signaler.onNext(
                 Signal.Error(action.message)
             )
         }
 
-        watchAll<Action.Done> {
+        watch<Action.Done> {
             signaler.onNext(Signal.Done(it.isSuccessful))
         }
     }

@@ -29,9 +29,9 @@ interface LoadInitialTippingDataAction {
 internal fun ApiTipping.mapToTipping(): Tipping {
     val suggestions = this.suggestions.map { s -> Money(s.amount, s.currency) }
     return Tipping(
-        minimum = this.minimum.run { Money(amount, currency) },
-        firstChoice = suggestions[0],
-        secondChoice = suggestions[1],
-        thirdChoice = suggestions[2]
+        customMinimumAmount = this.minimum.run { Money(amount, currency) },
+        firstFixedAmount = suggestions[0],
+        secondFixedAmount = suggestions[1],
+        thirdFixedAmount = suggestions[2]
     )
 }
