@@ -20,7 +20,7 @@ import javax.inject.Inject
 import se.gustavkarlsson.koptional.Optional
 import se.gustavkarlsson.koptional.toOptional
 
-class DefaultCancelRideViewModel @Inject constructor(
+class DefaultCancelRideViewModel @Inject internal constructor(
     rideId: String,
     getInitialCancelRideDataAction: GetInitialCancelRideDataAction,
     cancelRideAction: CancelRideAction,

@@ -6,6 +6,7 @@ import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 import com.dormeria.lib.product.GetAllProductsAction
 import com.dormeria.textref.TextRef
+import com.dormeria.ui.screens.ride.rating.GetRatingCriteriaAction.Result
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
 import javax.inject.Inject

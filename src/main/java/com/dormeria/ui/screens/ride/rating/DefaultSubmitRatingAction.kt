@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx2.await
 
-class DefaultSubmitRatingAction @Inject constructor(
+internal class DefaultSubmitRatingAction @Inject constructor(
     val iokiService: IokiService,
     val hasShownReferralPromptAction: HasShownReferralPromptAction,
     val referralsEnabledAction: ReferralsEnabledAction,
@@ -51,8 +51,8 @@ class DefaultSubmitRatingAction @Inject constructor(
         val serviceRating = ratings.firstOrNull { it.criteria == SERVICE_RATING }?.rating.zeroToNull()
 
         val request = ApiRatingRequest(
-            version = rideVersion,
-            rating = rideRating,
+            rideVersion = rideVersion,
+            rideRating = rideRating,
             waitingTimeRating = waitingTimeRating,
             punctualityRating = punctualityRating,
             driverRating = driverRating,
@@ -87,12 +87,12 @@ class DefaultSubmitRatingAction @Inject constructor(
         ratingRequest: ApiRatingRequest,
         showReferralPrompt: Boolean,
     ): SubmitRatingAction.Result = Retryable.retryOnConflict(
-        request = { Single.just(ratingRequest) },
-        syncVersion = {
+        startWith = { Single.just(ratingRequest) },
+        retryWith = {
             iokiService.fetchRideVersion(rideId = rideId)
-                .map { rideVersion -> ratingRequest.copy(version = rideVersion) }
+                .map { rideVersion -> ratingRequest.copy(rideVersion = rideVersion) }
         },
-        call = { request -> iokiService.submitRating(rideId = rideId, request = request) },
+        perform = { request -> iokiService.submitRating(rideId = rideId, request = request) },
     ).await().map(
         onSuccess = { SubmitRatingAction.Result.Success(showReferralPrompt) },
         onApiError = {

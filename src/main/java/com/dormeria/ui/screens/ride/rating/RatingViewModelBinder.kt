@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface RatingViewModelBinder {
+internal interface RatingViewModelBinder {
     /**
      * RatingViewModel resolves to DefaultRatingViewModel.
      */

@@ -13,7 +13,7 @@ import com.dormeria.utils.map.MapZoom
  * Keeps the map's padding in step with overlaying views. It remembers the last camera move so that
  * move can be replayed after the padding changes.
  */
-private class PaddedGoogleMap(
+internal class PaddedGoogleMap(
     private val googleMap: GoogleMap,
     resources: Resources
 ) {

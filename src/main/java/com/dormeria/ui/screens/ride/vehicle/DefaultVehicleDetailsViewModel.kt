@@ -6,8 +6,6 @@ import com.dormeria.lib.knot.enableLogging
 import com.dormeria.plugins.ride.RideObserver
 import com.dormeria.textref.TextRef
 import de.halfbit.knot.Knot
-import de.halfbit.knot.TypedActionTransformer
-import de.halfbit.knot.TypedWatcher
 import de.halfbit.knot.knot
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign

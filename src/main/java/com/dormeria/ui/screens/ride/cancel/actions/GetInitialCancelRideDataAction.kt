@@ -20,7 +20,7 @@ interface GetInitialCancelRideDataAction {
   )
 
   @dagger.Module
-  interface Binder {
+  internal interface Binder {
     @Binds
     fun bind(
       impl: DefaultGetInitialCancelRideDataAction,

@@ -52,7 +52,7 @@ class DefaultStationSchedulesViewModel @Inject constructor(
 
     override val schedules: Observable<List<ScheduleItem>> =
         knot.state
-            .map { toSchedulesList(it, timeFormatter) }
+            .map { it.toSchedulesList(timeFormatter) }
             .distinctUntilChanged()
 
     override val error: PublishSubject<TextRef> = errorSubject

@@ -146,7 +146,7 @@ internal val Observable<Mappable<State>>.destination: Observable<Optional<Itiner
  * Initial state becomes Absent, and distinctUntilChanged drops repeats, so each stream emits only
  * when its item actually changes.
  */
-private fun <T> Observable<Mappable<State>>.mapDistinctWhenReady(translateState: (Mappable<State.Ready>) -> Optional<out T>): Observable<Optional<T>> {
+private fun <T : Any> Observable<Mappable<State>>.mapDistinctWhenReady(translateState: (Mappable<State.Ready>) -> Optional<out T>): Observable<Optional<T>> {
     return this
         .map {
             when (val value = it.value) {

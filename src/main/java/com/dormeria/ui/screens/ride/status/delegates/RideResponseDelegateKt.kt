@@ -83,14 +83,14 @@ internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
 private fun ApiRideOptions.getBookingConstraints(vehicle: ApiVehicle?): BookingConstraints {
     return BookingConstraints(
         supportedPassengerTypes = passengers.run { getSupportedTypes() },
-        maxSeats = vehicle?.seats ?: 0,
+        maxPassengers = vehicle?.seats ?: 0,
         maxWheelchairs = maxWheelchairs,
         maxWalkers = maxWalkers,
-        maxStorageSpace = vehicle?.storageSpaces ?: 0,
-        supportsBahnCards = passengers.bahncard,
-        supportsBlueBadge = passengers.bluebadge,
-        supportsOtherPublicTransportTicket = passengers.publicTransportTicket,
-        supportsNameRequirementWithoutPublicTransportTicket =
+        maxStorageSpaces = vehicle?.storageSpaces ?: 0,
+        bahncardSupported = passengers.bahncard,
+        bluebadgeSupported = passengers.bluebadge,
+        publicTransportTicketSupported = passengers.publicTransportTicket,
+        userShouldEnterNameIfNoPublicTransportTicket =
             passengers.nameRequiredIfNoPublicTransportTicket
     )
 }

@@ -162,19 +162,19 @@ private val RideStatusDelegate.isStartingSoon: Boolean
  * vehicleReachedPickup.
  */
 private val RideStatusDelegate.isMovingToPickup: Boolean
-    get() = ride.state == DRIVER_ACCEPTED && !ride.vehicleReachedPickup
+    get() = ride.state == DRIVER_ACCEPTED && ride.vehicleReachedPickup != true
 
 private val RideStatusDelegate.isArrivedAtPickup: Boolean
-    get() = ride.state == DRIVER_ACCEPTED && ride.vehicleReachedPickup
+    get() = ride.state == DRIVER_ACCEPTED && ride.vehicleReachedPickup == true
 
 /**
  * Together with isArrivedAtDropoff, this covers every PICKED_UP ride.
  */
 private val RideStatusDelegate.isMovingToDropoff: Boolean
-    get() = ride.state == PICKED_UP && !ride.vehicleReachedDropoff
+    get() = ride.state == PICKED_UP && ride.vehicleReachedDropoff != true
 
 private val RideStatusDelegate.isArrivedAtDropoff: Boolean
-    get() = ride.state == PICKED_UP && ride.vehicleReachedDropoff
+    get() = ride.state == PICKED_UP && ride.vehicleReachedDropoff == true
 
 /**
  * Split on whether a rating exists. Both Finished statuses carry rateable and tippable either way.

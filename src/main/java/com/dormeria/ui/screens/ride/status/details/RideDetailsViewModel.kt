@@ -105,14 +105,14 @@ class RideDetailsViewModel @Inject constructor(
 
     private fun createPassengersItem(ride: ApiRideResponse) = RideDetailsItem(
         icon = R.drawable.ic_person,
-        title = TextRef.stringRes(R.string.common_passengers),
-        subText = TextRef.string(ride.passengerCount.toString())
+        label = TextRef.stringRes(R.string.common_passengers),
+        value = TextRef.string(ride.passengerCount.toString())
     )
 
     private fun createWheelchairItem(ride: ApiRideResponse) = RideDetailsItem(
         icon = R.drawable.ic_wheelchair,
-        title = TextRef.stringRes(R.string.ride_options_wheel_chair),
-        subText = TextRef.string(ride.wheelChairCount.toString())
+        label = TextRef.stringRes(R.string.ride_options_wheel_chair),
+        value = TextRef.string(ride.wheelChairCount.toString())
     )
 
     private fun createTipItem(ride: ApiRideResponse) = ride.tip?.let { tip ->

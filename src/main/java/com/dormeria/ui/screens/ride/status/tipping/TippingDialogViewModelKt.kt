@@ -174,7 +174,7 @@ internal fun createKnot(
                     paymentMethodComposite = action.paymentMethod,
                 ).map { result ->
                     when (result) {
-                        is PurchaseResult.Success -> Change.SendTip.Success
+                        is PurchaseResult.Success<*> -> Change.SendTip.Success
                         PurchaseResult.ConnectivityError -> Change.SendTip.Error()
                         is PurchaseResult.UnknownError -> Change.SendTip.Error(result.message)
                     }

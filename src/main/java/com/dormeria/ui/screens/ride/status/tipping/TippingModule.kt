@@ -11,7 +11,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface TippingModule {
+internal interface TippingModule {
     /**
      * Maps the abstract class key to DefaultTippingDialogViewModel, so a lookup for
      * TippingDialogViewModel builds the default implementation.
