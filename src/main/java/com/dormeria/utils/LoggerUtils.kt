@@ -6,6 +6,6 @@ import com.dormeria.lib.logger.Logger
 /**
  * The destination is supplied by the shared error logging component instance.
  */
-fun detectLoggingDestination(): Logger.Destination = ErrorLoggingComponent.instance.errorLoggingDestination()
+internal fun detectLoggingDestination(): Logger.Destination = ErrorLoggingComponent.instance.errorLoggingDestination()
 
 private const val HUAWEI = "HUAWEI"
