@@ -3,6 +3,7 @@ package com.dormeria.lib.navigator.destination
 import android.os.Parcel
 import com.dormeria.domain.map.models.Point
 import com.dormeria.domain.ride.models.BookingTime
+import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.domain.ride.models.creation.Setting
 import com.dormeria.lib.ticketing.model.Ticket
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,7 +39,7 @@ class DestinationTest {
             productId = "product",
             origin = Setting.Confirmed(Point(46.95, 7.44)),
             destination = Setting.Unconfirmed(Point(46.94, 7.45)),
-            bookingTime = Setting.Confirmed(BookingTime.DepartNow),
+            bookingTime = Setting.Confirmed(BookingTime.Fixed(Instant.ofEpochSecond(1_700_000_000), Lounge.Arrival)),
         )
         listOf(
             creation,
