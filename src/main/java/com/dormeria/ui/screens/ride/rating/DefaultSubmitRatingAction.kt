@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx2.await
 
-class DefaultSubmitRatingAction @Inject constructor(
+internal class DefaultSubmitRatingAction @Inject constructor(
     val iokiService: IokiService,
     val hasShownReferralPromptAction: HasShownReferralPromptAction,
     val referralsEnabledAction: ReferralsEnabledAction,
@@ -37,7 +37,7 @@ class DefaultSubmitRatingAction @Inject constructor(
         rideId: String,
         rideVersion: Int,
         ratings: List<RatingBarData>,
-        comment: String,
+        comment: String?,
     ): SubmitRatingAction.Result {
         // Only the first entry per criterion counts. A criterion absent from the list yields null
         // before zeroToNull is applied.
@@ -51,8 +51,8 @@ class DefaultSubmitRatingAction @Inject constructor(
         val serviceRating = ratings.firstOrNull { it.criteria == SERVICE_RATING }?.rating.zeroToNull()
 
         val request = ApiRatingRequest(
-            version = rideVersion,
-            rating = rideRating,
+            rideVersion = rideVersion,
+            rideRating = rideRating,
             waitingTimeRating = waitingTimeRating,
             punctualityRating = punctualityRating,
             driverRating = driverRating,
@@ -87,32 +87,32 @@ class DefaultSubmitRatingAction @Inject constructor(
         ratingRequest: ApiRatingRequest,
         showReferralPrompt: Boolean,
     ): SubmitRatingAction.Result = Retryable.retryOnConflict(
-        request = { Single.just(ratingRequest) },
-        syncVersion = {
+        startWith = { Single.just(ratingRequest) },
+        retryWith = {
             iokiService.fetchRideVersion(rideId = rideId)
-                .map { rideVersion -> ratingRequest.copy(version = rideVersion) }
+                .map { rideVersion -> ratingRequest.copy(rideVersion = rideVersion) }
         },
-        call = { request -> iokiService.submitRating(rideId = rideId, request = request) },
+        perform = { request -> iokiService.submitRating(rideId = rideId, request = request) },
     ).await().map(
         onSuccess = { SubmitRatingAction.Result.Success(showReferralPrompt) },
         onApiError = {
             logApiError(it) { "error on submitting rating" }
             if (it.intercepted) SubmitRatingAction.Result.Interrupt else SubmitRatingAction.Result.Error(
-                userMsg = null,
+                errorMessage = null,
                 showReferralPrompt = showReferralPrompt,
             )
         },
         onConnectivityError = {
             logWarn(it.error)
             SubmitRatingAction.Result.Error(
-                userMsg = TextRef.stringRes(R.string.common_no_connection),
+                errorMessage = TextRef.stringRes(R.string.common_no_connection),
                 showReferralPrompt = showReferralPrompt,
             )
         },
         onGenericError = {
             logError(it.error)
             SubmitRatingAction.Result.Error(
-                userMsg = TextRef.stringRes(R.string.common_error_generic),
+                errorMessage = TextRef.stringRes(R.string.common_error_generic),
                 showReferralPrompt = showReferralPrompt,
             )
         },
