@@ -17,7 +17,7 @@ import javax.inject.Inject
  * - A [BookingTime.Fixed] time is beyond the product's maximum prebooking window
  */
 @Reusable
-public class DefaultValidateBookingTimeAction @Inject constructor(
+internal class DefaultValidateBookingTimeAction @Inject constructor(
     private val timeProvider: TimeProvider,
 ) : ValidateBookingTimeAction {
 
@@ -32,7 +32,7 @@ public class DefaultValidateBookingTimeAction @Inject constructor(
             is BookingTime.Fixed -> {
                 // Read once so every comparison below uses the same instant.
                 val now = timeProvider.now()
-                val prebookingOffsets = getPrebookingOffsets(product)
+                val prebookingOffsets = product.prebookingOffsets
                 when {
                     // Prebookable products without offsets are also rejected as
                     // PrebookingNotPossible.
