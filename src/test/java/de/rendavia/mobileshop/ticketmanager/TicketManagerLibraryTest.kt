@@ -63,7 +63,7 @@ class TicketManagerLibraryTest {
             }
         })
 
-        assertTrue(TicketManagerLibrary.syncTickets(context, listOf(IokiTicketIdentification("tickets.example", "P1", "C1")), false))
+        assertTrue(TicketManagerLibrary.syncTickets(context, listOf(IokiTicketIdentification("tickets.example", "P2", "C2")), false))
         // Robolectric only records a started service; run it as the system would.
         val started = shadowOf(context as Application).nextStartedService
         Robolectric.buildService(TicketSyncService::class.java, started).create().startCommand(0, 1)
@@ -76,6 +76,6 @@ class TicketManagerLibraryTest {
         assertEquals(503, failures.single()!!.statusCode)
         assertEquals("The ticket shop is closed", failures.single()!!.serverMessage)
         assertNull(TicketStore(context, TicketDatabaseHelper.getInstance(context))
-            .findTicket("tickets.example", "P1", BackendRegistry.getActiveBackend().backendKey))
+            .findTicket("tickets.example", "P2", BackendRegistry.getActiveBackend().backendKey))
     }
 }
