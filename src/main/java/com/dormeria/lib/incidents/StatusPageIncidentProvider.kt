@@ -10,7 +10,7 @@ import com.dormeria.plugins.notification.Notification
 
 import io.reactivex.Maybe
 
-class StatusPageIncidentProvider(
+internal class StatusPageIncidentProvider(
     private val componentId: String,
     private val service: Api
 ) : IncidentProvider {

@@ -55,6 +55,6 @@ private val loggableStatusCodes = listOf(
 /**
  * Drops the result once the subscriber has disposed, rather than delivering it.
  */
-fun <T> SingleEmitter<T>.tryOnSuccess(result: T) {
+fun <T : Any> SingleEmitter<T>.tryOnSuccess(result: T) {
     if (!isDisposed) onSuccess(result)
 }

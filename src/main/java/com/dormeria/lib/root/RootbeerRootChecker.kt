@@ -29,7 +29,7 @@ internal class RootbeerRootChecker(
      * returned Single, so every call runs detection again.
      */
     override fun checkRoot(): Single<Boolean> = Single.fromCallable { RootBeer(context).isRooted }
-        .doOnError { logWarn(this, it) }
+        .doOnError { logWarn(it) }
         .onErrorReturnItem(false)
         .cache()
         .subscribeOn(scheduler)

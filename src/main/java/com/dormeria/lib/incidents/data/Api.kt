@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.GET
 
-interface Api {
+internal interface Api {
 
     /**
      * Unresolved incidents only. Response keeps HTTP errors out of onError.

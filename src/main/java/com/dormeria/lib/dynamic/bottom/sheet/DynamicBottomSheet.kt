@@ -36,7 +36,7 @@ class DynamicBottomSheet @JvmOverloads constructor(
         // Children and padding are not clipped, so content may draw outside the sheet's bounds.
         elevation = 6f
         clipChildren = false
-        isClipToPadding = false
+        clipToPadding = false
         background = ContextCompat.getDrawable(context, R.drawable.reactive_bottom_sheet_background)
     }
 

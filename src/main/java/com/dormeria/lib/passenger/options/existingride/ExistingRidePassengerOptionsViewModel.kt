@@ -72,7 +72,7 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 							passengers = change.passengers,
 							bookingConstraints = change.bookingConstraints
 						).only
-						else -> unexpected(state, change)
+						else -> state.unexpected(change)
 					}
 					is State.Ready -> when (change) {
 						is Change.Ready -> state.copy(ride = change.ride).only
@@ -244,7 +244,7 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 				when {
 					// A zero delta shows the plain confirm label, and only a positive delta gets
 					// an explicit plus sign.
-					priceDiff.money.isZero() -> TextRef.stringRes(R.string.common_confirm)
+					priceDiff.money.isZero -> TextRef.stringRes(R.string.common_confirm)
 					else -> TextRef.string(
 						if (priceDiff.money.value > 0) "%s +%s" else "%s %s",
 						TextRef.stringRes(R.string.common_confirm),

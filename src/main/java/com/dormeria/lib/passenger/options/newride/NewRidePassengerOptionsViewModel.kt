@@ -47,7 +47,7 @@ internal class NewRidePassengerOptionsViewModel(
      * or return never happens.
      */
     private val signal = PublishSubject.create<BookingPassengerSignal>()
-    private val knot = knot<BookingPassengerState, Change> {
+    private val knot = knot<BookingPassengerState, Change, Unit> {
 
         enableLogging(TAG)
 

@@ -99,7 +99,7 @@ internal fun createKnot(
     firstName: String?,
     lastName: String?,
     userShouldEnterNameIfNoPublicTransportTicket: Boolean
-) = knot<State, Change> {
+) = knot<State, Change, Unit> {
     enableLogging("PassengerSelectionDialog")
 
     state {

@@ -21,7 +21,7 @@ internal class DefaultProductPickerPrimerViewModel(
     /**
      * Added to disposables so the knot is disposed together with the view model.
      */
-    private val knot: Knot<State, Change> = knot {
+    private val knot: Knot<State, Change> = knot<State, Change, Action> {
         enableLogging("ProductPickerPrimer")
 
         state { initial = State.Initial }
