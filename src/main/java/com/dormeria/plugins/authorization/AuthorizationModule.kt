@@ -48,7 +48,7 @@ internal class AuthorizationModule {
     @Singleton
     @UserAuthPreferences
     fun provideUserAuthSharedPreferences(context: Context): SharedPreferences =
-        context.createUserAuthSharedPreferences()
+        createUserAuthSharedPreferences(context)
 
     /**
      * The migration reads its done flag from the user auth preferences; the flag defaults to
@@ -63,9 +63,9 @@ internal class AuthorizationModule {
         UserAuthSharedPreferencesMigration(
             migratedPersistence = userAuthPreferences.persistedBoolean(PREF_USER_AUTH_MIGRATED, false),
             userAuthAccessTokenPersistence = userAuthPreferences.nullablePersistedString(PREF_ACCESS_TOKEN),
-            userAuthIdPersistence = userAuthPreferences.nullablePersistedString(PREF_USER_ID),
-            commonAccessTokenPersistence = userAuthPreferences.nullablePersistedString(PREF_ACCESS_TOKEN),
-            commonUserIdPersistence = userAuthPreferences.nullablePersistedString(PREF_USER_ID)
+            userAuthUserIdPersistence = userAuthPreferences.nullablePersistedString(PREF_USER_ID),
+            commonAccessTokenPersistence = commonPreferences.nullablePersistedString(PREF_ACCESS_TOKEN),
+            commonUserIdPersistence = commonPreferences.nullablePersistedString(PREF_USER_ID)
         )
 
     /**

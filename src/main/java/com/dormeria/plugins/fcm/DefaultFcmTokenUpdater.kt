@@ -3,7 +3,7 @@ package com.dormeria.plugins.fcm
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 import com.dormeria.plugins.userprofile.UserProfileRepository
-import com.dormeria.plugins.userprofile.getPresentUserProfile
+import com.dormeria.plugins.userprofile.presentUserProfile
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 
@@ -22,7 +22,7 @@ internal class DefaultFcmTokenUpdater(
         // Never disposed. Registering replaces INVALID, so one invalid state triggers one
         // registration, not a loop.
         neverDisposable = Observables.combineLatest(
-            userProfileRepository.getPresentUserProfile(),
+            userProfileRepository.presentUserProfile,
             fcmTokenStateRepository.state
         ) { userProfile, tokenState ->
             if (userProfile.isRegistered &&

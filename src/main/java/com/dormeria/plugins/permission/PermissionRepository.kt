@@ -11,5 +11,5 @@ interface PermissionRepository {
     fun onPermissionGranted()
     fun onPermissionDeniedOnce()
     fun onPermissionDeniedForever()
-    fun getPermission(): Observable<Permission>
+    val permission: Observable<Permission>
 }

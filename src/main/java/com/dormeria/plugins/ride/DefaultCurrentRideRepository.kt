@@ -14,8 +14,8 @@ import com.dormeria.utils.datetime.TimeProvider
 
 import io.reactivex.Single
 
-import `j$`.time.Duration
-import `j$`.time.Instant
+import java.time.Duration
+import java.time.Instant
 
 import se.gustavkarlsson.koptional.Absent
 import se.gustavkarlsson.koptional.Optional
@@ -29,7 +29,7 @@ class DefaultCurrentRideRepository(
 ) : CurrentRideRepository {
     override fun getCurrentRide(): Single<Optional<ApiRideResponse>> {
         return when {
-            userAuthRepository.getUserAuthValue() == null -> Single.just(Absent)
+            userAuthRepository.userAuthValue == null -> Single.just(Absent)
             else ->
                 iokiService.getCurrentRide()
                     .map { result ->

@@ -3,7 +3,7 @@ package com.dormeria.plugins.ride
 import com.dormeria.api.service.IokiService
 import com.dormeria.plugins.authorization.UserAuthRepository
 
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 class DefaultRideObserver(
     private val iokiService: IokiService,

@@ -1,6 +1,7 @@
 package com.dormeria.plugins.ride
 
 import com.dormeria.api.models.ApiRideResponse
+import com.dormeria.lib.logger.logWarn
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
 import com.dormeria.lib.logger.Logger
@@ -59,20 +60,20 @@ internal class SingleRideObserver(
                     when (it) {
                         is Result.Success -> it.data
                         is Result.Error.Api -> {
-                            Logger.logWarn { "Failed to get ride: $rideId. ${it.errors.firstOrNull()?.message ?: it.httpStatusCode.toString()}" }
+                            logWarn { "Failed to get ride: $rideId. ${it.errors.firstOrNull()?.message ?: it.httpStatusCode.toString()}" }
                             throw RetryException()
                         }
                         is Result.Error.Connectivity -> {
-                            Logger.logWarn(it.error) { "Failed to get ride: $rideId" }
+                            logWarn(it.error) { "Failed to get ride: $rideId" }
                             throw RetryException()
                         }
                         is Result.Error.Generic -> {
-                            Logger.logWarn(it.error) { "Failed to get ride: $rideId" }
+                            logWarn(it.error) { "Failed to get ride: $rideId" }
                             throw RetryException()
                         }
                     }
                 }
-                .retryWhen { it.delays(fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
+                .retryWhen { delays(it, fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
         }
         .subscribe { ride.onNext(it) }
 
@@ -82,6 +83,6 @@ internal class SingleRideObserver(
      */
     private fun getChanges(rideId: String) = userAuthRepository.userId
         .flatMap { userId -> rideChangeDetector.changes(userId, rideId) }
-        .retryWhen { it.delays(fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
+        .retryWhen { delays(it, fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
         .startWith(Unit)
 }

@@ -29,13 +29,13 @@ internal class DefaultUserProfileRepository(
 
     init {
         // Clearing to Absent does not start a reload unless userAuthValue is still non-null.
-        logoutListener.logoutAction = { updateUserProfile(Absent) }
+        logoutListener.setLogoutAction { updateUserProfile(Absent) }
     }
 
     // Loads the user from the API when no profile is known yet but the user is logged in
     override val userProfile: Observable<Optional<UserProfile>> = userProfileSubject
         .flatMapSingle { optional ->
-            if (optional.isAbsent() && userAuthRepository.userAuthValue != null) {
+            if (optional.isAbsent && userAuthRepository.userAuthValue != null) {
                 // Each subscriber runs its own pipeline, so concurrent subscribers can each issue
                 // a getUser call.
                 iokiService.getUser().map { result ->
@@ -50,11 +50,11 @@ internal class DefaultUserProfileRepository(
                         is Result.Error.Api -> {
                             // Every failure maps to Absent, and onErrorReturnItem keeps a thrown
                             // error from terminating the stream.
-                            logApiError(this, result) { "error on loading user" }
+                            logApiError(result) { "error on loading user" }
                             Absent
                         }
-                        is Result.Error.Connectivity -> Absent.also { logWarn(this, result.error) }
-                        is Result.Error.Generic -> Absent.also { logError(this, result.error) }
+                        is Result.Error.Connectivity -> Absent.also { logWarn(result.error) }
+                        is Result.Error.Generic -> Absent.also { logError(result.error) }
                     }
                 }.onErrorReturnItem(Absent)
             } else Single.just(optional)

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 private const val MAX_RETRY_DELAY_SECONDS = 10
 
-class VehiclePositionRepository @Inject constructor(
+class VehiclePositionRepository @Inject internal constructor(
     private val firebaseVehiclePositionRepository: FirebaseVehiclePositionRepository,
     private val userAuthRepository: UserAuthRepository
 ) {
@@ -33,5 +33,5 @@ class VehiclePositionRepository @Inject constructor(
                     Logger.logWarn(this, "Failed to get vehicle position: $rideId. ${it.message}", null)
                 }
             }
-            .retryWhen { it.delays(fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
+            .retryWhen { delays(it, fibonacciSequence(MAX_RETRY_DELAY_SECONDS)) }
 }

@@ -1,7 +1,7 @@
 package com.dormeria.domain.payment.actions
 
 import com.dormeria.api.service.IokiService
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
@@ -23,10 +23,10 @@ class DefaultCreatePaypalClientTokenAction @Inject constructor(
             when (result) {
                 is ApiResult.Success -> CreatePaypalClientTokenAction.Result.Success(result.data.clientToken)
                 is ApiResult.Error.Api -> {
-                    logApiError(this, result) { "Failed to create paypal client token" }
+                    logApiError(result) { "Failed to create paypal client token" }
                     // API errors may carry a server-provided message suitable for showing to the
                     // user.
-                    CreatePaypalClientTokenAction.Result.UnknownError(result.getUserErrorMessage())
+                    CreatePaypalClientTokenAction.Result.UnknownError(result.userErrorMessage)
                 }
                 is ApiResult.Error.Connectivity -> {
                     if (Logger.isLoggable(Severity.WARN)) {

@@ -12,13 +12,13 @@ class DefaultIsPaymentMethodTypeEnabledAction @Inject constructor(
 ) : IsPaymentMethodTypeEnabledAction {
 
     override fun invoke(type: PaymentMethod.Type): Single<Boolean> =
-        bootstrapRepository.bootstrap.map { bootstrap ->
+        bootstrapRepository.getBootstrap().map { bootstrap ->
             if (!bootstrap.provider.features.paymentEnabled) {
                 // When the provider disables payments, every type reports false and the per-type
                 // check is skipped.
                 return@map false
             }
 
-            isPaymentMethodTypeEnabled(bootstrap, type)
+            bootstrap.isPaymentMethodTypeEnabled(type)
         }
 }

@@ -90,10 +90,10 @@ class DefaultPayOutstandingMoneyAction @Inject constructor(
             paymentMethod = paymentMethod.toApiPaymentMethod().let {
                 // Only the type and identifier of the converted method are sent.
                 ApiFailedPaymentRequest.PaymentMethod(
-                    type = it.paymentMethodType,
-                    identifier = it.id
+                    paymentMethodType = it.paymentMethodType,
+                    id = it.id
                 )
             },
-            secureElement = paypalSecureElement
+            paypalSecureElement = paypalSecureElement
         )
 }

@@ -3,9 +3,10 @@ package com.dormeria.domain.payment.actions
 import androidx.fragment.app.Fragment
 import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.api.service.IokiService
+import com.dormeria.ui.screens.ride.status.actions.fetchRideVersion
 import com.dormeria.api.service.Result
 import com.dormeria.api.service.Retryable
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.domain.payment.actions.util.toApiPaymentMethod
 import com.dormeria.domain.payment.models.PaymentMethod
@@ -51,14 +52,14 @@ internal class DefaultPurchaseBookingAction @Inject constructor(
     ) =
         Retryable.retryOnConflict(
             { Single.just(rideVersion) },
-            { fetchRideVersion(iokiService, rideId) }
+            { iokiService.fetchRideVersion(rideId) }
         ) { version ->
             createBooking(
                 rideId = rideId,
                 request = ApiBookingRequest(
-                    ride_version = version,
-                    payment_method = paymentMethod?.toApiPaymentMethod(),
-                    paypal_secure_element = paypalSecureElement
+                    rideVersion = version,
+                    paymentMethod = paymentMethod?.toApiPaymentMethod(),
+                    paypalSecureElement = paypalSecureElement
                 )
             )
         }.onErrorReturn { PurchaseResult.UnknownError(null) }!!
@@ -75,7 +76,7 @@ internal class DefaultPurchaseBookingAction @Inject constructor(
                         result.throwIfConflict()
 
                         logApiError(result) { "Failed to create booking" }
-                        PurchaseResult.UnknownError(result.getUserErrorMessage())
+                        PurchaseResult.UnknownError(result.userErrorMessage)
                     }
 
                     is Result.Error.Generic -> {

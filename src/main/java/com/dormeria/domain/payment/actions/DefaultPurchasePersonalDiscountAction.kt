@@ -21,9 +21,9 @@ internal class DefaultPurchasePersonalDiscountAction @Inject constructor(
         paymentMethod: PaymentMethod
     ) = action(hostFragment, paymentMethod) { paypalSecureElement ->
         val request = ApiPersonalDiscountPurchaseRequest(
-            personal_discount_type_slug = personalDiscountTypeId,
-            payment_method = paymentMethod.toApiPaymentMethod(),
-            paypal_secure_element = paypalSecureElement
+            personalDiscountTypeId = personalDiscountTypeId,
+            paymentMethod = paymentMethod.toApiPaymentMethod(),
+            paypalSecureElement = paypalSecureElement
         )
 
         // The discount type id is sent in the slug field.

@@ -31,7 +31,7 @@ interface FormatMoneyAction {
  * EUR gives 12.50, by 1 for JPY gives 1250, and by 1000 for KWD gives 1.250. The values differ by
  * currency, so each code keeps its own divisor rather than one shared factor of 100.
  */
-private val currencyDivisors = mapOf(
+internal val currencyDivisors = mapOf(
     "AED" to 100,
     "AFN" to 100,
     "ALL" to 100,

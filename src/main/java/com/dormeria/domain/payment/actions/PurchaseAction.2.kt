@@ -1,10 +1,13 @@
 package com.dormeria.domain.payment.actions
 
 import androidx.fragment.app.Fragment
+import com.dormeria.lib.logger.logWarn
+import com.dormeria.lib.logger.logInfo
+import com.dormeria.lib.logger.logError
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.DataCollector
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
@@ -27,11 +30,11 @@ internal fun getPaypalSecureElement(
     val dataCollector = DataCollector(braintreeClient)
     dataCollector.collectDeviceData(hostFragment.requireContext()) { deviceData, error ->
         if (deviceData != null) {
-            Logger.logInfo(TAG) { "Collected paypal secure element" }
+            TAG.logInfo { "Collected paypal secure element" }
             emitter.onSuccess(deviceData)
         } else {
             // Assumes the callback always supplies an error whenever deviceData is null.
-            Logger.logWarn(TAG, error!!) { "Failed to collect paypal secure element" }
+            TAG.logWarn(error!!) { "Failed to collect paypal secure element" }
             // tryOnError keeps a late failure after disposal away from the global RxJava error
             // handler.
             emitter.tryOnError(error)
@@ -48,14 +51,14 @@ fun <T> Single<Result<T>>.toPurchaseActionResult() = map { result ->
         is Result.Success -> PurchaseResult.Success(result.data)
         is Result.Error.Api -> {
             logApiError(result) { "Failed to perform purchase" }
-            PurchaseResult.UnknownError(result.getUserErrorMessage())
+            PurchaseResult.UnknownError(result.userErrorMessage)
         }
         is Result.Error.Connectivity -> {
-            Logger.logWarn(this, result.error) { "Failed to perform purchase. Connectivity error" }
+            this.logWarn(result.error) { "Failed to perform purchase. Connectivity error" }
             PurchaseResult.ConnectivityError
         }
         is Result.Error.Generic -> {
-            Logger.logError(this, result.error) { "Failed to perform purchase" }
+            this.logError(result.error) { "Failed to perform purchase" }
             // No user message is available here, so callers must supply their own generic text.
             PurchaseResult.UnknownError(null)
         }

@@ -21,7 +21,7 @@ interface PurchaseAction {
     operator fun <T> invoke(
         hostFragment: Fragment,
         paymentMethod: PaymentMethod,
-        purchase: (hadToLogIn: String) -> Single<PurchaseResult<T>>,
+        purchase: (paypalSecureElement: String?) -> Single<PurchaseResult<T>>,
     ): Single<PurchaseResult<T>>
 
     @Module

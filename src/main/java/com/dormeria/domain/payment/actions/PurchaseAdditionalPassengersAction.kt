@@ -13,7 +13,7 @@ interface PurchaseAdditionalPassengersAction {
      */
     operator fun invoke(
         hostFragment: Fragment,
-        paymentMethod: PaymentMethod,
+        paymentMethod: PaymentMethod?,
         rideId: String,
         passengerSelections: List<ApiPassengerSelectionRequest>,
         rideVersion: Int,

@@ -9,7 +9,7 @@ import dagger.Module
 @Module
 abstract class PurchaseAdditionalPassengersActionModule {
     @Binds
-    abstract fun bindsPurchaseAdditionalPassengersAction(
+    internal abstract fun bindsPurchaseAdditionalPassengersAction(
         action: DefaultPurchaseAdditionalPassengersAction
     ): PurchaseAdditionalPassengersAction
 }

@@ -15,7 +15,7 @@ interface PurchaseBookingAction {
         hostFragment: Fragment,
         rideId: String,
         rideVersion: Int,
-        paymentMethod: PaymentMethod
+        paymentMethod: PaymentMethod?
     ): Single<PurchaseResult<Unit>>
 
     /**

@@ -5,7 +5,7 @@ package com.dormeria.domain.payment.actions
 import com.dormeria.api.service.Http409ConflictException
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.mapResultOrError
 import com.dormeria.libraries.R
 import com.dormeria.textref.TextRef
@@ -17,7 +17,7 @@ import io.reactivex.Single
  */
 internal fun Result.Error.Api.throwIfConflict() {
     if (httpStatusCode == 409) {
-        val errorMessage = getUserErrorMessage() ?: TextRef.stringRes(R.string.common_error_generic)
+        val errorMessage = userErrorMessage ?: TextRef.stringRes(R.string.common_error_generic)
         throw Http409ConflictException(errorMessage)
     }
 }

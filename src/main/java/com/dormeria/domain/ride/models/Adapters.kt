@@ -59,12 +59,12 @@ fun ApiRideResponse.getTicketsData(): TicketData? =
         val mobileTicketData = ticket.mobileTicketData
         // Null or empty mobile ticket data means there is only a web ticket.
         if (mobileTicketData == null || mobileTicketData.isEmpty()) {
-            TicketData.WebTicket(ticketUrl = ticket.ticketUrl)
+            TicketData.WebTicket(url = ticket.ticketUrl)
         } else {
             // Non-empty mobile ticket data requires a host, because a null host throws here.
             val host = ticket.host!!
             TicketData.TickeosTickets(
-                ticketUrl = ticket.ticketUrl,
+                fallbackUrl = ticket.ticketUrl,
                 tickets = mapToPassengerTicket(
                     mobileTicketData = mobileTicketData,
                     host = host,
@@ -92,7 +92,7 @@ private fun mapToPassengerTicket(
                 passengerName = passengerName,
                 ticketIdent = TicketIdent(
                     host = host,
-                    purchaseId = it.purchaseId,
+                    ticketId = it.purchaseId,
                     customerCode = it.customerCode,
                 ),
             )

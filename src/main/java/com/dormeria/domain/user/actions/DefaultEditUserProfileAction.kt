@@ -27,8 +27,8 @@ class DefaultEditUserProfileAction @Inject constructor(
 ) : EditUserProfileAction {
 
     override fun invoke(
-        firstName: String,
-        lastName: String,
+        firstName: String?,
+        lastName: String?,
         emailAddress: String?
     ): Single<EditUserProfileAction.Result> {
         // Every error, from reading the version or from the update, ends as Failure, so the
@@ -71,8 +71,8 @@ class DefaultEditUserProfileAction @Inject constructor(
         // On conflict the stored request is reused with the version from a fresh profile fetch;
         // names and email stay unchanged.
         return Retryable.retryOnConflict(
-            getApiRequest = { Single.just(updateUserRequest) },
-            resolveConflictingApiRequest = {
+            startWith = { Single.just(updateUserRequest) },
+            retryWith = {
                 getUserProfileAction()
                     .map { result ->
                         when (result) {
@@ -86,7 +86,7 @@ class DefaultEditUserProfileAction @Inject constructor(
                         }
                     }
             },
-            callApi = { userRequest ->
+            perform = { userRequest ->
                 iokiService.updateUser(userRequest)
                     .map { result ->
                         when (result) {
@@ -98,16 +98,16 @@ class DefaultEditUserProfileAction @Inject constructor(
                                     // Every non-conflict failure below throws
                                     // GetUserProfileException after logging, so invoke reports
                                     // Failure for all of them.
-                                    logApiError(this, result) { "error on updating user" }
+                                    logApiError(result) { "error on updating user" }
                                     throw GetUserProfileException()
                                 }
                             }
                             is ApiResult.Error.Connectivity -> {
-                                logWarn(this, result.error)
+                                logWarn(result.error)
                                 throw GetUserProfileException()
                             }
                             is ApiResult.Error.Generic -> {
-                                logError(this, result.error)
+                                logError(result.error)
                                 throw GetUserProfileException()
                             }
                         }

@@ -24,7 +24,11 @@ class LocationPermissionRepository(
     /**
      * Backed by the persisted rationale-suppression flag, which defaults to false.
      */
-    override var enabled by suppressRationale
+    override var enabled: Boolean
+        get() = suppressRationale.value
+        set(value) {
+            suppressRationale.value = value
+        }
 
     private val subject = PublishSubject.create<Permission>()
 
@@ -38,7 +42,7 @@ class LocationPermissionRepository(
         get() = when {
             // A grant outranks the stored denial flags. Clearing deniedForever means a later
             // revocation reads as DENIED_ONCE or NOT_ASKED, not DENIED_FOREVER.
-            permissionChecker.isGranted() -> {
+            permissionChecker.isGranted -> {
                 deniedForever.value = false
                 Permission.GRANTED
             }

@@ -3,7 +3,7 @@ package com.dormeria.domain.payment.actions.util
 import com.dormeria.api.models.ApiPaymentMethod
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.domain.payment.actions.EditPaymentMethodsResult
 import com.dormeria.domain.payment.actions.PaymentMethodsResult
@@ -45,7 +45,7 @@ class DefaultPaymentMethodRepository(
                     is Result.Success -> PaymentMethodsResult.Success(getAllPaymentMethods(it.data))
                     is Result.Error.Api -> {
                         logApiError(it) { "Failed to get Payment methods" }
-                        PaymentMethodsResult.UnknownError(it.getUserErrorMessage())
+                        PaymentMethodsResult.UnknownError(it.userErrorMessage)
                     }
                     is Result.Error.Connectivity -> {
                         if (Logger.isLoggable(Severity.WARN)) {
@@ -98,9 +98,10 @@ class DefaultPaymentMethodRepository(
                 }
             }
             .retryWhen {
-                it.delays(
-                    delaySequence = fibonacciSequence(retryDelayMaxSeconds),
-                    scheduler = retryDelayScheduler,
+                delays(
+                    it,
+                    delays = fibonacciSequence(retryDelayMaxSeconds),
+                    timeoutScheduler = retryDelayScheduler,
                 )
             }
 
@@ -119,7 +120,7 @@ class DefaultPaymentMethodRepository(
                     PaymentMethod.ServiceCredits,
                 ),
             )
-            .sortedBy { it.getPriority() }
+            .sortedBy { it.priority }
 
     override fun addStripePaymentMethod(stripePaymentMethodId: String): Single<EditPaymentMethodsResult> =
         iokiService
@@ -134,7 +135,7 @@ class DefaultPaymentMethodRepository(
                     }
                     is Result.Error.Api -> {
                         logApiError(it) { "Failed to add payment method" }
-                        EditPaymentMethodsResult.UnknownError(it.getUserErrorMessage())
+                        EditPaymentMethodsResult.UnknownError(it.userErrorMessage)
                     }
                     is Result.Error.Connectivity -> {
                         if (Logger.isLoggable(Severity.WARN)) {
@@ -168,7 +169,7 @@ class DefaultPaymentMethodRepository(
                     }
                     is Result.Error.Api -> {
                         logApiError(it) { "Failed to add payment method" }
-                        EditPaymentMethodsResult.UnknownError(it.getUserErrorMessage())
+                        EditPaymentMethodsResult.UnknownError(it.userErrorMessage)
                     }
                     is Result.Error.Connectivity -> {
                         if (Logger.isLoggable(Severity.WARN)) {
@@ -196,7 +197,7 @@ class DefaultPaymentMethodRepository(
                 }
                 is Result.Error.Api -> {
                     logApiError(it) { "Failed to remove payment method" }
-                    EditPaymentMethodsResult.UnknownError(it.getUserErrorMessage())
+                    EditPaymentMethodsResult.UnknownError(it.userErrorMessage)
                 }
                 is Result.Error.Connectivity -> {
                     if (Logger.isLoggable(Severity.WARN)) {

@@ -38,8 +38,9 @@ interface PaymentMethodRepository {
             scheduler: Scheduler
         ): PaymentMethodRepository =
             DefaultPaymentMethodRepository(
-                apiService = iokiService,
-                computationScheduler = scheduler,
+                iokiService = iokiService,
+                retryDelayScheduler = scheduler,
+                retryDelayMaxSeconds = 10,
             )
     }
 }

@@ -10,60 +10,60 @@ internal fun PaymentMethod.toApiPaymentMethod() = when (this) {
     // rather than a title.
     PaymentMethod.Cash ->
         ApiPaymentMethod(
-            type = ApiPaymentMethodType.CASH,
+            paymentMethodType = ApiPaymentMethodType.CASH,
             id = null,
             summary = ApiPaymentMethod.Summary(
                 kind = ApiPaymentMethod.Summary.Kind.CASH,
-                userVisibleName = "Cash",
-                mandateRestorationApiEndpoint = null,
+                title = "Cash",
+                expiration = null,
                 mandateUrl = null
             )
         )
 
     PaymentMethod.ServiceCredits ->
         ApiPaymentMethod(
-            type = ApiPaymentMethodType.SERVICE_CREDITS,
+            paymentMethodType = ApiPaymentMethodType.SERVICE_CREDITS,
             id = null,
             summary = ApiPaymentMethod.Summary(
                 kind = ApiPaymentMethod.Summary.Kind.SERVICE_CREDITS,
-                userVisibleName = "Service Credits",
-                mandateRestorationApiEndpoint = null,
+                title = "Service Credits",
+                expiration = null,
                 mandateUrl = null
             )
         )
 
     is PaymentMethod.Card ->
         ApiPaymentMethod(
-            type = paymentServiceProvider.toApiPaymentMethodType(),
+            paymentMethodType = paymentServiceProvider.toApiPaymentMethodType(),
             id = id,
             summary = ApiPaymentMethod.Summary(
                 kind = ApiPaymentMethod.Summary.Kind.CREDIT_CARD,
-                userVisibleName = title,
-                mandateRestorationApiEndpoint = null,
+                title = title,
+                expiration = null,
                 mandateUrl = null
             )
         )
 
     is PaymentMethod.SepaDebit ->
         ApiPaymentMethod(
-            type = paymentServiceProvider.toApiPaymentMethodType(),
+            paymentMethodType = paymentServiceProvider.toApiPaymentMethodType(),
             id = id,
             summary = ApiPaymentMethod.Summary(
                 kind = ApiPaymentMethod.Summary.Kind.SEPA_DEBIT,
-                userVisibleName = title,
-                mandateRestorationApiEndpoint = null,
+                title = title,
+                expiration = null,
                 mandateUrl = mandateUrl
             )
         )
 
     is PaymentMethod.Paypal ->
         ApiPaymentMethod(
-            type = paymentServiceProvider.toApiPaymentMethodType(),
+            paymentMethodType = paymentServiceProvider.toApiPaymentMethodType(),
             id = id,
             summary = ApiPaymentMethod.Summary(
                 kind = ApiPaymentMethod.Summary.Kind.PAYPAL,
-                userVisibleName = title,
-                mandateRestorationApiEndpoint = null,
+                title = title,
+                expiration = null,
                 mandateUrl = null
             )
         )

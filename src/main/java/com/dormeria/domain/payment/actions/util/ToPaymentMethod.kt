@@ -47,7 +47,7 @@ private fun ApiPaymentMethod.createCard(): PaymentMethod.Card? {
         id = id,
         title = title,
         paymentServiceProvider = paymentServiceProvider,
-        expirationDate = LocalDate.parse(expirationDate)
+        expiration = LocalDate.parse(expirationDate)
     )
 }
 

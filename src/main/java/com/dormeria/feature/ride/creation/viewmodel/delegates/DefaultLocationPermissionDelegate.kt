@@ -33,7 +33,7 @@ class DefaultLocationPermissionDelegate @Inject constructor(
      */
     init {
         // Shows the rationale whenever the permission switches to denied once
-        disposables += permissionRepository.getPermission()
+        disposables += permissionRepository.permission
             .distinctUntilChanged()
             .filter { it == Permission.DENIED_ONCE }
             .subscribe {
