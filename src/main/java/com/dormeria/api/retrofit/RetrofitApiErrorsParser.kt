@@ -7,6 +7,7 @@ import com.dormeria.lib.logger.Severity.ERROR
 import java.io.EOFException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
 
 class RetrofitApiErrorsParser(retrofit: Retrofit) : ApiErrorsParser {
@@ -26,18 +27,22 @@ class RetrofitApiErrorsParser(retrofit: Retrofit) : ApiErrorsParser {
     /**
      * Any conversion failure is logged and reported as an empty list instead of thrown.
      */
-    private fun convert(errorBody: ResponseBody): List<ApiError> = try {
-        converter.convert(errorBody)?.apiErrors.orEmpty()
-    } catch (parseError: EOFException) {
-        if (errorBody.string().isNotBlank() && Logger.isLoggable(ERROR)) {
-            Logger.logError(errorBody, "Failed to parse error body: ${errorBody.string()}", parseError)
+    private fun convert(errorBody: ResponseBody): List<ApiError> {
+        // The converter consumes the body, so its text is read once here for the log messages.
+        val content = errorBody.string()
+        return try {
+            converter.convert(content.toResponseBody(errorBody.contentType()))?.apiErrors.orEmpty()
+        } catch (parseError: EOFException) {
+            if (content.isNotBlank() && Logger.isLoggable(ERROR)) {
+                Logger.logError(errorBody, "Failed to parse error body: $content", parseError)
+            }
+            listOf()
+        } catch (exception: Exception) {
+            if (Logger.isLoggable(ERROR)) {
+                Logger.logError(errorBody, "Failed to convert error body: $content", exception)
+            }
+            listOf()
         }
-        listOf()
-    } catch (exception: Exception) {
-        if (Logger.isLoggable(ERROR)) {
-            Logger.logError(errorBody, "Failed to convert error body: ${errorBody.string()}", exception)
-        }
-        listOf()
     }
 }
 

@@ -17,7 +17,7 @@ private val TAG = DefaultCompletePaypalFlowAction::class.java.name
  * Suspends until the device-data callback fires, then resumes with the data or rethrows the
  * callback's error in the caller.
  */
-private suspend fun getSecureElement(braintreeClient: BraintreeClient, context: Context): String = suspendCoroutine<String> { continuation ->
+internal suspend fun getSecureElement(braintreeClient: BraintreeClient, context: Context): String = suspendCoroutine<String> { continuation ->
     val dataCollector = DataCollector(braintreeClient)
     dataCollector.collectDeviceData(context) { deviceData, error ->
         if (deviceData != null) {
@@ -41,7 +41,7 @@ private suspend fun getSecureElement(braintreeClient: BraintreeClient, context: 
  * Turns a PayPal browser-switch result into a nonce string. The callback must fire exactly once,
  * because a continuation cannot be resumed twice.
  */
-private suspend fun getPaypalNonce(braintreeClient: BraintreeClient, browserSwitchResult: BrowserSwitchResult): String =
+internal suspend fun getPaypalNonce(braintreeClient: BraintreeClient, browserSwitchResult: BrowserSwitchResult): String =
     suspendCoroutine<String> { continuation ->
         val client = PayPalClient(braintreeClient)
         client.onBrowserSwitchResult(browserSwitchResult) { nonce, error ->
