@@ -27,7 +27,7 @@ class ActivityNavigationDelegate(
 
     private var connectivityDialog: AlertDialog? = null
 
-    fun getTopWorkflowFragment(): WorkflowContainerFragment? =
+    internal fun getTopWorkflowFragment(): WorkflowContainerFragment? =
         activity.supportFragmentManager.findFragmentById(R.id.workflow) as? WorkflowContainerFragment
 
     fun getTopHeadedFragment(): Fragment? =

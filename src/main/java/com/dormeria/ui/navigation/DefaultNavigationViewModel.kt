@@ -109,7 +109,7 @@ internal class DefaultNavigationViewModel(
 
                     is Change.WorkflowDetected -> when (state) {
                         is State.Splashing ->
-                            (state.intentDestination ?: change.destination ?: Destination.Ride.Creation()).let {
+                            (state.startDestination ?: change.destination ?: Destination.Ride.Creation()).let {
                                 // Splash ends only once both the delay and the detection have
                                 // finished. Whichever arrives second moves to Ready; the delay
                                 // branch at 92 is the counterpart.
@@ -161,10 +161,7 @@ internal class DefaultNavigationViewModel(
                             state.only
                         is State.Ready ->
                             state.pendingDestination?.let { pendingDestination ->
-                                state.copy(
-                                    pendingDestination = null,
-                                    workflows = state.workflows.replaceTop(pendingDestination)
-                                ).plus(replaceAllWorkflowsAction(pendingDestination))
+                                state.copy(pendingDestination = null).replaceAllWorkflows(pendingDestination)
                             } ?: state.plus(Action.DetectWorkflow)
                     }
 
@@ -215,7 +212,7 @@ internal class DefaultNavigationViewModel(
                     // Back during the splash has no stack to pop and finishes the activity.
                     Change.NavigateBack -> when (state) {
                         is State.Splashing ->
-                            state.plus(toAction(NavigationProcessor.Command.FinishActivity))
+                            state.plus(NavigationProcessor.Command.FinishActivity.toAction())
                         is State.Ready ->
                             when {
                                 // One screen means only the workflow's own root is shown. Back
@@ -224,12 +221,12 @@ internal class DefaultNavigationViewModel(
                                 state.workflows.top.screens == 1 ->
                                     when {
                                         state.workflows.size > 1 -> state.popWorkflow()
-                                        else -> state.plus(toAction(NavigationProcessor.Command.FinishActivity))
+                                        else -> state.plus(NavigationProcessor.Command.FinishActivity.toAction())
                                     }
                                 else ->
                                     state.copy(
                                         workflows = state.workflows.decreaseTopScreenCount()
-                                    ).plus(toAction(NavigationProcessor.Command.PopFragment))
+                                    ).plus(NavigationProcessor.Command.PopFragment.toAction())
                             }
                     }
 
@@ -266,7 +263,7 @@ internal class DefaultNavigationViewModel(
 
         actions {
 
-            performAll<Action.StartSplashDelay> {
+            perform<Action.StartSplashDelay> {
                 flatMapSingle {
                     // With the defaults this emits SplashDelayPassed 2 seconds later on the
                     // computation scheduler.
@@ -275,7 +272,7 @@ internal class DefaultNavigationViewModel(
                 }
             }
 
-            performAll<Action.DetectWorkflow> {
+            perform<Action.DetectWorkflow> {
                 // switchMapSingle drops a detection still running when a new DetectWorkflow action
                 // arrives, so only the latest detection result ever becomes a change.
                 switchMapSingle {
@@ -299,7 +296,7 @@ internal class DefaultNavigationViewModel(
 
             // Commands are always handed to the processor on the main thread; from other threads
             // they are posted through mainHandler.
-            watchAll<Action.SendCommand> { action ->
+            watch<Action.SendCommand> { action ->
                 if (isMainThread()) {
                     bufferingNavigationProcessor.process(action.command)
                 } else {

@@ -70,7 +70,6 @@ abstract class IokiFragment : Fragment(), DrawerBehaviorOverride, StrategyOverri
 
     // createSnackbar may return null; then nothing is shown and the field holds null.
     snackbar = createSnackbar(
-      fragment = this,
       text = text,
       targetView = targetView,
       anchorView = anchorView,

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Data class equality compares zoom, position and distance together.
  */
-private data class Snapshot(
+internal data class Snapshot(
     val zoom: Float,
     val latLng: LatLng,
     val distance: Float

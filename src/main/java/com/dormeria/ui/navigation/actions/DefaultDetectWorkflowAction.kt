@@ -89,12 +89,12 @@ internal class DefaultDetectWorkflowAction(
     private fun userAuthentication(): Detection.Result? = if (userAuthRepository.userAuthValue == null) {
         Detection.Result(
             destination = Destination.User.Authentication,
-            actionBeforeBackIntercept = true
+            isRootWorkflow = true
         )
     } else null
 
     // Only waits for the bootstrap to be loaded; never leads to a destination.
-    private fun bootstrap(): Maybe<Detection.Result> = bootstrapRepository.bootstrap
+    private fun bootstrap(): Maybe<Detection.Result> = bootstrapRepository.getBootstrap()
         .flatMapMaybe<Detection.Result> { Maybe.empty() }
 
     // Retries starting the session with growing delays until it succeeds.
@@ -107,7 +107,7 @@ internal class DefaultDetectWorkflowAction(
             // The auth value is re-read on every attempt. startSession must run after
             // userAuthentication, because a null value throws here.
             val sessionValue = requireNotNull(userAuthRepository.userAuthValue) { "User not authenticated" }
-            when (startSessionAction(sessionValue)) {
+            when (startSessionAction.invoke(sessionValue)) {
                 StartSessionAction.Result.Success -> return null
                 StartSessionAction.Result.Failure -> Unit
             }

@@ -20,7 +20,7 @@ interface DetectWorkflowAction {
     }
 
     @Module
-    interface Binder {
+    internal interface Binder {
         /**
          * Injecting DetectWorkflowAction yields DefaultDetectWorkflowAction.
          */

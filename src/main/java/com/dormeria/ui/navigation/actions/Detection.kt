@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.rxMaybe
 
-private class Detection {
-    private val detections = mutableListOf<Maybe<Result?>>()
+internal class Detection {
+    private val detections = mutableListOf<Maybe<Result>>()
 
     fun detect(block: () -> Result?) {
-        detectAsync { Maybe.fromCallable(block) }
+        detectAsync { Maybe.fromCallable<Result>(block) }
     }
 
     fun detectSuspend(block: suspend () -> Result?) {
         detectAsync { rxMaybe { block() } }
     }
 
-    fun detectAsync(block: () -> Maybe<Result?>) {
+    fun detectAsync(block: () -> Maybe<Result>) {
         // fromCallable and rxMaybe defer the work until execute subscribes.
         detections += block()
     }
@@ -43,8 +43,9 @@ private class Detection {
     }
 
     private suspend fun getResult(
-        maybe: Maybe<Result?>,
-        delays: Sequence<Long> = fibonacciSequence(),
+        maybe: Maybe<Result>,
+        // Six attempts (waiting 0, 1, 1, 2, 3 and 5 seconds); the plain sequence never ends.
+        delays: Sequence<Long> = fibonacciSequence().take(6),
     ): DetectWorkflowAction.Result? {
         return try {
             // Every attempt, including the first, waits the next delay in seconds. Once delays is

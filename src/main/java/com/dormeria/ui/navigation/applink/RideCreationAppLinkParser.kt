@@ -54,7 +54,7 @@ public class RideCreationAppLinkParser(private val host: String) : DeepLinkParse
             // The check means the message with the full URI is only built when WARN is loggable.
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.logWarn(
-                    source = this,
+                    tag = this,
                     message = "DeepLink parsing failed. Missing query parameter" +
                         " '${e.name}', URI: $uri",
                 )
@@ -63,10 +63,10 @@ public class RideCreationAppLinkParser(private val host: String) : DeepLinkParse
         } catch (e: InvalidParameterException) {
             if (Logger.isLoggable(Severity.WARN)) {
                 Logger.logWarn(
-                    source = this,
+                    tag = this,
                     message = "DeepLink parsing failed. Invalid parameter" +
                         " '${e.name}', URI: $uri",
-                    exception = e,
+                    throwable = e,
                 )
             }
             null

@@ -54,7 +54,7 @@ import dagger.Component
  * Dagger's builder throws. RideCreationAppLinkParser.Provider adds that parser to this graph's
  * DeepLinkParser set, so removing the module drops app link handling.
  */
-public interface NavigationComponent {
+internal interface NavigationComponent {
     /**
      * The factory takes the SavedStateHandle when create is called, so the handle is never bound
      * inside this graph.

@@ -37,13 +37,13 @@ public class NavigationViewModelFactory(
         // A new component is built on every create call, with each dependency taken from its
         // getInstance().
         val component = DaggerNavigationComponent.builder()
-            .baseComponent(BaseComponent.getInstance())
-            .trackingComponent(TrackingComponent.getInstance())
-            .onboardingComponent(OnboardingComponent.getInstance())
-            .sessionActionsComponent(SessionActionsComponent.getInstance())
-            .environmentComponent(EnvironmentComponent.getInstance())
-            .marketingComponent(MarketingComponent.getInstance())
-            .marketingPrimerComponent(MarketingPrimerComponent.getInstance())
+            .baseComponent(BaseComponent.instance)
+            .trackingComponent(TrackingComponent.instance)
+            .onboardingComponent(OnboardingComponent.instance)
+            .sessionActionsComponent(SessionActionsComponent.instance)
+            .environmentComponent(EnvironmentComponent.instance)
+            .marketingComponent(MarketingComponent.instance)
+            .marketingPrimerComponent(MarketingPrimerComponent.instance)
             .build()
         // The unchecked cast holds because the check above ensures NavigationViewModel is
         // assignable to modelClass.

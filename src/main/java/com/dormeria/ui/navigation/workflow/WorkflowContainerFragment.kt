@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 
 import com.dormeria.R
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.lib.navigator.destination.Destination
 import com.dormeria.ui.navigation.FragmentAnimations
 import com.dormeria.ui.navigation.setCustomAnimations
@@ -72,7 +72,7 @@ internal class WorkflowContainerFragment : Fragment(), WorkflowContainer, BackPr
       (it is BackPressSupport) && it.onBackPressed()
     }
     if (!currentlyVisibleFragmentOnBackPressIsHandled) {
-      getNavigator().navigateBack()
+      navigator.navigateBack()
     }
     return true
   }

@@ -14,7 +14,7 @@ import com.dormeria.lib.navigator.destination.FragmentFactory
  * Throws if the fragment is detached or the activity is not a FragmentFactoryProvider.
  */
 internal fun Fragment.getFragmentFactory(): FragmentFactory =
-  (requireActivity() as FragmentFactoryProvider).getFragmentFactory()
+  (requireActivity() as FragmentFactoryProvider).fragmentFactory
 
 private const val DESTINATION = "x-navigation-destination"
 

@@ -28,7 +28,7 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
     private lateinit var sectionsPagerAdapter: SectionsPagerAdapter
     private var navigateToFailedPayment: Boolean by FragmentArgumentDelegate()
 
-    override fun getLayoutId() = R.layout.fragment_booked_rides
+    override val layoutId = R.layout.fragment_booked_rides
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

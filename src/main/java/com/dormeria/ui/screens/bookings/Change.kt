@@ -3,6 +3,6 @@ package com.dormeria.ui.screens.bookings
 /**
  * Private, so these changes can be created and matched only in this file.
  */
-private sealed class Change {
+internal sealed class Change {
     data class ShouldShowFailedPayments(val shouldShow: Boolean) : Change()
 }

@@ -16,7 +16,7 @@ class DefaultBookingsViewModel @Inject constructor(
 
         // Starts as Ready(false), so no failed-payments prompt is signalled until the action
         // reports true.
-        state { setInitial(State.Ready(false)) }
+        state { initial = State.Ready(false) }
 
         events {
             suspendSource {

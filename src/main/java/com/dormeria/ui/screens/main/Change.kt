@@ -10,7 +10,7 @@ internal sealed class Change {
     object Start : Change()
 
     data class Data(
-        val usersName: Pair<String, String?>,
+        val usersName: Pair<String, String>,
         val features: NavigationDrawerFeatures,
         val selectedProduct: ApiProduct,
         val products: List<ApiProduct>,

@@ -101,6 +101,10 @@ class DefaultNavigationDrawerViewModel @Inject constructor(
         .ofType<Signal.ProductSelectionChanged>()
         .map { TextRef.stringRes(R.string.product_picker_product_changed, it.productName) }
 
+    override val actionShowError: Observable<TextRef> = signal
+        .ofType<Signal.ShowError>()
+        .map { it.message }
+
     /**
      * A missing logo, version, small size or url becomes an empty Optional instead of null.
      */

@@ -8,8 +8,6 @@ import com.dormeria.plugins.notification.DismissedNotificationsRepository
 import com.dormeria.plugins.notification.Notification
 import com.dormeria.plugins.notification.NotificationProvider
 import com.dormeria.ui.screens.AutoDisposingViewModel
-import de.halfbit.knot.TypedActionTransformer
-import de.halfbit.knot.TypedWatcher
 import de.halfbit.knot.knot
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
@@ -56,7 +54,7 @@ class GlobalNotificationsViewModel @Inject constructor(
     private val knot = knot<State, Change, Action> {
         enableLogging("GlobalNotifications")
         state {
-            setInitial(State.Initial)
+            initial = State.Initial
         }
 
         changes {
@@ -134,27 +132,21 @@ class GlobalNotificationsViewModel @Inject constructor(
         }
 
         actions {
-            performAll(
-                TypedActionTransformer(Action.Fetch::class.java) {
-                    // switchMapMaybe drops the pending incident load when another fetch starts. An
-                    // empty Maybe produces no change.
-                    switchMapMaybe {
-                        incidentProvider.incidents
-                            .map { it.filter { incident -> incident.isRecurringOrNotDismissed() } }
-                            .map { Change.Notifications(it.toSet()) }
-                    }
+            perform<Action.Fetch> {
+                // switchMapMaybe drops the pending incident load when another fetch starts. An
+                // empty Maybe produces no change.
+                switchMapMaybe {
+                    incidentProvider.incidents
+                        .map { it.filter { incident -> incident.isRecurringOrNotDismissed() } }
+                        .map { Change.Notifications(it.toSet()) }
                 }
-            )
-            watchAll(
-                TypedWatcher(Action.StoreDismissedNotificationId::class.java) {
-                    dismissedNotificationsRepository.saveDismissedNotification(it.notificationId)
-                }
-            )
-            watchAll(
-                TypedWatcher(Action.ShowNotification::class.java) {
-                    actionNotifySubject.onNext(it.notification)
-                }
-            )
+            }
+            watch<Action.StoreDismissedNotificationId> {
+                dismissedNotificationsRepository.saveDismissedNotification(it.notificationId)
+            }
+            watch<Action.ShowNotification> {
+                actionNotifySubject.onNext(it.notification)
+            }
         }
         events {
             source {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dormeria.dagger.component.AppComponent
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.screens.BackPressSupport
 import com.dormeria.ui.screens.DrawerBehaviorOverride
 import com.dormeria.ui.screens.StrategyOverrides
@@ -31,7 +31,7 @@ class OnboardingFragment : Fragment(), BackPressSupport, StrategyOverrides, Draw
      * the view model are never touched before the fragment is attached.
      */
     private val viewModel: OnboardingViewModel by lazy {
-        val viewModelFactory: ViewModelFactory = AppComponent.getInstance().viewModelFactory
+        val viewModelFactory: ViewModelFactory = AppComponent.instance.viewModelFactory
         ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel::class.java)
     }
 
@@ -54,7 +54,7 @@ class OnboardingFragment : Fragment(), BackPressSupport, StrategyOverrides, Draw
 
     private fun bindViewModel(viewModel: OnboardingViewModel) {
         bind(viewModel.actionDone) {
-            getNavigator().finishWorkflow()
+            navigator.finishWorkflow()
         }
     }
 

@@ -108,7 +108,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                     if (Logger.isLoggable(Severity.WARN)) Logger.logWarn(
                         this,
                         "Unable to execute PendingIntent",
-                        exception = sie
+                        throwable = sie
                     )
                 }
             }

@@ -28,11 +28,11 @@ internal sealed class GlobalNotificationStrategy {
         ) {
             val bannerView = notification.createNotificationView(activity)
 
-            val snackBar = showCustomSnackbar(activity, bannerView)
+            val snackBar = activity.showCustomSnackbar(bannerView)
 
             // Dismissing both closes the snackbar and reports the notification to the view model;
             // closing only the snackbar would leave it unreported.
-            bannerView.setOnDismissClicked {
+            bannerView.onDismissClicked = {
                 snackBar.dismiss()
                 statusPageNotificationsViewModel.onNotificationDismissed(notification)
             }

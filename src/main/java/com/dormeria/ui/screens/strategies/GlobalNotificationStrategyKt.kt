@@ -13,10 +13,10 @@ import com.dormeria.ui.widgets.Banner
  */
 internal fun Notification.createNotificationView(context: Context) =
     Banner(context).apply {
-        setTitleText(TextRef.string(this@createNotificationView.title))
-        setMessageText(TextRef.string(this@createNotificationView.message))
-        setIcon(this@createNotificationView.type.getIcon())
-        setIconColor(this@createNotificationView.type.getIconColor())
+        titleText = TextRef.string(this@createNotificationView.title)
+        messageText = TextRef.string(this@createNotificationView.message)
+        icon = this@createNotificationView.type.getIcon()
+        iconColor = this@createNotificationView.type.getIconColor()
     }
 
 /**

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.strategies
 /**
  * Strategies a screen can switch off by listing them in disabledStrategies.
  */
-internal enum class IokiStrategy {
+enum class IokiStrategy {
     OutDatedVersion,
     TermsOfService,
     Unauthorized,

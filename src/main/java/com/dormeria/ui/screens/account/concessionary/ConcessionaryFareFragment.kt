@@ -24,7 +24,7 @@ class ConcessionaryFareFragment : IokiFragment() {
     setTitle(getString(R.string.concessionary_fare_caption))
   }!!
 
-  override fun getLayoutId(): Int = R.layout.fragment_concessionary_fare
+  override val layoutId = R.layout.fragment_concessionary_fare
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -46,12 +46,11 @@ class ConcessionaryFareFragment : IokiFragment() {
       // Without an email client, a warning is logged when WARN is loggable, and a snackbar tells
       // the user.
       sendEmail(
-        fragment = this,
-        emailReceiver = TextRef.string(supportEmailArg),
-        emailSubject = TextRef.string(emailSubject),
-        emailHTMLBody = TextRef.string(emailBody),
-        emailChooserTitle = TextRef.EMPTY,
-        onActivityNotFound = {
+        emailAddress = TextRef.string(supportEmailArg),
+        subject = TextRef.string(emailSubject),
+        body = TextRef.string(emailBody),
+        chooserTitle = TextRef.EMPTY,
+        onMissingMailClient = {
           if (Logger.isLoggable(Severity.WARN)) {
             Logger.logWarn(this, "No email client installed", it)
           }

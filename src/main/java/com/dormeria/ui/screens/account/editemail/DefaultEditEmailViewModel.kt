@@ -69,7 +69,7 @@ internal class DefaultEditEmailViewModel @Inject constructor(
             actions {
                 perform<Action.Save> {
                     flatMapSingle { action ->
-                        editUserProfileAction.invoke(email = action.email)
+                        editUserProfileAction.invoke(emailAddress = action.email)
                             .map { result ->
                                 when (result) {
                                     EditUserProfileAction.Result.Success -> Change.Save.Success

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.dormeria.R
 import com.dormeria.dagger.component.AppComponent
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
@@ -22,7 +22,7 @@ import com.dormeria.utils.extensions.requestFocusAndShowKeyboard
 class EditEmailFragment : IokiFragment() {
 
     private val viewModel: EditEmailViewModel by lazy {
-        ViewModelProvider(this, AppComponent.getInstance().viewModelFactory)
+        ViewModelProvider(this, AppComponent.instance.viewModelFactory)
             .get(EditEmailViewModel::class.java)
     }
 
@@ -31,7 +31,7 @@ class EditEmailFragment : IokiFragment() {
             setTitle(R.string.edit_email_address_title)
         }
 
-    override fun getLayoutId(): Int = R.layout.fragment_account_editemail
+    override val layoutId = R.layout.fragment_account_editemail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -96,7 +96,7 @@ class EditEmailFragment : IokiFragment() {
         }
 
         bind(actionError) { showSnackbar(it) }
-        bind(actionDone) { getNavigator().navigateBack() }
+        bind(actionDone) { navigator.navigateBack() }
         bind(isSaveEnabled) { requireView().findViewById<Button>(R.id.updateButton).isEnabled = it }
         // This disables the text field itself, not the surrounding layout.
         bind(isInputEnabled) { requireView().findViewById<TextInputEditText>(R.id.emailTextField).isEnabled = it }
@@ -106,7 +106,7 @@ class EditEmailFragment : IokiFragment() {
         // Saving goes through the view model, and navigation back happens on actionDone. Cancel
         // leaves immediately without saving.
         requireView().findViewById<Button>(R.id.updateButton).setOnClickListener { viewModel.onSave() }
-        requireView().findViewById<Button>(R.id.cancelButton).setOnClickListener { getNavigator().navigateBack() }
+        requireView().findViewById<Button>(R.id.cancelButton).setOnClickListener { navigator.navigateBack() }
     }
 
     companion object {

@@ -21,7 +21,7 @@ class DefaultEditNameViewModel @Inject constructor(
         enableLogging("EditNameViewModel")
 
         state {
-            setInitial(State.Initializing)
+            initial = State.Initializing
         }
 
         changes {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.dormeria.R
 import com.dormeria.dagger.component.AppComponent
-import com.dormeria.lib.navigator.getNavigator
+import com.dormeria.lib.navigator.navigator
 import com.dormeria.ui.edgetoedge.Edge
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.IokiFragment
@@ -27,13 +27,13 @@ class EditNameFragment : IokiFragment() {
     }
 
     private val viewModel: EditNameViewModel by lazy {
-        val component = AppComponent.getInstance()
+        val component = AppComponent.instance
         val vmFactory = component.viewModelFactory
         ViewModelProvider(this, vmFactory).get(EditNameViewModel::class.java)
     }
 
-    @LayoutRes
-    override fun getLayoutId(): Int = R.layout.fragment_account_editname
+    @get:LayoutRes
+    override val layoutId = R.layout.fragment_account_editname
 
     // Uses view!!, so calling this before the view exists or after it is destroyed throws.
     override fun getToolbar(): Toolbar =
@@ -102,6 +102,6 @@ class EditNameFragment : IokiFragment() {
     }
 
     private fun navigateBack() {
-        getNavigator().navigateBack()
+        navigator.navigateBack()
     }
 }

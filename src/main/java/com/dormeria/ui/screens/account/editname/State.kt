@@ -1,6 +1,6 @@
 package com.dormeria.ui.screens.account.editname
 
-private sealed class State {
+internal sealed class State {
 
     object Initializing : State()
 

@@ -49,8 +49,8 @@ fun ManageAccountContent(
         Column(Modifier.fillMaxSize().navigationBarsPadding()) {
             TopAppBar(
                 stringResource(R.string.nav_item_account),
-                onBackPressed = { onViewClicked(ClickEvent.OnBackPressed) },
-                progressOnly = state.loading
+                onClickNavigation = { onViewClicked(ClickEvent.OnBackPressed) },
+                showProgress = state.loading
             )
             // While loading, only the top bar and the snackbar host are composed.
             if (!state.loading) {
@@ -67,7 +67,7 @@ fun ManageAccountContent(
                         ),
                         icon = R.drawable.ic_account_circle,
                         text = state.fullName,
-                        secondaryText = state.customerId.textRefOrNull()
+                        secondaryText = textRefOrNull(state.customerId)
                     )
                     ListItem(
                         Modifier.clickable(
@@ -86,7 +86,7 @@ fun ManageAccountContent(
                             onClick = { onViewClicked(ClickEvent.OnEmailPressed) }
                         ),
                         icon = R.drawable.ic_mail,
-                        text = state.emailText.textRef(),
+                        text = textRef(state.emailText),
                         secondaryText = if (state.showEmailConfirmationText) {
                             // Shown only while the email still needs confirming. Otherwise the
                             // item has no secondary line.
@@ -115,7 +115,7 @@ fun ManageAccountContent(
                     }
 
                     val listItemText = when (concessionaryFare) {
-                        is ConcessionaryFare.Applied -> concessionaryFare.text.textRef()
+                        is ConcessionaryFare.Applied -> textRef(concessionaryFare.text)
                         is ConcessionaryFare.NotApplied -> stringResource(R.string.concessionary_fare_caption)
                     }
 

@@ -28,8 +28,8 @@ class ManageAccountFragment : Fragment() {
                 // collectAsState recomposes on each new view state, while errors are handed over
                 // as a flow for the content to collect.
                 ManageAccountContent(
-                    viewState = viewModel.viewStateFlow.collectAsState().value,
-                    clickFlow = {
+                    state = viewModel.viewStateFlow.collectAsState().value,
+                    onViewClicked = {
                         when (it) {
                             // Routes back to the activity so its own back handling applies.
                             ClickEvent.OnBackPressed -> requireActivity().onBackPressed()
@@ -45,7 +45,7 @@ class ManageAccountFragment : Fragment() {
                             ClickEvent.OnDeleteUserPressed -> viewModel.onDeleteUser()
                         }
                     },
-                    errorFlow = viewModel.errors
+                    errors = viewModel.errors
                 )
             }
         }

@@ -27,7 +27,7 @@ class ManageAccountViewModel @Inject constructor(
     private val deleteAndLogoutUserAction: DeleteAndLogoutUserAction,
 ) : AutoDisposingViewModel() {
     internal val mutableState: MutableStateFlow<State> = MutableStateFlowWithLogging(
-        initial = State(loading = true),
+        value = State(loading = true),
         scope = viewModelScope,
         tag = TAG,
     )
@@ -35,7 +35,7 @@ class ManageAccountViewModel @Inject constructor(
     init {
         // loading stays true from the initial State until userData emits once.
         viewModelScope.launch {
-            actions.userData.collect { data ->
+            actions.getUserData().collect { data ->
                 mutableState.update {
                     it.copyFromUserProfile(data.userProfile)
                         .copy(
@@ -70,8 +70,8 @@ class ManageAccountViewModel @Inject constructor(
             fullName = fullName,
             customerId = customerId?.let { TextRef.stringRes(R.string.account_customer_id, it) },
             phoneNumber = phoneNumber,
-            email = email?.address?.let(TextRef::string) ?: TextRef.stringRes(R.string.account_no_email_address_provided),
-            emailNotVerified = email?.confirmed == false,
+            emailText = email?.address?.let(TextRef::string) ?: TextRef.stringRes(R.string.account_no_email_address_provided),
+            showEmailConfirmationText = email?.confirmed == false,
             loading = loading,
             showPermissionCenter = permissionCenterEnabled,
             concessionaryFare = concessionaryFare,

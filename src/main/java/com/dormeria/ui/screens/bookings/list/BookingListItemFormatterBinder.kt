@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface BookingListItemFormatterBinder {
+internal interface BookingListItemFormatterBinder {
 
     /**
      * Requests for the interface get DefaultBookingListItemFormatter, which Dagger must be able to

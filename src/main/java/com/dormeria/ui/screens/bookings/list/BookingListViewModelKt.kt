@@ -10,7 +10,7 @@ private const val FIRST_PAGE_INDEX = 0
 private const val TAG = "BookingList"
 
 // Keeps the booked time of day, moved to tomorrow in the product's timezone.
-private fun Booking.calculateDepartureTimeTomorrow(timeProvider: TimeProvider): Instant? =
+internal fun Booking.calculateDepartureTimeTomorrow(timeProvider: TimeProvider): Instant? =
     origin.time?.let {
         // Gives null when the booking has no origin time. A time of day that falls in a
         // daylight-saving gap moves forward by the gap's length.
@@ -21,7 +21,7 @@ private fun Booking.calculateDepartureTimeTomorrow(timeProvider: TimeProvider): 
         ).toInstant()
     }
 
-private fun Booking.calculateArrivalTimeTomorrow(timeProvider: TimeProvider): Instant? =
+internal fun Booking.calculateArrivalTimeTomorrow(timeProvider: TimeProvider): Instant? =
     destination.time?.let {
         ZonedDateTime.of(
             timeProvider.nowLocal().toLocalDate().plusDays(1),
@@ -34,6 +34,6 @@ private fun Booking.calculateArrivalTimeTomorrow(timeProvider: TimeProvider): In
  * Adds exactly 168 hours. Across a daylight-saving change the local time shifts, for example 09:00
  * before spring-forward becomes 10:00, unlike the zoned "tomorrow" variants.
  */
-private fun Booking.calculateDepartureTimeInOneWeek() = origin.time?.plus(7, ChronoUnit.DAYS)
+internal fun Booking.calculateDepartureTimeInOneWeek() = origin.time?.plus(7, ChronoUnit.DAYS)
 
-private fun Booking.calculateArrivalTimeInOneWeek() = destination.time?.plus(7, ChronoUnit.DAYS)
+internal fun Booking.calculateArrivalTimeInOneWeek() = destination.time?.plus(7, ChronoUnit.DAYS)

@@ -100,8 +100,8 @@ internal class DefaultBookingListItemFormatter @Inject constructor(
         // Builds text only when both the pickup and its time exist. Otherwise it logs and returns
         // null, and the caller drops the line.
         val text = safeLet(
-            a = booking.pickup,
-            b = booking.pickup?.time,
+            p1 = booking.pickup,
+            p2 = booking.pickup?.time,
         ) { pickup, pickupTime ->
             val startAt = pickupTime.minusSeconds(pickup.walkingDuration ?: 0L)
             buildSpannedString {

@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class DefaultBookingListViewModel @Inject constructor(
+class DefaultBookingListViewModel @Inject internal constructor(
     getBookingsForPageAction: GetBookingsForPageAction,
     createBookingRequestAction: CreateBookingRequestAction,
     internal val rideFilterType: ApiRideFilterType,
@@ -55,10 +55,10 @@ class DefaultBookingListViewModel @Inject constructor(
         .map { state ->
             state.bookings.map {
                 BookingListItem(
-                    bookingHeadline = bookingListItemFormatter.formatHeadline(it),
-                    bookingSubtitles = bookingListItemFormatter.formatSubtitles(it, rideFilterType),
-                    onItemClickEvent = OnItemClick(it.rideId),
-                    onMoreClickEvent = createMoreClickEvent(it)
+                    headline = bookingListItemFormatter.formatHeadline(it),
+                    subtitles = bookingListItemFormatter.formatSubtitles(it, rideFilterType),
+                    itemClickEvent = OnItemClick(it.rideId),
+                    moreButtonClickEvent = createMoreClickEvent(it)
                 )
             }
         }
@@ -131,7 +131,7 @@ class DefaultBookingListViewModel @Inject constructor(
         state {
             // The filter is fixed for the lifetime of this view model and is passed with every
             // page request.
-            setInitial(State(rideFilterType))
+            initial = State(rideFilterType)
         }
 
         changes {
@@ -202,8 +202,8 @@ class DefaultBookingListViewModel @Inject constructor(
                                 it.origin,
                                 it.destination,
                                 it.product,
-                                calculateDepartureTimeTomorrow(it, timeProvider),
-                                calculateArrivalTimeTomorrow(it, timeProvider)
+                                it.calculateDepartureTimeTomorrow(timeProvider),
+                                it.calculateArrivalTimeTomorrow(timeProvider)
                             )
                         } ?: this + Error(TextRef.stringRes(com.dormeria.R.string.common_error_generic))
                     }
@@ -214,8 +214,8 @@ class DefaultBookingListViewModel @Inject constructor(
                                 it.origin,
                                 it.destination,
                                 it.product,
-                                calculateDepartureTimeInOneWeek(it),
-                                calculateArrivalTimeInOneWeek(it)
+                                it.calculateDepartureTimeInOneWeek(),
+                                it.calculateArrivalTimeInOneWeek()
                             )
                         } ?: this + Error(TextRef.stringRes(com.dormeria.R.string.common_error_generic))
                     }
@@ -238,7 +238,7 @@ class DefaultBookingListViewModel @Inject constructor(
         }
 
         actions {
-            performAll<FetchRides> {
+            perform<FetchRides> {
                 // Each page request is turned into a Success or a Failure change, so a failed
                 // request does not terminate the action stream.
                 flatMapSingle { action ->
@@ -257,7 +257,7 @@ class DefaultBookingListViewModel @Inject constructor(
                         }
                 }
             }
-            performAll<Action.BookTrip> {
+            perform<Action.BookTrip> {
                 flatMapSingle {
                     createBookingRequestAction(
                         it.origin,
@@ -279,7 +279,7 @@ class DefaultBookingListViewModel @Inject constructor(
             }
             // Every signal action is forwarded to the subject that feeds the one-off action
             // observables below.
-            watchAll<Signal> {
+            watch<Signal> {
                 signalSubject.onNext(it)
             }
         }

@@ -2,12 +2,12 @@ package com.dormeria.ui.screens.main.actions
 
 import com.dormeria.api.models.ApiProvider
 
-private const val MAX_DELAY_IN_SECONDS = 10
+internal const val MAX_DELAY_IN_SECONDS = 10
 
 /**
  * A null paymentEnabled flag counts as payment disabled.
  */
-private val ApiProvider.paymentOptionEnabled: Boolean
+internal val ApiProvider.paymentOptionEnabled: Boolean
     get() = features.paymentEnabled.orFalse()
 
 private fun Boolean?.orFalse() = this ?: false

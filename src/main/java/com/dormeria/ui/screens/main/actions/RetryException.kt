@@ -3,4 +3,4 @@ package com.dormeria.ui.screens.main.actions
 /**
  * A single file-private instance; its stack trace is filled in once, when first created.
  */
-private object RetryException : Exception()
+internal object RetryException : Exception()

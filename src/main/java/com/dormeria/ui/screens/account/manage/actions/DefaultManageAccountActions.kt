@@ -18,7 +18,7 @@ class DefaultManageAccountActions(
         // combine emits nothing until every source has emitted once, then re-emits whenever any of
         // them changes.
         return combine(
-            userProfileRepository.getUserProfile().mapPresent().asFlow(),
+            userProfileRepository.userProfile.mapPresent().asFlow(),
             bootstrapRepository.getBootstrap().toObservable().asFlow(),
             personalDiscountsProvider.promotionOrOperatorAssignedDiscountText.toObservable().asFlow()
         ) { userProfile, bootstrap, (concessionaryFareTextRef) ->
@@ -40,7 +40,7 @@ class DefaultManageAccountActions(
                     }
                     else -> null
                 },
-                showIokiPermissionCenter = features.permissionCenterEnabled
+                permissionCenterEnabled = features.permissionCenterEnabled
             )
         }
     }

@@ -44,7 +44,7 @@ class DefaultCreateBookingRequestAction @Inject constructor(
                 origin = newOrigin,
                 destination = newDestination,
                 product = product,
-                timeRequested = departureTime ?: arrivalTime,
+                bookingTime = departureTime ?: arrivalTime,
                 lounge = if (departureTime != null) Lounge.Departure else Lounge.Arrival
             )
         )

@@ -64,12 +64,12 @@ class DefaultGetBookingsForPageAction @Inject constructor(
             bookings = bookedRidesPage.rides.map { apiRide ->
                 val rideProduct = products.find { it.id == apiRide.productId }!!
                 Booking(
-                    id = apiRide.id,
+                    rideId = apiRide.id,
                     state = apiRide.state,
-                    activeRide = false,
-                    pickupLocation = apiRide.pickup,
-                    originLocation = apiRide.origin,
-                    destinationLocation = apiRide.destination,
+                    failedPayment = false,
+                    pickup = apiRide.pickup,
+                    origin = apiRide.origin,
+                    destination = apiRide.destination,
                     payment = apiRide.getPayment(),
                     product = rideProduct,
                     moreOptions = createMoreOptions(apiRide, hasCurrentRide, rideProduct, products)

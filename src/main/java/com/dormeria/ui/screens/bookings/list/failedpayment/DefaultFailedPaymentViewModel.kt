@@ -365,7 +365,7 @@ class DefaultFailedPaymentViewModel @Inject constructor(
                 val paymentAmount = result.data.paymentAmount.value
                 Change.InitialLoad.Success(
                     paymentAmount = paymentAmount,
-                    paymentAmountText = formatMoneyAction.invoke(result.data.paymentAmount, showZeroDecimals = false),
+                    paymentAmountText = formatMoneyAction.invoke(result.data.paymentAmount, approximate = false),
                     bookings = result.data.rides,
                     paymentMethods = result.data.paymentMethods,
                     preferredPaymentMethod = result.data.preferredPaymentMethod

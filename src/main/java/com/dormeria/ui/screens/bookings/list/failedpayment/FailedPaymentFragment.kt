@@ -114,10 +114,10 @@ class FailedPaymentFragment : IokiFragment() {
             showBottomOptions {
                 options.forEachIndexed { index, text ->
                     option {
-                        setText(TextRef.string(text))
+                        this.text = TextRef.string(text)
                         // The index refers to the options list as received, so selection depends
                         // on that order being kept.
-                        setOnClick { viewModel.onPaymentMethodSelected(index) }
+                        onClick = { viewModel.onPaymentMethodSelected(index) }
                     }
                 }
             }
@@ -126,10 +126,10 @@ class FailedPaymentFragment : IokiFragment() {
         // parent is an IokiFragment.
         bind(actionShowMessage) { (message, canRetry) ->
             (requireParentFragment() as IokiFragment).showSnackbar(
-                message = message,
-                root = requireParentFragment().requireView(),
-                buttonText = if (canRetry) TextRef.stringRes(R.string.common_retry) else null,
-                action = { if (canRetry) onRetryClicked(this@FailedPaymentFragment) }
+                text = message,
+                targetView = requireParentFragment().requireView(),
+                dismissText = TextRef.stringRes(if (canRetry) R.string.common_retry else R.string.common_dismiss),
+                dismissAction = { if (canRetry) onRetryClicked(this@FailedPaymentFragment) }
             )
         }
         bind(actionCloseView) {

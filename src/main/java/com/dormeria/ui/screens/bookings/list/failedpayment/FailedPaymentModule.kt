@@ -27,7 +27,7 @@ import dagger.Module
         LoadPaymentSetupAction.Binders::class
     ]
 )
-abstract class FailedPaymentModule {
+internal abstract class FailedPaymentModule {
     /**
      * Requests for FailedPaymentViewModel are served by DefaultFailedPaymentViewModel.
      */

@@ -66,18 +66,18 @@ class DefaultGetFailedPaymentDataAction @Inject constructor(
         map { it.toBooking(bootstrap) }
 
     /**
-     * These rides come only from the failed-payments list, hence mightHaveOutstandingPayment is
+     * These rides come only from the failed-payments list, hence failedPayment is
      * always true. The `!!` throws if a ride's productId is missing from the bootstrap products.
      */
     private fun ApiRideResponse.toBooking(bootstrap: ApiBootstrap): Booking = Booking(
-        id = id,
+        rideId = id,
         state = state,
-        mightHaveOutstandingPayment = true,
-        pickupTime = pickup,
+        failedPayment = true,
+        pickup = pickup,
         origin = origin,
         destination = destination,
         payment = getPayment(),
         product = bootstrap.products.find { it.id == productId }!!,
-        transportationModes = emptySet()
+        moreOptions = emptySet()
     )
 }
