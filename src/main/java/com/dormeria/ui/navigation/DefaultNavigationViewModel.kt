@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 internal class DefaultNavigationViewModel(
     private val detectWorkflow: DetectWorkflowAction,
@@ -53,8 +53,8 @@ internal class DefaultNavigationViewModel(
             // Message-center openings are treated like deep links and obey the same priority
             // rules.
             flowSource {
-                messageCenterStreamer.actionOpenMessageCenter.map {
-                    Change.IntentDestination(Destination.User.MessageCenter.Message(it))
+                messageCenterStreamer.actionOpenMessageCenter.mapNotNull { messageId ->
+                    messageId?.let { Change.IntentDestination(Destination.User.MessageCenter.Message(it)) }
                 }
             }
         }
@@ -218,7 +218,7 @@ internal class DefaultNavigationViewModel(
                                 // One screen means only the workflow's own root is shown. Back
                                 // then drops the whole workflow, or finishes the activity when it
                                 // is the last one.
-                                state.workflows.top.screens == 1 ->
+                                state.workflows.getTop().screens == 1 ->
                                     when {
                                         state.workflows.size > 1 -> state.popWorkflow()
                                         else -> state.plus(NavigationProcessor.Command.FinishActivity.toAction())
@@ -239,7 +239,7 @@ internal class DefaultNavigationViewModel(
                             when {
                                 // An equal priority also replaces, so a new destination of the
                                 // same rank wins over the current one.
-                                state.workflows.top.destination.priority <= change.destination.priority ->
+                                state.workflows.getTop().destination.getPriority() <= change.destination.getPriority() ->
                                     state.replaceAllWorkflows(change.destination)
                                 else ->
                                     state.copy(pendingDestination = change.destination).only

@@ -19,7 +19,7 @@ fun <T, R : Any> Observable<Loadable<T>>.mapLoadable(onLoading: () -> R, onLoade
  */
 fun <T : Any> Observable<Loadable<T>>.filterLoaded(): Observable<T> =
         mapNotNull { loadable ->
-            if (loadable is Loaded) loadable.value else null
+            if (loadable is Loaded<T>) loadable.value else null
         }
 
 /**

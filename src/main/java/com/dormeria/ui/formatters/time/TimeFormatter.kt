@@ -8,13 +8,13 @@ interface TimeFormatter {
 
     fun format(
         time: Instant,
-        zoneId: ZoneId,
+        timezone: ZoneId,
         style: Style,
     ): CharSequence
 
     fun format(
         localDate: LocalDate,
-        zoneId: ZoneId,
+        timezone: ZoneId,
         style: Style,
     ): CharSequence
 

@@ -5,7 +5,7 @@ import dagger.Binds
 import dagger.Module
 import io.reactivex.Single
 
-interface DetectWorkflowAction {
+internal interface DetectWorkflowAction {
     operator fun invoke(): Single<Result>
 
     sealed class Result {
@@ -20,7 +20,7 @@ interface DetectWorkflowAction {
     }
 
     @Module
-    internal interface Binder {
+    interface Binder {
         /**
          * Injecting DetectWorkflowAction yields DefaultDetectWorkflowAction.
          */

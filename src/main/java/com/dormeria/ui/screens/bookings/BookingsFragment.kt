@@ -79,7 +79,7 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
     }
 
     private fun bindViewModel(viewModel: BookingsViewModel) {
-        bind(this, viewModel.actionShowFailedPayments) {
+        bind(viewModel.actionShowFailedPayments) {
             // addFailedPayments returns false when the tab already exists. The jump to the third
             // tab therefore happens only when it is first added, and only if requested through
             // newInstance.

@@ -12,7 +12,7 @@ class DefaultBookingsViewModel @Inject constructor(
     private val shouldShowFailedPaymentsAction: ShouldShowFailedPaymentsAction
 ) : BookingsViewModel() {
 
-    private val knot: Knot<State, Change> = knot {
+    private val knot: Knot<State, Change> = knot<State, Change, Unit> {
 
         // Starts as Ready(false), so no failed-payments prompt is signalled until the action
         // reports true.

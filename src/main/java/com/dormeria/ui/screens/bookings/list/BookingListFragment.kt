@@ -87,14 +87,14 @@ class BookingListFragment : Fragment() {
     private fun navigateToRideCreation(bookingRequest: RideBookingRequest) {
         val origin = Setting.Confirmed(
             Point(
-                lat = bookingRequest.origin.lat,
-                lng = bookingRequest.origin.lng,
+                latitude = bookingRequest.origin.lat,
+                longitude = bookingRequest.origin.lng,
             ),
         )
         val destination = Setting.Confirmed(
             Point(
-                lat = bookingRequest.destination.lat,
-                lng = bookingRequest.destination.lng,
+                latitude = bookingRequest.destination.lat,
+                longitude = bookingRequest.destination.lng,
             ),
         )
         // If the request has no booking time, the creation destination gets null instead of a
@@ -116,7 +116,7 @@ class BookingListFragment : Fragment() {
         navigator.navigateTo(
             destination = Destination.Ride.Status(
                 rideId = rideId,
-                showRateDialog = true,
+                fromBookings = true,
             ),
         )
     }

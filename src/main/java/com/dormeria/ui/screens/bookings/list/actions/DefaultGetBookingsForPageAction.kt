@@ -19,7 +19,7 @@ import java.time.Duration
 import java.time.Instant
 import javax.inject.Inject
 
-class DefaultGetBookingsForPageAction @Inject constructor(
+internal class DefaultGetBookingsForPageAction @Inject constructor(
     private val bookedRidesProvider: BookedRidesProvider,
     private val getAllProductsAction: GetAllProductsAction,
     private val currentRideRepository: CurrentRideRepository,
