@@ -65,7 +65,7 @@ fun GoogleMap.configure(context: Context, gestures: Boolean = true) {
     uiSettings.apply {
         // Must come first: it sets every gesture, and the lines below switch rotate and tilt back
         // off.
-        isAllGesturesEnabled = gestures
+        setAllGesturesEnabled(gestures)
         isMapToolbarEnabled = false
         isCompassEnabled = false
         isRotateGesturesEnabled = false

@@ -81,7 +81,7 @@ class DefaultTimeFormatter(
     private fun getDayString(target: Instant, targetZoneId: ZoneId, now: ZonedDateTime, shortDay: Boolean): CharSequence {
         val targetDateTime = ZonedDateTime.ofInstant(target, targetZoneId)
         // Relative wording is only used when the target zone is the device zone.
-        if (timeProvider.deviceTimezone == targetZoneId) {
+        if (timeProvider.getDeviceTimezone() == targetZoneId) {
             val yesterday = now.minusDays(1)
             val tomorrow = now.plusDays(1)
 

@@ -39,7 +39,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
     override fun onLaterClicked() {
         // Suppression is switched on before completion is signalled, so the flag is already set
         // when the workflow finishes.
-        permissionRationaleSuppression.setEnabled(true)
+        permissionRationaleSuppression.enabled = true
         onPermissionCompletedSubject.onNext(Unit)
     }
 
