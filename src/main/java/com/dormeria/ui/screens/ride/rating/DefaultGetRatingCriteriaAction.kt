@@ -6,6 +6,7 @@ import com.dormeria.lib.logger.Logger
 import com.dormeria.lib.logger.Severity
 import com.dormeria.lib.product.GetAllProductsAction
 import com.dormeria.textref.TextRef
+import com.dormeria.ui.screens.ride.rating.GetRatingCriteriaAction.Result
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -47,7 +48,7 @@ class DefaultGetRatingCriteriaAction @Inject constructor(
                         val ratingCriteria = apiRideRatingCriteria.toRatingCriteria()
                         if (ratingCriteria != null) {
                             // Every bar starts unrated at 0 and editable.
-                            RatingBarData(criteria = ratingCriteria, rating = 0f, enabled = true)
+                            RatingBarData(criteria = ratingCriteria, rating = 0, enabled = true)
                         } else {
                             null
                         }
