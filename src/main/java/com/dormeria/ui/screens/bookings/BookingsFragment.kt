@@ -111,12 +111,12 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
             // Repeated calls are no-ops, so callers can tell a fresh addition apart.
             if (itemCount == 3) return false
             itemCount = 3
-            notifyItemChanged(2)
+            notifyItemInserted(2)
             return true
         }
         fun removeFailedPayments() {
             itemCount = 2
-            notifyItemChanged(2)
+            notifyItemRemoved(2)
         }
     }
 

@@ -54,7 +54,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                     it.localizedMessage ?: "Request permission error"
                 )
             }
-            .subscribe {
+            .subscribe({
                 // Both denial kinds end the flow. Any other result keeps the screen open.
                 when (it) {
                     PermissionResult.GRANTED -> onPermissionGranted(activity)
@@ -65,7 +65,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                         /* no-op */
                     }
                 }
-            }
+            }, {})
     }
 
     /**
@@ -92,17 +92,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                 )
                 try {
                     val rae = throwable as ResolvableApiException
-                    val intentSender = rae.resolution.intentSender
                     rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
-                    activity.startIntentSenderForResult(
-                        intentSender,
-                        REQUEST_CHECK_SETTINGS,
-                        null,
-                        0,
-                        0,
-                        0,
-                        null
-                    )
                 } catch (sie: IntentSender.SendIntentException) {
                     // A failed launch is only logged, and the flow does not complete.
                     if (Logger.isLoggable(Severity.WARN)) Logger.logWarn(
