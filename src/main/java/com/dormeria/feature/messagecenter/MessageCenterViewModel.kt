@@ -276,7 +276,7 @@ class MessageCenterViewModel @Inject constructor(
             title = message.title,
             sentTime = timeFormatter.format(
                 time = message.sentTime,
-                timezone = timeProvider.getDeviceTimezone(),
+                zoneId = timeProvider.getDeviceTimezone(),
                 style = TimeFormatter.Style.DATE_MEDIUM,
             ).toString(),
             demonstrateSlide = demonstrateSlide,

@@ -7,7 +7,7 @@ import dagger.Module
 import io.reactivex.Observable
 
 interface StreamPaymentMethodsAction {
-    fun invoke(): Observable<Loadable<List<PaymentMethod>>>
+    operator fun invoke(): Observable<Loadable<List<PaymentMethod>>>
 
     /**
      * Dagger binding that makes RepositoryStreamPaymentMethodsAction the implementation injected

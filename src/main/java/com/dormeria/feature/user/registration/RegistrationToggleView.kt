@@ -18,6 +18,16 @@ internal class RegistrationToggleView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attributeSet, defStyle) {
 
+    /**
+     * Has no backing field. It reads and writes the label directly, so it always matches what is
+     * shown.
+     */
+    var text: String
+        get() = findViewById<TextView>(R.id.label).text.toString()
+        set(value) {
+            findViewById<TextView>(R.id.label).text = value
+        }
+
     init {
         // Inflates first, because the findViewById calls below need the label and the toggle to
         // exist.
@@ -34,16 +44,6 @@ internal class RegistrationToggleView @JvmOverloads constructor(
             attrs.recycle()
         }
     }
-
-    /**
-     * Has no backing field. It reads and writes the label directly, so it always matches what is
-     * shown.
-     */
-    var text: String
-        get() = findViewById<TextView>(R.id.label).text.toString()
-        set(value) {
-            findViewById<TextView>(R.id.label).text = value
-        }
 
     fun setOnCheckedChangeListener(checkedChangeListener: CompoundButton.OnCheckedChangeListener) {
         findViewById<SwitchMaterial>(R.id.toggle).setOnCheckedChangeListener(checkedChangeListener)

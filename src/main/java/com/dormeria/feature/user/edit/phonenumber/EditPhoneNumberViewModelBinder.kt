@@ -7,7 +7,7 @@ import dagger.Module
  * Binder for view model [EditPhoneNumberViewModel]
  */
 @Module
-interface EditPhoneNumberViewModelBinder {
+internal interface EditPhoneNumberViewModelBinder {
 
     /**
      * Dagger supplies DefaultEditPhoneNumberViewModel wherever EditPhoneNumberViewModel is

@@ -42,7 +42,7 @@ class NewsletterDelegate @Inject constructor(
 
     override fun registerPrime(knot: CompositeKnot<State>) = knot.registerPrime<Change, Action> {
         changes {
-            reduce(Change.Checked::class) { change ->
+            reduce<Change.Checked> { change ->
                 when (val state = this) {
                     is State.Ready -> when {
                         // A Ready state without a newsletter setting ignores toggles.
@@ -70,7 +70,7 @@ class NewsletterDelegate @Inject constructor(
                 }
             }
 
-            reduce(Change.Checked.Success::class) { change ->
+            reduce<Change.Checked.Success> { change ->
                 when (val state = this) {
                     is State.Ready -> when {
                         state.newsletter == null -> state.only
@@ -87,7 +87,7 @@ class NewsletterDelegate @Inject constructor(
                 }
             }
 
-            reduce(Change.Checked.Failure::class) { change ->
+            reduce<Change.Checked.Failure> { change ->
                 when (val state = this) {
                     is State.Ready -> when {
                         state.newsletter == null -> state.only

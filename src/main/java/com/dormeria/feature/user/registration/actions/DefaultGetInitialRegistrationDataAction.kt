@@ -2,6 +2,7 @@ package com.dormeria.feature.user.registration.actions
 
 import com.dormeria.api.models.ApiClientInfo
 import com.dormeria.api.models.ApiProvider
+import com.dormeria.feature.user.registration.actions.GetInitialRegistrationDataAction.RegistrationData
 
 import javax.inject.Inject
 

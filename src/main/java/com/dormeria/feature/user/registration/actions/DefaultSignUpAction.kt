@@ -5,6 +5,8 @@ import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
 import com.dormeria.api.service.logApiError
 import com.dormeria.feature.user.registration.R
+import com.dormeria.feature.user.registration.actions.SignUpAction.SignUpDetails
+import com.dormeria.feature.user.registration.actions.SignUpAction.SignUpResult
 import com.dormeria.lib.logger.logError
 import com.dormeria.lib.logger.logWarn
 import com.dormeria.textref.TextRef

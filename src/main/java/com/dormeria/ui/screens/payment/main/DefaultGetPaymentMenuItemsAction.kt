@@ -134,7 +134,7 @@ internal class DefaultGetPaymentMenuItemsAction @Inject constructor(
     }
 
     private fun createPassesItem(): Single<PassesItem> {
-        return personalDiscountsProvider.getPurchasedOrReferralDiscountText()
+        return personalDiscountsProvider.purchasedOrReferralDiscountText
             .map { discountText -> PassesItem(discountText.value) }
     }
 

@@ -82,7 +82,7 @@ class PersonalDiscountsProvider @Inject constructor(
             TextRef.stringRes(
                 R.string.nav_item_passes_subtitle_valid_until,
                 title,
-                timeFormatter.format(it, timeProvider.deviceTimezone, TimeFormatter.Style.DATE_MEDIUM)
+                timeFormatter.format(it, timeProvider.getDeviceTimezone(), TimeFormatter.Style.DATE_MEDIUM)
             )
         } ?: run {
             safeLet(
