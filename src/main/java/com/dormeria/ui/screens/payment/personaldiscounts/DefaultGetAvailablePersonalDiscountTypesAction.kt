@@ -17,12 +17,12 @@ internal class DefaultGetAvailablePersonalDiscountTypesAction(
    * subscribers as onError.
    */
   override fun invoke(): Single<List<ApiPersonalDiscountType>> =
-    personalDiscountsProvider.getAvailableItems().map {
+    personalDiscountsProvider.availableItems.map {
       when (it) {
         is Result.Success ->
           it.data
         is Result.Error.Api -> {
-          logApiError(this@DefaultGetAvailablePersonalDiscountTypesAction, it) {
+          logApiError(it) {
             "error on getting available personal discount types"
           }
           // Intercepted API errors throw this package's InterruptedException without any text, so
@@ -30,12 +30,12 @@ internal class DefaultGetAvailablePersonalDiscountTypesAction(
           if (it.intercepted) throw InterruptedException() else throw AvailablePaymentsTypeException(TextRef.stringRes(R.string.common_error_generic))
         }
         is Result.Error.Connectivity -> {
-          logWarn(this@DefaultGetAvailablePersonalDiscountTypesAction, it.error)
+          logWarn(it.error)
           // Connectivity failures are logged only as warnings and get the no-connection text.
           throw AvailablePaymentsTypeException(TextRef.stringRes(R.string.common_no_connection))
         }
         is Result.Error.Generic -> {
-          logError(this@DefaultGetAvailablePersonalDiscountTypesAction, it.error)
+          logError(it.error)
           throw AvailablePaymentsTypeException(TextRef.stringRes(R.string.common_error_generic))
         }
       }

@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.payment.personaldiscounts
 import com.dormeria.api.models.ApiPersonalDiscountType
 import io.reactivex.Single
 
-internal interface GetAvailablePersonalDiscountTypesAction {
+interface GetAvailablePersonalDiscountTypesAction {
   /**
    * As an operator, invoke lets callers call an instance like a function: action().
    */

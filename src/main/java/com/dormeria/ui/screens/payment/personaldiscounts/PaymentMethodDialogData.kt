@@ -6,7 +6,7 @@ import com.dormeria.textref.TextRef
 /**
  * Groups the dialog text with the selected discount and payment method.
  */
-internal data class PaymentMethodDialogData(
+data class PaymentMethodDialogData(
   val text: TextRef,
   val selectedDiscount: PersonalDiscountItem,
   val paymentMethod: PaymentMethod,

@@ -40,13 +40,13 @@ class PersonalDiscountFragment : IokiFragment() {
     /**
      * Requires a created view; the title is reassigned on every access.
      */
-    override val toolbar: Toolbar
-        get() = requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply { title = getString(R.string.passes_title) }
+    override fun getToolbar(): Toolbar =
+        requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar).apply { title = getString(R.string.passes_title) }
 
     internal val viewModel: PersonalDiscountsViewModel by lazy {
         ViewModelProvider(
             this,
-            AppComponent.getInstance().viewModelFactory
+            AppComponent.instance.viewModelFactory
         ).get(PersonalDiscountsViewModel::class.java)
     }
 
@@ -62,11 +62,11 @@ class PersonalDiscountFragment : IokiFragment() {
     }
 
     private fun bindViewModel(viewModel: PersonalDiscountsViewModel) {
-        viewModel.buttonText.bind(this) {
+        bind(viewModel.buttonText) {
             requireView().findViewById<TextView>(R.id.buyButton).setText(it)
         }
-        viewModel.actionShowError.bind(this) { showSnackbar(it) }
-        viewModel.actionConfirmPurchase.bind(this) { items ->
+        bind(viewModel.actionShowError) { showSnackbar(it) }
+        bind(viewModel.actionConfirmPurchase) { items ->
             showItemConfirmationDialog(
                     TextRef.stringRes(R.string.payment_select_method),
                     items,
@@ -78,26 +78,26 @@ class PersonalDiscountFragment : IokiFragment() {
                                 this@PersonalDiscountFragment
                         )
                     },
-                    buttonText = TextRef.stringRes(R.string.payment_buy_now)
+                    positiveButtonText = TextRef.stringRes(R.string.payment_buy_now)
             )
         }
         // Navigation back happens first, and only then is the target fragment told that discounts
         // changed.
-        viewModel.actionDone.bind(this) {
+        bind(viewModel.actionDone) {
             navigator.navigateBack()
             (targetFragment as Callback).onDiscountsChanged()
         }
-        viewModel.actionSetupPayment.bind(this, navigator::navigateTo)
-        viewModel.progressBarVisibility.bind(this) {
+        bind(viewModel.actionSetupPayment, navigator::navigateTo)
+        bind(viewModel.progressBarVisibility) {
             requireView().findViewById<ProgressBar>(com.dormeria.libraries.R.id.app_progress_bar).visible(it)
         }
         // The buy button and the list are enabled together, so the selection cannot change while a
         // purchase is blocked.
-        viewModel.buyButtonEnabled.bind(this) {
+        bind(viewModel.buyButtonEnabled) {
             requireView().findViewById<Button>(R.id.buyButton).isEnabled = it
-            adapter.setEnabled(it)
+            adapter.enabled = it
         }
-        viewModel.items.bind(this) { adapter.updateItems(it) }
+        bind(viewModel.items) { adapter.updateItems(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

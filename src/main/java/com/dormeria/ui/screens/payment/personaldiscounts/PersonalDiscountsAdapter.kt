@@ -100,7 +100,7 @@ class PersonalDiscountsAdapter(val onSelectionChanged: (PersonalDiscountItem?) -
                 subtitleColor = ContextCompat.getColor(view.context, R.color.onTertiary)
                 contentDescription = view.context.getString(
                     R.string.passes_accessibility_selected_item_content_description,
-                    item.title + " " + item.subtitle
+                    "${item.title} ${item.subtitle}"
                 )
             } else {
                 bgDrawable = R.drawable.surface_rounded
@@ -108,7 +108,7 @@ class PersonalDiscountsAdapter(val onSelectionChanged: (PersonalDiscountItem?) -
                 subtitleColor = ContextCompat.getColor(view.context, R.color.onSurfaceWeak)
                 // Unselected rows are read as title and subtitle only; selected rows wrap the same
                 // text in a "selected" phrase.
-                contentDescription = item.title + " " + item.subtitle
+                contentDescription = "${item.title} ${item.subtitle}"
             }
             view.setBackgroundResource(bgDrawable)
             view.findViewById<TextView>(R.id.titleTextView).setTextColor(textColor)
@@ -116,8 +116,7 @@ class PersonalDiscountsAdapter(val onSelectionChanged: (PersonalDiscountItem?) -
             view.findViewById<TextView>(R.id.titleTextView).text = item.title
             view.findViewById<TextView>(R.id.subtitleTextView).text = item.subtitle
             view.contentDescription = contentDescription
-            changeAccessibilityClickActionCallout(
-                view,
+            view.changeAccessibilityClickActionCallout(
                 view.context.getString(R.string.passes_accessibility_item_click_action_callout)
             )
             view.setAccessibilityRole(R.string.accessibility_role_listitem)
