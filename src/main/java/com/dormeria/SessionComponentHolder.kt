@@ -4,5 +4,5 @@ package com.dormeria
  * Generic form of the mutable instance holder, with the held component type as T.
  */
 interface SessionComponentHolder<T> {
-    var instance: T
+    var instance: T?
 }

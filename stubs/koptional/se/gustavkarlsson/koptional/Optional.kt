@@ -51,4 +51,4 @@ fun <T : Any> optionalOf(value: T?): Optional<T> = if (value == null) Absent els
 
 fun <T : Any> T?.toOptional(): Optional<T> = optionalOf(this)
 
-fun <T : Any> Optional<T>.valueOr(default: T): T = value ?: default
+inline fun <T : Any> Optional<T>.valueOr(default: () -> T): T = value ?: default()

@@ -28,9 +28,7 @@ class LanguageModule {
 
     private fun provideLocale(context: Context): Locale {
         val languageTag = context.getString(R.string.location_language_tag)
-        // Locale(String) does not parse tags: a value like "de-DE" becomes the language field
-        // whole, with no region.
-        return Locale(languageTag)
+        return Locale.forLanguageTag(languageTag)
     }
 
     @Provides

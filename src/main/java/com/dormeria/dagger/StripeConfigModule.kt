@@ -10,5 +10,6 @@ import dagger.Provides
 class StripeConfigModule(private val stripePublishableKey: String) {
     @Provides
     @StripePublishableKey
+    @JvmName("provideStripePublishableKey\$libraries_release")
     internal fun provideStripePublishableKey() = stripePublishableKey
 }

@@ -57,7 +57,7 @@ class DefaultStartSessionAction(
      */
     private fun setSessionComponent(sessionComponent: SessionComponent) {
         sessionComponentHolders.forEach {
-            it.setInstance(sessionComponent)
+            it.instance = sessionComponent
         }
     }
 }

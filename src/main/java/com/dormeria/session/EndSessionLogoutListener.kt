@@ -13,6 +13,6 @@ class EndSessionLogoutListener(
      * Clears the session component from every holder, whatever the logout cause.
      */
     override fun onLogout(logoutCause: LogoutCause) {
-        sessionComponentHolders.forEach { it.setInstance(null) }
+        sessionComponentHolders.forEach { it.instance = null }
     }
 }

@@ -66,7 +66,7 @@ private fun View.setAccessibilityDelegate(
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 onInitialize(host, info)
@@ -94,7 +94,7 @@ fun View.changeAccessibilityClickActionCallout(doubleTapTo: String) {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Reusing the ACTION_CLICK id with a label changes the spoken "double tap to"
@@ -118,7 +118,7 @@ fun View.removeAccessibilityClickableCallout() {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Marking the node unclickable and removing the click action drops the hint; the
@@ -140,7 +140,7 @@ fun View.setAccessibilityTraversalAfter(view: View) {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // The screen reader visits this view after the given view.
@@ -159,7 +159,7 @@ fun View.setAccessibilityTraversalBefore(view: View) {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info?.setTraversalBefore(view)
@@ -174,7 +174,7 @@ fun View.setAccessibilityRole(@StringRes role: Int) {
         object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoCompat?
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info?.apply {

@@ -21,6 +21,7 @@ class SessionActionsModule {
     private val sessionComponentHolders: List<SessionComponentHolder<in SessionComponent>> = listOf(BootstrapComponent)
 
     @Provides
+    @JvmName("provideStartSessionAction\$app_postautoRelease")
     internal fun provideStartSessionAction(
         bootstrapRepository: BootstrapRepository,
     ): StartSessionAction = DefaultStartSessionAction(
@@ -34,5 +35,6 @@ class SessionActionsModule {
      */
     @Provides
     @IntoSet
+    @JvmName("provideEndSessionLogoutListener\$app_postautoRelease")
     internal fun provideEndSessionLogoutListener(): LogoutListener = EndSessionLogoutListener(sessionComponentHolders)
 }

@@ -15,21 +15,25 @@ import dagger.Provides
 class BootstrapModule(private val apiBootstrap: ApiBootstrap) {
 
     @Provides
+    @JvmName("provideBootstrap\$lib_bootstrap_release")
     internal fun provideBootstrap(): ApiBootstrap {
         return apiBootstrap
     }
 
     @Provides
+    @JvmName("provideProvider\$lib_bootstrap_release")
     internal fun provideProvider(): ApiProvider {
         return apiBootstrap.provider
     }
 
     @Provides
+    @JvmName("provideProducts\$lib_bootstrap_release")
     internal fun provideProducts(): List<ApiProduct> {
         return apiBootstrap.products
     }
 
     @Provides
+    @JvmName("provideClientInfo\$lib_bootstrap_release")
     internal fun provideClientInfo(): ApiClientInfo {
         return apiBootstrap.client
     }

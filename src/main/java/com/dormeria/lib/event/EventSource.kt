@@ -11,5 +11,5 @@ interface EventSource<out T> {
     /**
      * [Observable] of events.
      */
-    val events: Observable<T>
+    val events: Observable<out T>
 }

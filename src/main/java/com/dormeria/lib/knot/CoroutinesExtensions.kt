@@ -2,7 +2,6 @@ package com.dormeria.lib.knot
 
 import de.halfbit.knot.ActionsBuilder
 import de.halfbit.knot.EventsBuilder
-import de.halfbit.knot.TypedActionTransformer
 import io.reactivex.Observable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +13,7 @@ import kotlinx.coroutines.rx2.rxMaybe
 /**
  * A null result completes the Maybe empty, so no event is emitted.
  */
-public fun <T> EventsBuilder<T>.suspendSource(
+public fun <T : Any> EventsBuilder<T>.suspendSource(
     suspendSource: suspend () -> T?,
 ) {
     source {
@@ -29,7 +28,7 @@ public fun <T> EventsBuilder<T>.suspendSource(
     }
 }
 
-public fun <T> EventsBuilder<T>.flowSource(
+public fun <T : Any> EventsBuilder<T>.flowSource(
     flowSource: () -> Flow<T>,
 ) {
     source {
@@ -41,14 +40,12 @@ public fun <T> EventsBuilder<T>.flowSource(
 /**
  * reified is needed so that only actions of type SubAction reach the flow.
  */
-public inline fun <Change, Action, reified SubAction : Action> ActionsBuilder<Change, Action>.flowPerform(
+public inline fun <Change : Any, Action : Any, reified SubAction : Action> ActionsBuilder<Change, Action>.flowPerform(
     noinline action: (Flow<SubAction>) -> Flow<Change>,
 ) {
 
-    performAll(
-        transformer = TypedActionTransformer(SubAction::class.java) { actions ->
-            action(actions.asFlow())
-                .asObservable(Dispatchers.Unconfined)
-        }
-    )
+    perform<SubAction> {
+        action(asFlow())
+            .asObservable(Dispatchers.Unconfined)
+    }
 }

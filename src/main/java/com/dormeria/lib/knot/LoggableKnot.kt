@@ -12,7 +12,7 @@ import de.halfbit.knot.KnotBuilder
  * Logs at [Severity][com.dormeria.lib.logger.Severity].INFO
  *
  */
-fun <State, Change, Action> KnotBuilder<State, Change, Action>.enableLogging(tag: String) {
+fun <State : Any, Change : Any, Action : Any> KnotBuilder<State, Change, Action>.enableLogging(tag: String) {
     state {
         // The isLoggable check skips building the message string when INFO logging is off.
         watchAll { state -> if (Logger.isLoggable(Severity.INFO)) Logger.logInfo(tag, "state: $state") }
@@ -36,7 +36,7 @@ fun <State, Change, Action> KnotBuilder<State, Change, Action>.enableLogging(tag
  * Logs at [Severity][com.dormeria.lib.logger.Severity].INFO
  *
  */
-fun <State> CompositeKnotBuilder<State>.enableLogging(tag: String) {
+fun <State : Any> CompositeKnotBuilder<State>.enableLogging(tag: String) {
     state {
         // Same as the plain KnotBuilder version, but for a composite knot, with watchers
         // registered on its shared state, changes and actions.

@@ -2,7 +2,7 @@ package com.dormeria.lib.knot
 
 import de.halfbit.knot.CompositeKnot
 
-interface PrimeRegistrar<State> {
+interface PrimeRegistrar<State : Any> {
     /**
      * Implementations receive a CompositeKnot sharing the same State type.
      */

@@ -1,5 +1,6 @@
 package com.dormeria.utils.binding
 
+import com.google.android.material.snackbar.Snackbar
 import com.dormeria.libraries.R as SharedR
 import com.dormeria.textref.TextRef
 import com.dormeria.ui.clickable.ClickEvent
@@ -18,10 +19,7 @@ fun IokiFragment.bindError(
             is Error.AutoDismissible -> {
                 showSnackbar(
                     text = error.text,
-
-                    actionText = null,
-                    imageAppearance = 0,
-                    progressIndicatorEnable = false,
+                    length = Snackbar.LENGTH_LONG,
                 )
             }
 
@@ -30,8 +28,8 @@ fun IokiFragment.bindError(
                 showSnackbar(
                     text = error.text,
 
-                    actionText = TextRef.stringRes(SharedR.string.common_retry),
-                    action = { onRetry(error.onRetryEvent) },
+                    dismissText = TextRef.stringRes(SharedR.string.common_retry),
+                    dismissAction = { onRetry(error.onRetryEvent) },
                 )
             }
         }

@@ -28,7 +28,7 @@ fun View.setBottomSheetOutline() {
         override fun getOutline(view: View?, outline: Outline?) {
             view?.let {
                 // The radius:
-                val corners = px(BOTTOM_SHEET_CORNERS_DP, it.resources)
+                val corners = BOTTOM_SHEET_CORNERS_DP.px(it.resources)
                 outline?.setRoundRect(
                     0,
                     0,

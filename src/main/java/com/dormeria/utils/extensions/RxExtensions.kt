@@ -29,22 +29,22 @@ fun <T, R> Single<T>.mapNotNull(mapper: (T) -> R?): Maybe<R> {
     return flatMapMaybe { maybeT -> mapper(maybeT)?.let { Maybe.just(it) } ?: Maybe.empty<R>() }
 }
 
-fun <T> Flowable<Optional<T>>.mapPresent(): Flowable<T> =
+fun <T : Any> Flowable<Optional<T>>.mapPresent(): Flowable<T> =
     flatMapMaybe { it.toMaybe() }
 
-fun <T> Observable<Optional<T>>.mapPresent(): Observable<T> =
+fun <T : Any> Observable<Optional<T>>.mapPresent(): Observable<T> =
     flatMapMaybe { it.toMaybe() }
 
-fun <T> Maybe<Optional<T>>.mapPresent(): Maybe<T> =
+fun <T : Any> Maybe<Optional<T>>.mapPresent(): Maybe<T> =
     flatMap { it.toMaybe() }
 
-fun <T> Single<Optional<T>>.mapPresent(): Maybe<T> =
+fun <T : Any> Single<Optional<T>>.mapPresent(): Maybe<T> =
     flatMapMaybe { it.toMaybe() }
 
 /**
  * An empty Optional completes without emitting.
  */
-private fun <T> Optional<T>.toMaybe(): Maybe<T> = map { Maybe.just(it) }
+private fun <T : Any> Optional<T>.toMaybe(): Maybe<T> = map { Maybe.just(it) }
     .valueOr { Maybe.empty() }
 
 inline fun <T, M> Observable<T>.mapDistinct(crossinline block: (item: T) -> M): Observable<M> =

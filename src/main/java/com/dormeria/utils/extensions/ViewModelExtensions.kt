@@ -8,33 +8,33 @@ import com.dormeria.dagger.component.AppComponent
 import com.dormeria.ui.screens.ViewModelHolder
 
 @Deprecated("Create viewmodels using a custom factory instead")
-inline fun <reified T : ViewModel> FragmentActivity.getViewModel(
-    body: (T.() -> Unit)? = null
+internal inline fun <reified T : ViewModel> FragmentActivity.getViewModel(
+    noinline body: (T.() -> Unit)? = null
 ): T {
     // ViewModelProvider returns the instance already held for this activity, so body runs on every
     // call, not just when the model is first created.
-    val model = ViewModelProvider(this, AppComponent.getInstance().viewModelFactory).get(T::class.java)
+    val model = ViewModelProvider(this, AppComponent.instance.viewModelFactory).get(T::class.java)
     body?.invoke(model)
     return model
 }
 
 @Deprecated("Create viewmodels using a custom factory instead")
-inline fun <reified T : ViewModel> Fragment.getViewModel(
-    body: (T.() -> Unit)? = null
+internal inline fun <reified T : ViewModel> Fragment.getViewModel(
+    noinline body: (T.() -> Unit)? = null
 ): T {
     // Scoped to the fragment itself, so the model is not shared with the host activity or sibling
     // fragments.
-    val model = ViewModelProvider(this, AppComponent.getInstance().viewModelFactory)
+    val model = ViewModelProvider(this, AppComponent.instance.viewModelFactory)
             .get(T::class.java)
     body?.invoke(model)
     return model
 }
 
 @Deprecated("Create viewmodels using a custom factory instead")
-inline fun <reified T : ViewModelHolder> Fragment.getViewModelHolder(
-    body: (T.() -> Unit)? = null
+internal inline fun <reified T : ViewModelHolder> Fragment.getViewModelHolder(
+    noinline body: (T.() -> Unit)? = null
 ): T {
-    val model = ViewModelProvider(this, AppComponent.getInstance().viewModelFactory)
+    val model = ViewModelProvider(this, AppComponent.instance.viewModelFactory)
             .get(T::class.java)
     body?.invoke(model)
     return model

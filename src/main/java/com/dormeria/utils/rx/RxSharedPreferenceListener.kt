@@ -7,7 +7,7 @@ import se.gustavkarlsson.koptional.Absent
 import se.gustavkarlsson.koptional.Optional
 import se.gustavkarlsson.koptional.optionalOf
 
-class RxSharedPreferenceListener<T> (
+class RxSharedPreferenceListener<T : Any> (
         private val sharedPreferences: SharedPreferences,
         private val key: String
 ) : SharedPreferenceListener<T> {

@@ -6,7 +6,7 @@ import se.gustavkarlsson.koptional.Optional
 /**
  * Observes one preference key; Absent stands for a missing value.
  */
-interface SharedPreferenceListener<T> {
+interface SharedPreferenceListener<T : Any> {
     /** Unsubscribing the [Observable] unregisters it again. */
     fun listen(): Observable<Optional<T>>
 }
