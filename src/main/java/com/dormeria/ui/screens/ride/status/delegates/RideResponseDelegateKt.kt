@@ -25,7 +25,7 @@ private fun ApiRideResponse.getPaymentPrice(): PaymentPrice? {
             PaymentPrice.NoCharge
         } else {
             PaymentPrice.Charge(
-                amount = finalPrice?.amount ?: bookingPrice.amount,
+                price = finalPrice?.amount ?: bookingPrice.amount,
                 priceType = bookingPriceType,
                 currency = finalPrice?.currency ?: bookingPrice.currency
             )
@@ -52,8 +52,8 @@ private fun ApiRideResponse.getVehicleData(): VehicleData? {
  * limits come from the ride's vehicle.
  */
 internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
-    id = id,
-    version = version,
+    rideId = id,
+    rideVersion = version,
     timezone = product.timezone,
     origin = origin,
     pickup = pickup,
@@ -72,8 +72,8 @@ internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
             vehicle
         )
     },
-    ticketsData = getTicketsData(),
-    supportsUpdatingPassengersOnRide = product.supportsUpdatingPassengersOnRide
+    ticketData = getTicketsData(),
+    supportsUpdatingPassengers = product.supportsUpdatingPassengersOnRide
 )
 
 /**
@@ -83,14 +83,14 @@ internal fun ApiRideResponse.getRideData(product: ApiProduct) = RideData(
 private fun ApiRideOptions.getBookingConstraints(vehicle: ApiVehicle?): BookingConstraints {
     return BookingConstraints(
         supportedPassengerTypes = passengers.run { getSupportedTypes() },
-        maxSeats = vehicle?.seats ?: 0,
+        maxPassengers = vehicle?.seats ?: 0,
         maxWheelchairs = maxWheelchairs,
         maxWalkers = maxWalkers,
-        maxStorageSpace = vehicle?.storageSpaces ?: 0,
-        supportsBahnCards = passengers.bahncard,
-        supportsBlueBadge = passengers.bluebadge,
-        supportsOtherPublicTransportTicket = passengers.publicTransportTicket,
-        supportsNameRequirementWithoutPublicTransportTicket =
+        maxStorageSpaces = vehicle?.storageSpaces ?: 0,
+        bahncardSupported = passengers.bahncard,
+        bluebadgeSupported = passengers.bluebadge,
+        publicTransportTicketSupported = passengers.publicTransportTicket,
+        userShouldEnterNameIfNoPublicTransportTicket =
             passengers.nameRequiredIfNoPublicTransportTicket
     )
 }
