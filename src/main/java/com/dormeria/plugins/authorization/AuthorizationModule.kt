@@ -21,16 +21,21 @@ internal class AuthorizationModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideDefaultUserAuthRepository\$libraries_release")
     internal fun provideDefaultUserAuthRepository(persistence: UserAuthPersistence) =
         DefaultUserAuthRepository(persistence)
 
     @Provides
     @Singleton
+    @JvmName("provideUserAuthRepository\$libraries_release")
+
     internal fun provideUserAuthRepository(userAuthRepo: DefaultUserAuthRepository): UserAuthRepository =
         userAuthRepo
 
     @Provides
     @Singleton
+    @JvmName("provideUserAuthPersistence\$libraries_release")
+
     internal fun provideUserAuthPersistence(
         @UserAuthPreferences userAuthPreferences: SharedPreferences,
         sharedPreferencesMigration: UserAuthSharedPreferencesMigration
@@ -56,6 +61,7 @@ internal class AuthorizationModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideUserAuthMigration\$libraries_release")
     internal fun provideUserAuthMigration(
         commonPreferences: SharedPreferences,
         @UserAuthPreferences userAuthPreferences: SharedPreferences

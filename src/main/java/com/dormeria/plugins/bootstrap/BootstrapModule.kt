@@ -13,6 +13,8 @@ internal class BootstrapModule {
 
     @Provides
     @Singleton
+    @JvmName("provideBootstrapRepository\$libraries_release")
+
     internal fun provideBootstrapRepository(
         iokiService: IokiService,
         logoutListener: BootstrapRepositoryLogoutListener,
@@ -30,6 +32,7 @@ internal class BootstrapModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideBootstrapRepositoryLogoutListener\$libraries_release")
     internal fun provideBootstrapRepositoryLogoutListener(): BootstrapRepositoryLogoutListener {
         return BootstrapRepositoryLogoutListener()
     }
@@ -41,6 +44,7 @@ internal class BootstrapModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("provideLogoutListener\$libraries_release")
     internal fun provideLogoutListener(logoutListener: BootstrapRepositoryLogoutListener): LogoutListener {
         return logoutListener
     }

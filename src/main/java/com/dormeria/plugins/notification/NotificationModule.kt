@@ -15,10 +15,13 @@ class NotificationModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideAnnouncementProvider\$libraries_release")
     internal fun provideAnnouncementProvider(manager: NotificationManager): NotificationProvider = manager
 
     @Provides
     @Singleton
+    @JvmName("provideAnnouncementSender\$libraries_release")
+
     internal fun provideAnnouncementSender(manager: NotificationManager): NotificationSender = manager
 
     /**
@@ -26,6 +29,7 @@ class NotificationModule {
      * key, so their state is shared.
      */
     @Provides
+    @JvmName("provideDismissedNotificationsRepository\$libraries_release")
     internal fun provideDismissedNotificationsRepository(sharedPreferences: SharedPreferences): DismissedNotificationsRepository {
         val persistedValue = sharedPreferences.persistedStringSet(DISMISSED_NOTIFICATIONS_KEY)
         return DefaultDismissedNotificationsRepository(persistedValue)

@@ -16,6 +16,7 @@ class TosNotAcceptedModule {
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("tosNotAcceptedResultInterceptor\$libraries_release")
     internal fun tosNotAcceptedResultInterceptor(signaler: TosNotAcceptedSignaler): ApiErrorInterceptor {
         return TosNotAcceptedResultInterceptor(signaler)
     }
@@ -25,16 +26,21 @@ class TosNotAcceptedModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideTosNotAcceptedSubject\$libraries_release")
     internal fun provideTosNotAcceptedSubject() =
         TosNotAcceptedSubject()
 
     @Provides
     @Singleton
+    @JvmName("provideTosNotAcceptedSignaler\$libraries_release")
+
     internal fun provideTosNotAcceptedSignaler(subject: TosNotAcceptedSubject): TosNotAcceptedSignaler =
         subject
 
     @Provides
     @Singleton
+    @JvmName("provideTosNotAcceptedProvider\$libraries_release")
+
     internal fun provideTosNotAcceptedProvider(subject: TosNotAcceptedSubject): TosNotAcceptedProvider =
         subject
 }

@@ -19,6 +19,7 @@ class UserProfileModule {
      */
     @Provides
     @Singleton
+    @JvmName("defaultUserProfileRepository\$libraries_release")
     internal fun defaultUserProfileRepository(
         @Undecorated iokiService: IokiService,
         userAuthRepository: UserAuthRepository,
@@ -36,17 +37,22 @@ class UserProfileModule {
      */
     @Provides
     @Singleton
+    @JvmName("userProfileRepository\$libraries_release")
     internal fun userProfileRepository(repository: DefaultUserProfileRepository): UserProfileRepository =
         repository
 
     @Provides
     @Singleton
+    @JvmName("userProfileUpdater\$libraries_release")
+
     internal fun userProfileUpdater(repository: DefaultUserProfileRepository): UserProfileUpdater =
         repository
 
     @Provides
     @IntoSet
     @Singleton
+    @JvmName("serviceDecoratorFactory\$libraries_release")
+
     internal fun serviceDecoratorFactory(userProfileUpdater: UserProfileUpdater): IokiServiceDecoratorFactory =
         UserProfileServiceDecoratorFactory(userProfileUpdater)
 
@@ -56,11 +62,14 @@ class UserProfileModule {
      */
     @Provides
     @Singleton
+    @JvmName("userProfileRepositoryLogoutListener\$libraries_release")
     internal fun userProfileRepositoryLogoutListener(): UserProfileRepositoryLogoutListener =
         UserProfileRepositoryLogoutListener()
 
     @Provides
     @IntoSet
+    @JvmName("logoutListener\$libraries_release")
+
     internal fun logoutListener(listener: UserProfileRepositoryLogoutListener): LogoutListener =
         listener
 }

@@ -20,6 +20,7 @@ interface FormatPaymentMethodAction {
          * the same instance.
          */
         @Provides
+        @JvmName("provide\$payment_release")
         internal fun provide(): FormatPaymentMethodAction {
             return DefaultFormatPaymentMethodAction
         }
