@@ -13,7 +13,7 @@ class BookedRidesProviderImpl @Inject constructor(
 ) : BookedRidesProvider {
 
     override fun getRides(page: Int, rideFilterType: ApiRideFilterType): Single<BookedRidesPage> =
-        iokiService.getRides(rideFilterType = rideFilterType, page = page)
+        iokiService.getRides(type = rideFilterType, page = page)
             .flatMap { result -> mapRidesResult(page, result) }
 
     /**

@@ -30,7 +30,7 @@ import se.gustavkarlsson.koptional.Absent
 import se.gustavkarlsson.koptional.Optional
 import se.gustavkarlsson.koptional.optionalOf
 
-class DefaultFailedPaymentViewModel @Inject constructor(
+class DefaultFailedPaymentViewModel @Inject internal constructor(
     getFailedPaymentDataAction: GetFailedPaymentDataAction,
     formatMoneyAction: FormatMoneyAction,
     bookingListItemFormatter: BookingListItemFormatter,
