@@ -155,7 +155,7 @@ import javax.inject.Singleton
  * module list above, or Dagger reports a missing binding at compile time. Adding an interface here
  * therefore means adding its module too.
  */
-interface AppComponent : MarketingComponent,
+internal interface AppComponent : MarketingComponent,
     TrackingComponent,
     BaseComponent,
     OnboardingComponent,
