@@ -50,7 +50,7 @@ internal class DefaultCreateRideAction @Inject constructor(
             .await()
             .map(
                 onSuccess = { CreateRideAction.Result.Success(it.id) },
-                onError = {
+                onApiError = {
                     if (it.hasErrorCode(ApiErrorCode.CANNOT_CREATE_RIDE_DUE_TO_FAILED_PAYMENTS)) {
                         // Failed payments get their own result and a warning, instead of an API
                         // error log and a generic message.
@@ -63,11 +63,11 @@ internal class DefaultCreateRideAction @Inject constructor(
                         CreateRideAction.Result.Error.Unknown(it.userErrorMessage)
                     }
                 },
-                onConnectionError = {
+                onConnectivityError = {
                     logWarn(it.error)
                     CreateRideAction.Result.Error.Connectivity
                 },
-                onUnknownError = {
+                onGenericError = {
                     logError(it.error)
                     CreateRideAction.Result.Error.Unknown(null)
                 }

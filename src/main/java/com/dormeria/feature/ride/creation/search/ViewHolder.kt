@@ -121,9 +121,10 @@ sealed class ViewHolder<I : SearchResult>(view: View) : RecyclerView.ViewHolder(
             showGenericInputTextDialog(
                 context = context,
                 title = TextRef.string(item.mainText.toString()),
-                inputHint = TextRef.stringRes(R.string.trip_search_add_favourite_hint),
-                okConfirmText = TextRef.stringRes(R.string.trip_search_add_favourite),
-                onOkConfirmClicked = { name ->
+                initialValue = TextRef.EMPTY,
+                hint = TextRef.stringRes(R.string.trip_search_add_favourite_hint),
+                positiveButtonText = TextRef.stringRes(R.string.trip_search_add_favourite),
+                onSuccess = { name ->
                     val favorite = AddressFavorite(
                         name = name,
                         primaryText = item.mainText.toString(),
@@ -135,8 +136,8 @@ sealed class ViewHolder<I : SearchResult>(view: View) : RecyclerView.ViewHolder(
                     )
                     trackFavSaveTap()
                 },
-                onDismissClicked = { trackFavCancelTap() },
-                okCancelText = TextRef.stringRes(R.string.common_save)
+                onCancel = { trackFavCancelTap() },
+                negativeButtonText = TextRef.stringRes(R.string.common_save)
             )
         }
     }
