@@ -18,7 +18,7 @@ class DefaultGetRecommendedMapViewportAction @Inject constructor(
      */
     override fun invoke(): Single<MapViewport.CenterOnPoint> =
         bootstrapRepository
-            .bootstrap
+            .getBootstrap()
             .map { bootstrap ->
                 val client = bootstrap.client
                 MapViewport.CenterOnPoint(

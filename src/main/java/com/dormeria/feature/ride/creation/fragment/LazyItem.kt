@@ -22,7 +22,7 @@ internal class LazyItem<T : Any> {
         }
     }
 
-    fun update(block: (T) -> Unit): Unit = synchronized(this) {
+    fun update(block: T.() -> Unit): Unit = synchronized(this) {
         item.let { item ->
             if (item != null) {
                 block.invoke(item)

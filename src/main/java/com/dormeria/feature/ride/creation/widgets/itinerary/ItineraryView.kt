@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.dormeria.feature.ride.creation.R
 import com.dormeria.utils.setAccessibilityRole
-import com.dormeria.utils.extensions.getDpi
+import com.dormeria.utils.extensions.dpi
 import com.dormeria.utils.extensions.visible
 
 class ItineraryView @JvmOverloads constructor(
@@ -117,8 +117,8 @@ class ItineraryView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.publicTransportIconsContainer).addView(imageView)
             (imageView.layoutParams as LinearLayout.LayoutParams).setMargins(
                 0,
-                (4).getDpi(),
-                (4).getDpi(),
+                4.dpi,
+                4.dpi,
                 0
             )
         }
