@@ -81,7 +81,8 @@ internal class DefaultTicketingViewModel @Inject constructor(
    * Subscribers get only the first queued content; completion without any content becomes an
    * error.
    */
-  private val contentSingle = contentQueue.events
+  private val contentSingle: Single<Consumable<Content>> = contentQueue.events
+    .map { it } // drops the out-projection of events
     .firstOrError()
 
   override val isLoading get() = loading
