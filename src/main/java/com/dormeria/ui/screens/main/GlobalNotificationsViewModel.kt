@@ -136,7 +136,7 @@ class GlobalNotificationsViewModel @Inject constructor(
                 // switchMapMaybe drops the pending incident load when another fetch starts. An
                 // empty Maybe produces no change.
                 switchMapMaybe {
-                    incidentProvider.incidents
+                    incidentProvider.getIncidents()
                         .map { it.filter { incident -> incident.isRecurringOrNotDismissed() } }
                         .map { Change.Notifications(it.toSet()) }
                 }
@@ -177,5 +177,5 @@ class GlobalNotificationsViewModel @Inject constructor(
      * fetches.
      */
     private fun Notification.isRecurringOrNotDismissed() =
-        this.isRecurring || !dismissedNotificationsRepository.allDismissedNotifications.contains(id)
+        this.isRecurring || !dismissedNotificationsRepository.getAllDismissedNotifications().contains(id)
 }

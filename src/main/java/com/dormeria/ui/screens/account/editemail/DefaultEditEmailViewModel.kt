@@ -115,7 +115,7 @@ internal class DefaultEditEmailViewModel @Inject constructor(
 
     override val emailHint: Single<TextRef> = knot.state
         .ofType<State.WithUserData>()
-        .map { it.getHint() }
+        .map { it.hint }
         .distinctUntilChanged()
         .firstOrError()
 

@@ -109,7 +109,7 @@ internal class DefaultGetBookingsForPageAction @Inject constructor(
                 emptySet()
             }) +
             apiRide.receipts.mapNotNull { receipt ->
-                receipt.url?.let { Booking.Option.Receipt(receipt.type.getDisplayName(), it) }
+                receipt.url?.let { Booking.Option.Receipt(receipt.type.displayName, it) }
             } +
             apiRide.supportUri?.let {
                 setOf(Booking.Option.Support(it))

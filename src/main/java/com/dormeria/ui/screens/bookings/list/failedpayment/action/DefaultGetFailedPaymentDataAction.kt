@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.rx2.await
 
-class DefaultGetFailedPaymentDataAction @Inject constructor(
+class DefaultGetFailedPaymentDataAction @Inject internal constructor(
     private val getRidesWithFailedPayments: GetRidesWithFailedPaymentsAction,
     private val bootstrapRepo: BootstrapRepository,
     private val getOutstandingMoneyAmountAction: GetOutstandingMoneyAmountAction,
