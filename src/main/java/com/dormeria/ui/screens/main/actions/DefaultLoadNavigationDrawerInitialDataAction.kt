@@ -2,6 +2,7 @@ package com.dormeria.ui.screens.main.actions
 
 import com.dormeria.api.models.ApiBootstrap
 import com.dormeria.api.models.ApiProduct
+import com.dormeria.dagger.Computation
 import com.dormeria.lib.logger.logWarn
 import com.dormeria.lib.product.GetAllProductsAction
 import com.dormeria.lib.product.picker.action.GetSelectedProductAction
@@ -33,7 +34,7 @@ class DefaultLoadNavigationDrawerInitialDataAction @Inject internal constructor(
     private val userProfileRepository: UserProfileRepository,
     private val getPaymentMenuItemsAction: GetPaymentMenuItemsAction,
     private val streamMarketingMessagesAction: StreamMarketingMessagesAction,
-    private val retryDelayScheduler: Scheduler
+    @Computation private val retryDelayScheduler: Scheduler
 ) : LoadNavigationDrawerInitialDataAction {
 
     override fun invoke(): Observable<LoadNavigationDrawerInitialDataAction.Result> =
