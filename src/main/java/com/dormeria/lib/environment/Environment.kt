@@ -4,12 +4,13 @@ package com.dormeria.lib.environment
  * The backend the app talks to. Client credentials, the Firebase database and the app link host
  * come from resources (see [createEnvironment]); base URL and Stripe key are fixed per environment.
  * The Java system property [BASE_URL_PROPERTY], when set, replaces every environment's base URL,
- * e.g. to point the app at a server on this machine.
+ * e.g. to point the app at a server on this machine; [FIREBASE_URL_PROPERTY] likewise replaces the
+ * Firebase database URL.
  */
 sealed class Environment(
     val clientIdentifier: String,
     val clientSecret: String,
-    val firebaseRealtimeDatabaseUrl: String,
+    private val defaultFirebaseRealtimeDatabaseUrl: String,
     val appLinkHost: String,
     val name: String,
     private val defaultBaseUrl: String,
@@ -17,6 +18,9 @@ sealed class Environment(
 ) {
     val baseUrl: String
         get() = System.getProperty(BASE_URL_PROPERTY) ?: defaultBaseUrl
+
+    val firebaseRealtimeDatabaseUrl: String
+        get() = System.getProperty(FIREBASE_URL_PROPERTY) ?: defaultFirebaseRealtimeDatabaseUrl
 
     class Staging(
         clientIdentifier: String,
@@ -58,5 +62,6 @@ sealed class Environment(
 
     companion object {
         const val BASE_URL_PROPERTY = "dormeria.api.url"
+        const val FIREBASE_URL_PROPERTY = "dormeria.firebase.url"
     }
 }

@@ -20,6 +20,7 @@ class CreateEnvironmentTest {
     @After
     fun clearProperty() {
         System.clearProperty(Environment.BASE_URL_PROPERTY)
+        System.clearProperty(Environment.FIREBASE_URL_PROPERTY)
     }
 
     private fun storeName(name: String?) {
@@ -62,13 +63,17 @@ class CreateEnvironmentTest {
     }
 
     @Test
-    fun systemPropertyReplacesTheBaseUrl() {
+    fun systemPropertiesReplaceTheServerAddresses() {
         storeName("staging")
         val staging = create()
         val own = staging.baseUrl
         System.setProperty(Environment.BASE_URL_PROPERTY, "http://localhost:8089/")
+        System.setProperty(Environment.FIREBASE_URL_PROPERTY, "http://localhost:8089/firebase")
         assertEquals("http://localhost:8089/", staging.baseUrl)
+        assertEquals("http://localhost:8089/firebase", staging.firebaseRealtimeDatabaseUrl)
         System.clearProperty(Environment.BASE_URL_PROPERTY)
+        System.clearProperty(Environment.FIREBASE_URL_PROPERTY)
         assertEquals(own, staging.baseUrl)
+        assertEquals(context.getString(R.string.firebase_realtime_database_url_staging), staging.firebaseRealtimeDatabaseUrl)
     }
 }
