@@ -60,7 +60,7 @@ internal class DefaultFcmTokenRegistrar(
                     }
                 }
             }
-            .retryWhen { it.delays(timeoutScheduler = timeoutScheduler) }
+            .retryWhen { delays(it, timeoutScheduler = timeoutScheduler) }
             .timeout(1, TimeUnit.MINUTES, timeoutScheduler)
             .onErrorReturnItem(FcmTokenRegistrar.Result.Error)
             .subscribeOn(ioScheduler)
