@@ -207,7 +207,7 @@ internal class DefaultDetectWorkflowAction(
     /**
      * No ride, a ride without an id, or a not-started ride leads nowhere.
      */
-    private fun currentRide(): Maybe<Detection.Result> = currentRideRepository.currentRide
+    private fun currentRide(): Maybe<Detection.Result> = currentRideRepository.getCurrentRide()
         .flatMapMaybe { (ride) ->
             val rideId = ride?.id
             if (rideId == null || ride == null || ride.notStarted) {
