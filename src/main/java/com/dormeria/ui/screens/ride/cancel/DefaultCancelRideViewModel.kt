@@ -112,7 +112,7 @@ class DefaultCancelRideViewModel @Inject internal constructor(
                     }
                     is CancellationToken.Voucher -> {
                         // A zero-fee voucher shows the same text as NotNeeded.
-                        if (token.fee.isZero()) {
+                        if (token.fee.isZero) {
                             TextRef.stringRes(R.string.ride_cancel_ongoing_description)
                         } else {
                             TextRef.stringRes(R.string.ride_cancel_ongoing_description_fee, format(token.fee))
@@ -156,7 +156,7 @@ class DefaultCancelRideViewModel @Inject internal constructor(
                 TextRef.stringRes(R.string.ride_cancel_ongoing_ride_canceling)
             }
             state is State.HasToken && state.token is CancellationToken.Voucher &&
-                !(state.token as CancellationToken.Voucher).fee.isZero() -> {
+                !(state.token as CancellationToken.Voucher).fee.isZero -> {
                 val fee = (state.token as CancellationToken.Voucher).fee
                 TextRef.stringRes(R.string.ride_cancel_ongoing_ride_fee, format(fee))
             }
