@@ -39,7 +39,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
     override fun onLaterClicked() {
         // Suppression is switched on before completion is signalled, so the flag is already set
         // when the workflow finishes.
-        permissionRationaleSuppression.setEnabled(true)
+        permissionRationaleSuppression.enabled = true
         onPermissionCompletedSubject.onNext(Unit)
     }
 
@@ -54,7 +54,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                     it.localizedMessage ?: "Request permission error"
                 )
             }
-            .subscribe {
+            .subscribe({
                 // Both denial kinds end the flow. Any other result keeps the screen open.
                 when (it) {
                     PermissionResult.GRANTED -> onPermissionGranted(activity)
@@ -65,7 +65,7 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                         /* no-op */
                     }
                 }
-            }
+            }, {})
     }
 
     /**
@@ -92,23 +92,13 @@ internal class DefaultPermissionRationaleViewModel @Inject constructor(
                 )
                 try {
                     val rae = throwable as ResolvableApiException
-                    val intentSender = rae.resolution.intentSender
                     rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS)
-                    activity.startIntentSenderForResult(
-                        intentSender,
-                        REQUEST_CHECK_SETTINGS,
-                        null,
-                        0,
-                        0,
-                        0,
-                        null
-                    )
                 } catch (sie: IntentSender.SendIntentException) {
                     // A failed launch is only logged, and the flow does not complete.
                     if (Logger.isLoggable(Severity.WARN)) Logger.logWarn(
                         this,
                         "Unable to execute PendingIntent",
-                        exception = sie
+                        throwable = sie
                     )
                 }
             }
