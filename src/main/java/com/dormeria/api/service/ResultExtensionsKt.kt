@@ -8,7 +8,7 @@ import io.reactivex.Single
 typealias ApiExceptionMapper = (Result.Error.Api) -> ApiErrorException
 
 @Deprecated("Don't map Result errors to Exceptions")
-fun <T> Single<Result<T>>.mapResultOrError(apiExceptionMapper: ((Result.Error.Api) -> ApiErrorException)? = null): Single<T> {
+fun <T> Single<Result<T>>.mapResultOrError(apiExceptionMapper: ((Result.Error.Api) -> ApiErrorException?)? = null): Single<T> {
     return flatMap { result ->
         when (result) {
             is Result.Success -> Single.just(result.data)

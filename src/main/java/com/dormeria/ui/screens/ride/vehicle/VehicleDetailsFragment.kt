@@ -136,9 +136,9 @@ class VehicleDetailsFragment : IokiFragment() {
         }
 
         bind(shuttleImageUrl) {
-            // When lifecycleActivity is null, the image is not loaded at all. Glide.with ties the
+            // When the activity is null, the image is not loaded at all. Glide.with ties the
             // request to that receiver's lifecycle.
-            lifecycleActivity?.run {
+            activity?.run {
                 Glide.with(this)
                     .load(it)
                     .placeholder(R.drawable.ic_shuttle_car_placeholder)

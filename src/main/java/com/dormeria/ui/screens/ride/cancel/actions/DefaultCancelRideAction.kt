@@ -22,9 +22,10 @@ internal class DefaultCancelRideAction @Inject constructor(
     override fun invoke(rideId: String, token: CancellationToken, reason: CancellationReason?): Completable = Retryable.retryOnConflict(
         { iokiService.getRide(rideId).mapResultOrError() },
         { iokiService.getRide(rideId).mapResultOrError() },
-    ) { ride ->
-        val request = ApiCancellationRequest(ride.version, token.code, reason?.id)
-        // The cancel response is dropped below; callers only see completion or failure.
-        iokiService.cancelRide(rideId, request).mapResultOrError()
-    }.ignoreElement()
+        perform = { ride ->
+            val request = ApiCancellationRequest(ride.version, token.code, reason?.id)
+            // The cancel response is dropped below; callers only see completion or failure.
+            iokiService.cancelRide(rideId, request).mapResultOrError()
+        },
+    ).ignoreElement()
 }

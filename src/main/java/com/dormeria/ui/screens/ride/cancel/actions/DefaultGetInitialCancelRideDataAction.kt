@@ -21,7 +21,7 @@ import javax.inject.Inject
 /**
  * Loads the cancellation token and the reasons to offer before a ride is cancelled.
  */
-internal class DefaultGetInitialCancelRideDataAction @Inject constructor(
+class DefaultGetInitialCancelRideDataAction @Inject constructor(
     private val iokiService: IokiService,
     private val getAllProductsAction: GetAllProductsAction,
 ) : GetInitialCancelRideDataAction {
@@ -36,34 +36,35 @@ internal class DefaultGetInitialCancelRideDataAction @Inject constructor(
         Retryable.retryOnConflict(
             { iokiService.getRide(rideId).mapResultOrError() },
             { iokiService.getRide(rideId).mapResultOrError() },
-        ) { ride ->
-            if (ride.needsCancellationCode) {
-                // The voucher is requested for the ride version just fetched; its code and fee
-                // become the token.
-                val cancellationVoucherRequest =
-                    ApiCancellationVoucherRequest(ride.version)
-                getCancellationVoucher(rideId, cancellationVoucherRequest).map { voucher ->
-                    GetInitialCancelRideDataAction.CancelRideData(
-                        cancellationToken = CancellationToken.Voucher(
-                            code = voucher.code,
-                            fee = Money(
-                                value = voucher.feeObject.amount,
-                                currency = voucher.feeObject.currency,
+            perform = { ride ->
+                if (ride.needsCancellationCode) {
+                    // The voucher is requested for the ride version just fetched; its code and fee
+                    // become the token.
+                    val cancellationVoucherRequest =
+                        ApiCancellationVoucherRequest(ride.version)
+                    getCancellationVoucher(rideId, cancellationVoucherRequest).map { voucher ->
+                        GetInitialCancelRideDataAction.CancelRideData(
+                            cancellationToken = CancellationToken.Voucher(
+                                code = voucher.code,
+                                fee = Money(
+                                    value = voucher.feeObject.amount,
+                                    currency = voucher.feeObject.currency,
+                                ),
                             ),
+                            cancellationReasons = cancellationReasons(ride, allProducts),
+                        )
+                    }
+                } else {
+                    // No voucher request is made when the ride needs no code; the token is NotNeeded.
+                    Single.just(
+                        GetInitialCancelRideDataAction.CancelRideData(
+                            cancellationToken = CancellationToken.NotNeeded,
+                            cancellationReasons = cancellationReasons(ride, allProducts),
                         ),
-                        cancellationReasons = cancellationReasons(ride, allProducts),
                     )
                 }
-            } else {
-                // No voucher request is made when the ride needs no code; the token is NotNeeded.
-                Single.just(
-                    GetInitialCancelRideDataAction.CancelRideData(
-                        cancellationToken = CancellationToken.NotNeeded,
-                        cancellationReasons = cancellationReasons(ride, allProducts),
-                    ),
-                )
-            }
-        }
+            },
+        )
     }
 
     private fun cancellationReasons(

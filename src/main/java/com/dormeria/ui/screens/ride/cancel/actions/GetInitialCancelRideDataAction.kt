@@ -20,7 +20,7 @@ interface GetInitialCancelRideDataAction {
   )
 
   @dagger.Module
-  internal interface Binder {
+  interface Binder {
     @Binds
     fun bind(
       impl: DefaultGetInitialCancelRideDataAction,

@@ -3,6 +3,7 @@ package com.dormeria.ui.screens.ride.status.delegates
 import com.dormeria.R
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.ui.screens.ride.status.RideStatusScope
+import com.dormeria.ui.screens.ride.status.model.Action
 import com.dormeria.ui.screens.ride.status.model.SendSignalAction
 import com.dormeria.ui.screens.ride.status.model.State
 import dagger.Binds
@@ -26,7 +27,7 @@ class ItineraryLocationsClickedDelegate @Inject constructor() : PrimeRegistrar<S
     }
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<Change, Action> {
             changes {
                 reduce<Change.RouteToPickupClicked> {
                     // Pickup directions run from the ride origin to the pickup. A null pickup

@@ -4,6 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.plugins.mylocation.MyLocationProvider
 import com.dormeria.ui.screens.ride.status.RideStatusScope
+import com.dormeria.ui.screens.ride.status.model.Action
 import com.dormeria.ui.screens.ride.status.model.State
 import dagger.Binds
 import dagger.Module
@@ -16,7 +17,7 @@ class UserPositionDelegate @Inject constructor(
 ) : PrimeRegistrar<State> {
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<UserPositionChange, Action> {
             changes {
                 // Both State variants keep the position, so fixes that arrive before the screen is
                 // Ready are stored, not dropped.

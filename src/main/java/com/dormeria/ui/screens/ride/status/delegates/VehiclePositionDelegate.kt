@@ -4,6 +4,7 @@ import com.dormeria.api.models.ApiVehiclePosition
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.plugins.vehicleposition.VehiclePositionRepository
 import com.dormeria.ui.screens.ride.status.RideStatusScope
+import com.dormeria.ui.screens.ride.status.model.Action
 import com.dormeria.ui.screens.ride.status.model.State
 import dagger.Binds
 import dagger.Module
@@ -17,7 +18,7 @@ class VehiclePositionDelegate @Inject constructor(
 ) : PrimeRegistrar<State> {
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<VehiclePositionChange, Action> {
             changes {
                 // Each update replaces the vehicle position in either State variant, so positions
                 // received before Ready are kept.

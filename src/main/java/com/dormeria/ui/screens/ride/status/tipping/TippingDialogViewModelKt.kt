@@ -168,10 +168,10 @@ internal fun createKnot(
             // completion order, not in request order.
             flatMapSingle { action ->
                 purchaseTipAction(
-                    fragment = action.hostFragment,
+                    hostFragment = action.hostFragment,
                     rideId = action.rideId,
-                    money = action.money.value,
-                    paymentMethodComposite = action.paymentMethod,
+                    amount = action.money.value,
+                    paymentMethod = action.paymentMethod,
                 ).map { result ->
                     when (result) {
                         is PurchaseResult.Success<*> -> Change.SendTip.Success
