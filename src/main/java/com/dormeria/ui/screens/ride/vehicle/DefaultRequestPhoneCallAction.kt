@@ -3,7 +3,7 @@ package com.dormeria.ui.screens.ride.vehicle
 import com.dormeria.R
 import com.dormeria.api.models.ApiRideResponse
 import com.dormeria.api.service.IokiService
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.logError
 import com.dormeria.lib.logger.logWarn
@@ -37,7 +37,7 @@ class DefaultRequestPhoneCallAction @Inject constructor(
                         if (it.intercepted) {
                             RequestPhoneCallAction.Result.Error.UnknownError(null)
                         } else {
-                            RequestPhoneCallAction.Result.Error.UnknownError(it.getUserErrorMessage())
+                            RequestPhoneCallAction.Result.Error.UnknownError(it.userErrorMessage)
                         }
                     }
 

@@ -4,7 +4,7 @@ import com.dormeria.R
 import com.dormeria.api.models.hasDifferentDropoffAndDestinationPoints
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.domain.ride.actions.GetRideAction
 import com.dormeria.lib.logger.Logger
@@ -113,7 +113,7 @@ class DefaultLoadStationSchedulesAction @Inject constructor(
                     // Prefer the API's user-facing message and fall back to the generic string
                     // when it has none.
                     LoadStationSchedulesAction.Result.Error.UnknownError(
-                        it.getUserErrorMessage() ?: TextRef.stringRes(R.string.common_error_generic)
+                        it.userErrorMessage ?: TextRef.stringRes(R.string.common_error_generic)
                     )
                 }
                 is Result.Error.Connectivity -> {
