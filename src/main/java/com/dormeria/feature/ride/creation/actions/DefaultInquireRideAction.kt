@@ -4,7 +4,7 @@ import com.dormeria.api.models.ApiProduct
 import com.dormeria.api.models.ApiRideInquiryRequest
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.logApiError
 import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.feature.ride.creation.utils.timeIfLoungeIs
@@ -31,7 +31,7 @@ class DefaultInquireRideAction @Inject constructor(
                     }
                     is Result.Error.Api -> {
                         logApiError(result) { "Ride inquiry failed" }
-                        InquireRideAction.Result.UnknownError(result.getUserErrorMessage())
+                        InquireRideAction.Result.UnknownError(result.userErrorMessage)
                     }
                     is Result.Error.Connectivity -> {
                         // Connectivity failures are logged only as warnings and map to their own

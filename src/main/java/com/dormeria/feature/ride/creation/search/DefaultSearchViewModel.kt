@@ -62,6 +62,6 @@ internal class DefaultSearchViewModel @Inject constructor(
                 SearchResult.ChooseOnMap
         }.distinctUntilChanged()
 
-        actionShowError = errorMessages.events
+        actionShowError = errorMessages.events.map { it }
     }
 }

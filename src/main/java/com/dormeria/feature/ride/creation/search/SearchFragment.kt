@@ -67,7 +67,7 @@ internal class SearchFragment : IokiFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        hideKeyboard(searchEditText)
+        searchEditText.hideKeyboard()
     }
 
     private fun initView() {
@@ -128,7 +128,7 @@ internal class SearchFragment : IokiFragment() {
         // The keyboard is closed and focus dropped before the result is handed back and the screen
         // popped.
         bind(viewModel.actionLocationSelected) {
-            hideKeyboard(searchEditText)
+            searchEditText.hideKeyboard()
             searchEditText.clearFocus()
             (targetFragment as Callback).onLocationSelected(it)
             navigator.navigateBack()
@@ -140,7 +140,7 @@ internal class SearchFragment : IokiFragment() {
                 Lounge.Departure -> SetRoute.OriginFormBackCtaTap
                 Lounge.Arrival -> SetRoute.DestFormBackCtaTap
             }
-            analyticsEvent.track()
+            track(analyticsEvent)
         }
         bind(viewModel.actionShowError) {
             // Tapping OK consumes the error.

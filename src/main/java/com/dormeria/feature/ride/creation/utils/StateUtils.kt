@@ -51,7 +51,7 @@ internal fun State.withMapViewport(mapViewport: MapViewport): State =
  */
 internal inline fun State.updateBookingOptions(
     change: Any,
-    block: (BookingOptions) -> BookingOptions,
+    block: BookingOptions.() -> BookingOptions,
 ): State {
     check(this is State.Ready) { "Unexpected $change in $this" }
     // The local copy lets the when smart-cast step.

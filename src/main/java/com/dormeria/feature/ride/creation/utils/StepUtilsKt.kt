@@ -275,7 +275,7 @@ private fun Setting<out Location>.shouldOverwriteWith(mapViewport: MapViewport):
             is Location.Address ->
                 when (mapViewport) {
                     is MapViewport.FitBoundingBox -> true
-                    is MapViewport.CenterOnPoint -> !location.point.isCloseTo(mapViewport.getCenter())
+                    is MapViewport.CenterOnPoint -> !location.point.isCloseTo(mapViewport.center)
                 }
         }
     }

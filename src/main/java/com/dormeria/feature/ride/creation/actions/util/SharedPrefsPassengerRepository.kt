@@ -15,14 +15,14 @@ import javax.inject.Inject
  */
 class SharedPrefsPassengerRepository @Inject constructor(prefs: SharedPreferences) : PassengerRepository {
 
-    private val persistedFirstName = nullablePersistedString(prefs, PREF_FIRSTNAME_KEY)
-    private val persistedLastName = nullablePersistedString(prefs, PREF_LASTNAME_KEY)
-    private val persistedBahncardOption = persistedBoolean(prefs, PREF_BAHNCARD_KEY, false)
-    private val persistedBlueBadgeOption = persistedBoolean(prefs, PREF_BLUEBADGE_KEY, false)
-    private val persistedWheelChairOption = persistedBoolean(prefs, PREF_WHEELCHAIR_KEY, false)
-    private val persistedWalkerOption = persistedBoolean(prefs, PREF_WALKER_KEY, false)
-    private val persistedPublicTicketOption = persistedBoolean(prefs, PREF_PUBLIC_TRANSPORT_TICKET_KEY, false)
-    private val persistedPassengerType = nullablePersistedString(prefs, PREF_PASSENGER_TYPE_KEY)
+    private val persistedFirstName = prefs.nullablePersistedString(PREF_FIRSTNAME_KEY)
+    private val persistedLastName = prefs.nullablePersistedString(PREF_LASTNAME_KEY)
+    private val persistedBahncardOption = prefs.persistedBoolean(PREF_BAHNCARD_KEY, false)
+    private val persistedBlueBadgeOption = prefs.persistedBoolean(PREF_BLUEBADGE_KEY, false)
+    private val persistedWheelChairOption = prefs.persistedBoolean(PREF_WHEELCHAIR_KEY, false)
+    private val persistedWalkerOption = prefs.persistedBoolean(PREF_WALKER_KEY, false)
+    private val persistedPublicTicketOption = prefs.persistedBoolean(PREF_PUBLIC_TRANSPORT_TICKET_KEY, false)
+    private val persistedPassengerType = prefs.nullablePersistedString(PREF_PASSENGER_TYPE_KEY)
 
     override fun set(passenger: Passenger) {
         persistedBahncardOption.value = passenger.bahncard

@@ -53,19 +53,19 @@ internal fun BookingViewModel.bind(
     // Each binding subscribes into disposables, so all view updates stop once that container is
     // disposed or cleared.
     origin.bind(disposables) {
-            view.findViewById<ItineraryView>(R.id.bookingItinerary).setOrigin(origin = it.value)
+            view.findViewById<ItineraryView>(R.id.bookingItinerary).origin = it.value
         }
 
     pickup.bind(disposables) { pickup ->
-        view.findViewById<ItineraryView>(R.id.bookingItinerary).setPickup(pickup)
+        view.findViewById<ItineraryView>(R.id.bookingItinerary).pickup = pickup
     }
 
     dropoff.bind(disposables) {
-        view.findViewById<ItineraryView>(R.id.bookingItinerary).setDropoff(dropoff = it)
+        view.findViewById<ItineraryView>(R.id.bookingItinerary).dropoff = it
     }
 
     destination.bind(disposables) { destination ->
-        view.findViewById<ItineraryView>(R.id.bookingItinerary).setDestination(destination.value)
+        view.findViewById<ItineraryView>(R.id.bookingItinerary).destination = destination.value
     }
 
     actionGoogleMapsDirections.bind(disposables) { (from, to) ->
@@ -130,7 +130,7 @@ internal fun BookingViewModel.bind(
                 seconds,
             )
             view.findViewById<CountdownButton>(R.id.bookButton).announceForAccessibility(announcement)
-            view.findViewById<CountdownButton>(R.id.bookButton).setTimeFrame(it)
+            view.findViewById<CountdownButton>(R.id.bookButton).timeFrame = it
         }
     }
 

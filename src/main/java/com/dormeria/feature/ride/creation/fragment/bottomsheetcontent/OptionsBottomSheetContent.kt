@@ -64,29 +64,29 @@ private const val TAG = "OptionsBottomSheetContent"
 internal fun View.bind(viewModel: OptionsDelegate) {
     findViewById<TextView>(R.id.originTextView).setOnClickListener {
         viewModel.onOriginClicked()
-        RideOptions.OriginCtaTap.track()
+        track(RideOptions.OriginCtaTap)
     }
     findViewById<TextView>(R.id.destinationTextView).setOnClickListener {
         viewModel.onDestinationClicked()
-        RideOptions.DestinationCtaTap.track()
+        track(RideOptions.DestinationCtaTap)
     }
     findViewById<TextView>(R.id.timeTextView).setOnClickListener {
         viewModel.onTimeClicked()
-        RideOptions.DepartureCtaTap.track()
+        track(RideOptions.DepartureCtaTap)
     }
     findViewById<TextView>(R.id.passengersTextView).setOnClickListener {
         viewModel.onPassengersClicked()
-        RideOptions.PassengerCtaTap.track()
+        track(RideOptions.PassengerCtaTap)
     }
 
     findViewById<SwitchMaterial>(R.id.extraSpaceSwitch).setOnCheckedChangeListener { _, isChecked ->
         viewModel.onExtraSpaceChanged(isChecked)
-        RideOptions.MoreOptionsCtaTap.track()
+        track(RideOptions.MoreOptionsCtaTap)
     }
 
     findViewById<Button>(R.id.confirmButton).setOnClickListener {
         viewModel.onConfirmClicked()
-        RideOptions.NextCtaTap.track()
+        track(RideOptions.NextCtaTap)
     }
 }
 

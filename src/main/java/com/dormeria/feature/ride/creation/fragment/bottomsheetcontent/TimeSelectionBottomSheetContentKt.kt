@@ -19,12 +19,12 @@ import io.reactivex.disposables.CompositeDisposable
 
 internal fun View.bind(viewModel: TimeSelectionDelegate) {
     findViewById<Button>(R.id.nowButton).setOnClickListener {
-        SetRoute.SetTimeNowCtaTap.track()
+        track(SetRoute.SetTimeNowCtaTap)
         viewModel.onAdHocConfirmed()
     }
 
     findViewById<Button>(R.id.laterButton).setOnClickListener {
-        SetRoute.SetTimeLaterCtaTap.track()
+        track(SetRoute.SetTimeLaterCtaTap)
         viewModel.onPreBookingButtonClicked()
     }
 

@@ -16,7 +16,7 @@ class DefaultGetStationsAction @Inject constructor(
      * If no product has this productId, first throws and the Single errors; no fallback result is
      * emitted.
      */
-    override fun invoke(): Single<List<Location.Address>> = bootstrapRepository.bootstrap
+    override fun invoke(): Single<List<Location.Address>> = bootstrapRepository.getBootstrap()
         .map { bootstrap -> bootstrap.products.first { it.id == productId } }
         .map { product -> product.fixedStations.map { it.toLocation() } }
 }

@@ -39,7 +39,7 @@ class DefaultSearchPlacesAction @Inject constructor(
      * An empty Optional means the product has no bounding box, and autocomplete is then called
      * without bounds. If no product matches productId, first throws.
      */
-    private fun getBoundingBox(): Single<Optional<LatLngBounds>> = bootstrapRepo.bootstrap
+    private fun getBoundingBox(): Single<Optional<LatLngBounds>> = bootstrapRepo.getBootstrap()
         .map { bootstrap -> bootstrap.products.first { it.id == productId } }
         .map { product ->
             product.boundingBox

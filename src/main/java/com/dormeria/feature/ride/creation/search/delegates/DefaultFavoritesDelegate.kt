@@ -24,7 +24,7 @@ class DefaultFavoritesDelegate @Inject constructor(
     override fun onFavoriteRemoved(placeId: String) = favoritesRepository.remove(placeId)
 
     override fun registerPrime(knot: CompositeKnot<Searching>) {
-        knot.registerPrime {
+        knot.registerPrime<Change, Nothing> {
             events {
                 source {
                     // Typed as Change so the repository stream can feed the knot; each emission

@@ -25,8 +25,8 @@ class DefaultSelectDelegate @Inject constructor(
 
     // SelectDelegate
 
-    override val actionGoBack: Observable<Unit> = goBack.events
-    override val actionLocationSelected: Observable<Location.Address> = locationSelected.events
+    override val actionGoBack: Observable<Unit> = goBack.events.map { it }
+    override val actionLocationSelected: Observable<Location.Address> = locationSelected.events.map { it }
 
     override fun onPlaceSelected(placeId: String) {
         // Place ids carry no address yet, so they go through the knot to be resolved before any

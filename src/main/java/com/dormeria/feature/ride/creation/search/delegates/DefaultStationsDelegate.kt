@@ -13,7 +13,7 @@ internal class DefaultStationsDelegate @Inject constructor(
     private val getStationsAction: GetStationsAction
 ) : PrimeRegistrar<Searching> {
 
-    override fun registerPrime(knot: CompositeKnot<Searching>) = knot.registerPrime {
+    override fun registerPrime(knot: CompositeKnot<Searching>) = knot.registerPrime<Change, Nothing> {
         events {
             source {
                 // The cast widens NewStations to Change so the mapped stream carries the sealed
@@ -28,7 +28,7 @@ internal class DefaultStationsDelegate @Inject constructor(
             reduce<Change.NewStations> {
                 // Replaces the stations list wholesale rather than merging, so an empty result
                 // clears it.
-                getOnly(copy(stations = it.stations))
+                copy(stations = it.stations).only
             }
         }
     }

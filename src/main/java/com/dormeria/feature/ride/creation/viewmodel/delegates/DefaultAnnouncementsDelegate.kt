@@ -32,7 +32,7 @@ internal class DefaultAnnouncementsDelegate @Inject constructor(
                             }
                         }
                         .distinct()
-                        .map(::toNotification)
+                        .map { it.toNotification() }
                         .map(Change::NewAnnouncement)
                 }
             }

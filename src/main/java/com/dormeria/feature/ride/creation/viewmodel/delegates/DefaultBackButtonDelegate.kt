@@ -30,7 +30,7 @@ internal class DefaultBackButtonDelegate @Inject constructor(
         }.distinctUntilChanged()
 
     private val navigateBackEvents = EventPublisher.create<Unit>()
-    override val actionNavigateBack: Observable<Unit> = navigateBackEvents.events
+    override val actionNavigateBack: Observable<Unit> = navigateBackEvents.events.map { it }
 
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime<Change, Action>(

@@ -15,5 +15,5 @@ internal class DefaultDialogDelegate @Inject constructor(
     /**
      * Dialogs from the shared queue are passed through unchanged, each wrapped in Consumable.
      */
-    override val dialogs: Observable<Consumable<DialogData<DialogEvent>>> = dialogEventQueue.events
+    override val dialogs: Observable<Consumable<DialogData<DialogEvent>>> = dialogEventQueue.events.map { it }
 }

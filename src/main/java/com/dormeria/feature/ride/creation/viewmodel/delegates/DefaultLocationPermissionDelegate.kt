@@ -18,14 +18,14 @@ import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 
 @RideCreationScope
-class DefaultLocationPermissionDelegate @Inject constructor(
+internal class DefaultLocationPermissionDelegate @Inject constructor(
     private val permissionRepository: PermissionRepository,
     snackbarEventQueue: EventQueue<TextRef>,
     disposables: CompositeDisposable
 ) : LocationPermissionDelegate, PrimeRegistrar<State> {
 
     private val requestLocationPermission: EventPublisher<Unit> = EventPublisher.create()
-    override val actionRequestLocationPermission: Observable<Unit> = requestLocationPermission.events
+    override val actionRequestLocationPermission: Observable<Unit> = requestLocationPermission.events.map { it }
 
     /**
      * Subscribed once per instance and kept alive by the injected disposables, apart from the
@@ -41,12 +41,12 @@ class DefaultLocationPermissionDelegate @Inject constructor(
             }
     }
 
-    override fun registerPrime(knot: CompositeKnot<State>) = knot.registerPrime {
+    override fun registerPrime(knot: CompositeKnot<State>) = knot.registerPrime<Change, Action> {
         events {
             source {
                 // Every emitted permission, including repeats, becomes a state update.
                 permissionRepository
-                    .getPermission()
+                    .permission
                     .map<Change> { Change.LocationPermissionUpdate(it) }
             }
         }

@@ -124,7 +124,7 @@ internal class DefaultLocationSelectionDelegate @Inject constructor(
 
     internal val startSearchEvents = EventPublisher.create<SearchArgs>()
     override val actionStartSearch: Observable<SearchArgs> =
-        startSearchEvents.events
+        startSearchEvents.events.map { it }
 
     override fun onSearchClicked() {
         knot.change.accept(Change.Search)

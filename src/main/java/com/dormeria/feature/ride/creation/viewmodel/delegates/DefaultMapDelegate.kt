@@ -9,6 +9,7 @@ import com.dormeria.feature.ride.creation.domain.Step
 import com.dormeria.feature.ride.creation.utils.isPickingFixedStation
 import com.dormeria.feature.ride.creation.utils.withMapMovement
 import com.dormeria.feature.ride.creation.utils.withMapViewport
+import com.dormeria.feature.ride.creation.viewmodel.Action
 import com.dormeria.lib.knot.PrimeRegistrar
 import de.halfbit.knot.CompositeKnot
 import io.reactivex.Observable
@@ -52,7 +53,7 @@ internal class DefaultMapDelegate @Inject constructor(
     }
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<Change, Action> {
             changes {
                 reduce<Change.NewMapMovement> { change ->
                     this.withMapMovement(change.mapMovement).only

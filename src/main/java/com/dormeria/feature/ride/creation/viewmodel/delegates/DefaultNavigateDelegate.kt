@@ -15,5 +15,5 @@ internal class DefaultNavigateDelegate @Inject constructor(
     /**
      * Passes the queue's events on unchanged; this delegate adds no destinations of its own.
      */
-    override val actionNavigate: Observable<Consumable<Destination>> = navigationEvents.events
+    override val actionNavigate: Observable<Consumable<Destination>> = navigationEvents.events.map { it }
 }

@@ -7,6 +7,7 @@ import com.dormeria.feature.ride.creation.domain.Location
 import com.dormeria.feature.ride.creation.domain.State
 import com.dormeria.feature.ride.creation.utils.getDestinationSetting
 import com.dormeria.feature.ride.creation.utils.getOriginSetting
+import com.dormeria.feature.ride.creation.viewmodel.Action
 import com.dormeria.lib.knot.PrimeRegistrar
 import de.halfbit.knot.CompositeKnot
 import io.reactivex.Maybe
@@ -23,7 +24,7 @@ internal class DefaultReverseGeocodingDelegate @Inject constructor(
 ) : PrimeRegistrar<State> {
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<Change, Action> {
 
             events {
                 // A lookup that completes empty emits nothing, because the zip then completes
@@ -37,8 +38,8 @@ internal class DefaultReverseGeocodingDelegate @Inject constructor(
                         .distinctUntilChanged()
                         .flatMap { step ->
                             listOfNotNull(
-                                getPointToEvaluate(step.getOriginSetting()),
-                                getPointToEvaluate(step.getDestinationSetting())
+                                step.getOriginSetting().pointToEvaluate,
+                                step.getDestinationSetting().pointToEvaluate
                             ).toObservable()
                         }
                         .flatMapMaybe {

@@ -21,7 +21,7 @@ class DefaultServiceAreaDelegate @Inject constructor(
      * changes; a null area stays Absent without calling it.
      */
     override val serviceArea: Observable<Optional<JSONObject>> = knot.state
-        .map { optionalOf(it.getAreaToShow()) }
+        .map { optionalOf(it.areaToShow) }
         .distinctUntilChanged()
         .map { optionalApiArea -> optionalApiArea.map { serviceAreaCreator.createFrom(it) } }
 }

@@ -16,5 +16,5 @@ internal class DefaultSnackbarDelegate @Inject constructor(
      * Passes the queue's events through unchanged; each message arrives wrapped in Consumable.
      */
     override val snackbarMessages: Observable<Consumable<TextRef>> =
-        snackbarEventQueue.events
+        snackbarEventQueue.events.map { it }
 }

@@ -9,6 +9,7 @@ import com.dormeria.feature.ride.creation.actions.ShouldShowTicketReminderAction
 import com.dormeria.feature.ride.creation.domain.State
 import com.dormeria.feature.ride.creation.domain.Step
 import com.dormeria.feature.ride.creation.utils.updateBookingOptions
+import com.dormeria.feature.ride.creation.viewmodel.Action
 import com.dormeria.lib.event.EventQueue
 import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.textref.TextRef
@@ -46,7 +47,7 @@ internal class DefaultTicketReminderDelegate @Inject constructor(
     }
 
     override fun registerPrime(knot: CompositeKnot<State>) {
-        knot.registerPrime {
+        knot.registerPrime<Change, Action> {
             changes {
                 // An empty passenger list stays empty, so no ticket gets enabled.
                 reduce<Change.EnableTicket> { change ->

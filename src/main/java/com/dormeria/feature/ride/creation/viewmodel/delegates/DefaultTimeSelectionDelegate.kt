@@ -52,7 +52,7 @@ internal class DefaultTimeSelectionDelegate @Inject constructor(
      */
     private val timePickerEvents = EventPublisher.create<TimePickerConfig>()
 
-    override val actionShowTimePicker: Observable<TimePickerConfig> = timePickerEvents.events
+    override val actionShowTimePicker: Observable<TimePickerConfig> = timePickerEvents.events.map { it }
 
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime {
