@@ -28,7 +28,7 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
     private lateinit var sectionsPagerAdapter: SectionsPagerAdapter
     private var navigateToFailedPayment: Boolean by FragmentArgumentDelegate()
 
-    override fun getLayoutId() = R.layout.fragment_booked_rides
+    override val layoutId = R.layout.fragment_booked_rides
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,7 +79,7 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
     }
 
     private fun bindViewModel(viewModel: BookingsViewModel) {
-        bind(this, viewModel.actionShowFailedPayments) {
+        bind(viewModel.actionShowFailedPayments) {
             // addFailedPayments returns false when the tab already exists. The jump to the third
             // tab therefore happens only when it is first added, and only if requested through
             // newInstance.
@@ -111,12 +111,12 @@ class BookingsFragment : IokiFragment(), BackPressSupport {
             // Repeated calls are no-ops, so callers can tell a fresh addition apart.
             if (itemCount == 3) return false
             itemCount = 3
-            notifyItemChanged(2)
+            notifyItemInserted(2)
             return true
         }
         fun removeFailedPayments() {
             itemCount = 2
-            notifyItemChanged(2)
+            notifyItemRemoved(2)
         }
     }
 
