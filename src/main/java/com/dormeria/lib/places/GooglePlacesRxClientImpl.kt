@@ -26,7 +26,7 @@ class GooglePlacesRxClientImpl(private val placesClient: PlacesClient) : GoogleP
      * Success, cancellation and failure each end the Single once; listeners are never removed, so
      * results arriving after disposal are dropped.
      */
-    private fun <T> Task<T>.toSingle(): Single<T> =
+    private fun <T : Any> Task<T>.toSingle(): Single<T> =
         Single.create { emitter ->
             addOnSuccessListener { result -> emitter.tryOnSuccess(result) }
             // A cancelled Task surfaces as an error, so subscribers always get a terminal event.

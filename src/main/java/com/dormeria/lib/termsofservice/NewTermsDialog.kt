@@ -22,9 +22,9 @@ internal class NewTermsDialog : DialogFragment() {
     private val alertDialog by lazy { dialog as AlertDialog }
     private val acceptButton by lazy { alertDialog.getButton(DialogInterface.BUTTON_POSITIVE) }
 
-    private val newTermsTosLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsTosLink) }
-    private val newTermsPrivacyLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsPrivacyLink) }
-    private val newTermsImprintLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsImprintLink) }
+    private val newTermsTosLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsTosLink)!! }
+    private val newTermsPrivacyLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsPrivacyLink)!! }
+    private val newTermsImprintLink by lazy { alertDialog.findViewById<TextView>(R.id.newTermsImprintLink)!! }
 
     private val viewModel: NewTermsViewModel by lazy {
         ViewModelProvider(this, NewTermsViewModelFactory).get(NewTermsViewModel::class.java)

@@ -46,7 +46,7 @@ internal class NewTermsViewModel @Inject constructor(
         // fibonacciSequence. The first Success wins and later ones are dropped. If none succeeds,
         // firstOrError fails and the URL subjects stay empty.
         disposables += iokiService.requestClientInfo()
-            .repeatWhen { it.delays(fibonacciSequence(REPEAT_LIMIT)) }
+            .repeatWhen { delays(it, fibonacciSequence(REPEAT_LIMIT)) }
             .filter { it is Result.Success }
             .map { (it as Result.Success).data as ApiClientInfo }
             .firstOrError()
@@ -90,7 +90,7 @@ internal class NewTermsViewModel @Inject constructor(
         disposables += rxMaybe {
             // Success yields Unit and Error yields null, so the Maybe either emits or completes
             // empty; failures show a generic message.
-            when (updateUserFlagsAction(UserFlags(acceptedTerms = true))) {
+            when (updateUserFlagsAction(UserFlags(termsAccepted = true))) {
                 UpdateUserFlagsAction.Result.Success -> tosAcceptedSubject.onNext(Unit)
                 UpdateUserFlagsAction.Result.Error -> {
                     errorsSubject.onNext(TextRef.stringRes(com.dormeria.libraries.R.string.common_error_generic))

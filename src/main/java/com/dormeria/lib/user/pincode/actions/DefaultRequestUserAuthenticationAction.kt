@@ -74,7 +74,7 @@ internal class DefaultRequestUserAuthenticationAction
                 // Only the bootstrap's outcome matters. Its value is dropped and the original user
                 // result is passed on.
                 bootstrapRepository.getBootstrap()
-                    .map { userResult }
+                    .map<ApiResult<ApiAuthenticatedUser>> { userResult }
                     .onErrorReturn { ApiResult.Error.Generic(it) }
             } else {
                 // Failed user requests skip the bootstrap load entirely.

@@ -32,7 +32,7 @@ public class NewUserAuthenticateAction(
 
     override fun invoke(phone: String, pin: String): Single<AuthenticateResult> {
         return iokiService.requestApiToken(
-            ApiRequestTokenRequest(phoneNumber = phone, pin = pin)
+            ApiRequestTokenRequest(phoneNumber = phone, code = pin)
         ).flatMap { result ->
             when (result) {
                 is Result.Success -> {
@@ -40,7 +40,7 @@ public class NewUserAuthenticateAction(
                     // fails or is interrupted.
                     userAuthRepository.set(
                         UserAuth(
-                            token = result.data.token,
+                            accessToken = result.data.token,
                             userId = result.data.userId,
                         )
                     )

@@ -25,7 +25,7 @@ public class UpdateUserAuthenticateAction(
 
     override fun invoke(phone: String, pin: String): Single<AuthenticateResult> {
         return iokiService.updatePhoneNumber(
-            ApiUpdatePhoneNumberRequest(phoneNumber = phone, pin = pin)
+            ApiUpdatePhoneNumberRequest(phoneNumber = phone, code = pin)
         ).flatMap { result ->
             when (result) {
                 is Result.Success -> {
