@@ -47,7 +47,7 @@ internal class DefaultMarketingManager(
         logoutListener.setLogoutAction(::onUserLoggedOut)
     }
 
-    private val knot: Knot<State, Change> = knot {
+    private val knot: Knot<State, Change> = knot<State, Change, Action> {
         enableLogging("Airship")
 
         state {

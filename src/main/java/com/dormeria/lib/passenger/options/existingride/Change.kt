@@ -9,7 +9,7 @@ import com.dormeria.domain.ride.models.toPassenger
 import com.dormeria.textref.TextRef
 
 /**
- * File-private, so only code in this file can create or match these changes.
+ * Changes of the existing-ride passenger knot.
  */
 internal sealed class Change {
 

@@ -61,7 +61,7 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 			initial = State.Initial
 		}
 		changes {
-			reduce { state, change ->
+			reduce { state: State, change: Change ->
 				when (state) {
 					// Only Change.Ready leaves Initial; the Ready branch below accepts later ride
 					// updates but keeps the edited passengers.

@@ -4,7 +4,7 @@ import com.dormeria.lib.passenger.options.passengerdialog.PassengerDialogArgumen
 import com.dormeria.textref.TextRef
 
 /**
- * File-private; ShowError and ShowErrorDialog mirror Change.Error and Change.ErrorDialog and carry
+ * ShowError and ShowErrorDialog mirror Change.Error and Change.ErrorDialog and carry
  * the same TextRef message.
  */
 internal sealed class ExistingRideSignal {

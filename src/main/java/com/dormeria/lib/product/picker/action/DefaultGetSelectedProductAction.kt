@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.Observables
  */
 class DefaultGetSelectedProductAction(
   private val getAllProductsAction: GetAllProductsAction,
-  private val selectedProductIdListener: SharedPreferenceListener<String?>
+  private val selectedProductIdListener: SharedPreferenceListener<String>
 ) : GetSelectedProductAction {
 
   override fun invoke(): Observable<GetSelectedProductAction.Result> {

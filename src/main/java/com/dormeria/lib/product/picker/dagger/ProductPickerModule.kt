@@ -27,7 +27,7 @@ class ProductPickerModule {
   @JvmName("provideGetSelectedProductAction\$lib_product_picker_release")
   internal fun provideGetSelectedProductAction(
     getAllProductsAction: GetAllProductsAction,
-    @SelectedProductId selectedProductIdListener: SharedPreferenceListener<String?>
+    @SelectedProductId selectedProductIdListener: SharedPreferenceListener<String>
   ): GetSelectedProductAction =
     DefaultGetSelectedProductAction(getAllProductsAction, selectedProductIdListener)
 
@@ -39,7 +39,7 @@ class ProductPickerModule {
   @JvmName("provideSelectedProductIdListener\$lib_product_picker_release")
   internal fun provideSelectedProductIdListener(
     sharedPreferences: SharedPreferences
-  ): SharedPreferenceListener<String?> {
+  ): SharedPreferenceListener<String> {
     return RxSharedPreferenceListener(sharedPreferences, PREF_KEY_SELECTED_PRODUCT_ID)
   }
 
