@@ -22,7 +22,7 @@ class DefaultTrackingConfiguration(
         get() {
             // A failed bootstrap counts as the feature being off, so the status becomes Inactive
             // instead of an error.
-            val trackingFeatureEnabled = bootstrapRepository.bootstrap.map { it.provider.features.analyticsTracking }.onErrorReturn { false }.toObservable()
+            val trackingFeatureEnabled = bootstrapRepository.getBootstrap().map { it.provider.features.analyticsTracking }.onErrorReturn { false }.toObservable()
             val userProfile = userProfileRepository.userProfile.map { it.map { userProfile -> userProfile.tracking } }
 
             return Observables.combineLatest(trackingFeatureEnabled, userProfile) { trackingFeature, optionalTracking ->

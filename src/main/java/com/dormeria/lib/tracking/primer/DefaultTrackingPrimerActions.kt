@@ -50,7 +50,7 @@ internal class DefaultTrackingPrimerActions @Inject constructor(
      * other fields stay null.
      */
     override fun patchUser(tracking: Boolean): Single<PatchUserResult> =
-        userProfileRepository.getUserProfile().firstOrError()
+        userProfileRepository.userProfile.firstOrError()
             .map { userProfile ->
                 ApiUpdateUserRequest(userProfile.valueUnsafe.version, null, null, null, null, tracking)
             }

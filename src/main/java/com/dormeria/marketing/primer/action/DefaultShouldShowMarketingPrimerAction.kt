@@ -36,7 +36,7 @@ class DefaultShouldShowMarketingPrimerAction @Inject constructor(
      * A failed bootstrap load counts as the feature being disabled, so it never fails the zip.
      */
     private fun marketingFeatureEnabled(): Single<Boolean> =
-        bootstrapRepository.bootstrap
+        bootstrapRepository.getBootstrap()
             .map { it.provider.features.marketingAutomation }
             .onErrorReturn { false }
 

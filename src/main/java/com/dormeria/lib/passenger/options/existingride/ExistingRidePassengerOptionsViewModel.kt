@@ -61,7 +61,8 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 			initial = State.Initial
 		}
 		changes {
-			reduce { state: State, change: Change ->
+			reduce { change ->
+				val state = this
 				when (state) {
 					// Only Change.Ready leaves Initial; the Ready branch below accepts later ride
 					// updates but keeps the edited passengers.
