@@ -43,7 +43,7 @@ internal class DefaultBackButtonDelegate @Inject constructor(
                             is State.Starting ->
                                 plus(Action.NavigateBack)
                             is State.Ready ->
-                                previous(step)?.let {
+                                step.previous()?.let {
                                     // A booking step that already has ride info cancels the ride
                                     // instead of stepping back, and sends the current ride version
                                     // with the cancel request.

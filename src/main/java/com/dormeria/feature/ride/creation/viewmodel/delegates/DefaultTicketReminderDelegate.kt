@@ -54,7 +54,7 @@ internal class DefaultTicketReminderDelegate @Inject constructor(
                     updateBookingOptions(change) {
                         // Only the first passenger gets the ticket enabled.
                         val passengers = passengers
-                            .mapIndexed { i, p -> if (i == 0) p.copy(hasTicket = true) else p }
+                            .mapIndexed { i, p -> if (i == 0) p.copy(publicTransportTicket = true) else p }
                         copy(passengers = passengers)
                     }.only
                 }

@@ -34,7 +34,7 @@ internal class DefaultUserLocationDelegate @Inject constructor(
     override fun registerPrime(knot: CompositeKnot<State>) {
         knot.registerPrime<Change, Action> {
             events {
-                coldSource {
+                source {
                     // A null value is passed on, so the reducer can clear the stored location.
                     getUserLocationAction()
                         .toObservable()
@@ -44,7 +44,7 @@ internal class DefaultUserLocationDelegate @Inject constructor(
             changes {
                 // Only updates the state and triggers no further action.
                 reduce<Change.LocationUpdate> { change ->
-                    getOnly(withUserLocation(change.point))
+                    withUserLocation(change.point).only
                 }
             }
         }

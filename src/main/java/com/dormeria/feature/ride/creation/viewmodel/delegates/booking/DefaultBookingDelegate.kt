@@ -186,7 +186,7 @@ class DefaultBookingDelegate @Inject constructor(
                                 hostFragment = change.hostFragment,
                                 rideId = step.rideId,
                                 rideVersion = info.rideData!!.rideVersion,
-                                paymentMethod = paymentSelection.getPaymentMethod()
+                                paymentMethod = paymentSelection.paymentMethod
                             )
 
                             // The operation switches to Booking in the same effect that emits the
