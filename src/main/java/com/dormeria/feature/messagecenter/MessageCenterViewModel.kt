@@ -276,7 +276,7 @@ class MessageCenterViewModel @Inject constructor(
             title = message.title,
             sentTime = timeFormatter.format(
                 time = message.sentTime,
-                zoneId = timeProvider.getDeviceTimezone(),
+                timezone = timeProvider.getDeviceTimezone(),
                 style = TimeFormatter.Style.DATE_MEDIUM,
             ).toString(),
             demonstrateSlide = demonstrateSlide,

@@ -35,7 +35,7 @@ internal class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
      * another.
      */
     override val logPayUrl: Single<Consumable<String>>
-        get() = urlQueue.events.firstOrError()
+        get() = urlQueue.events.map { it }.firstOrError()
 
     /**
      * Loading lasts until progress reaches 100, so the default State at 0 counts as loading.

@@ -62,7 +62,7 @@ internal class DefaultAddCreditCardViewModel @Inject constructor(
    * Only the first initialisation event is delivered. If the queue completes without one, this
    * fails with an error.
    */
-  override val stripeInit = stripeInitialisation.events.firstOrError()
+  override val stripeInit = stripeInitialisation.events.map { it }.firstOrError()
 
   override fun onSaveClicked(cardParams: CardParams) {
     knot.change.accept(Change.Create(cardParams))
