@@ -124,7 +124,7 @@ public final class DaggerSearchViewModelComponent implements SearchViewModelComp
     this.bindProvider = DoubleCheck.provider(FavoritesRepositoryModule_BindFactory.create(favoritesRepositoryModuleParam, sharedPreferencesProvider));
     this.defaultFavoritesDelegateProvider = DoubleCheck.provider(DefaultFavoritesDelegate_Factory.create(bindProvider));
     this.defaultGetStationsActionProvider = SingleCheck.provider(DefaultGetStationsAction_Factory.create(bootstrapRepositoryProvider, provideProductIdProvider));
-    this.defaultStationsDelegateProvider = DoubleCheck.provider(DefaultStationsDelegate_Factory.create(defaultGetStationsActionProvider));
+    this.defaultStationsDelegateProvider = DoubleCheck.provider(DefaultStationsDelegate_Factory.create((Provider) defaultGetStationsActionProvider));
     // The arguments 4 and 0 are the counts of single-element and collection providers. A new Set
     // is assembled on each get(), but it always holds the same four cached delegates.
     this.setOfPrimeRegistrarOfSearchingProvider = SetFactory.<PrimeRegistrar<Searching>>builder(4, 0).addProvider(defaultSearchDelegateProvider).addProvider(defaultSelectDelegateProvider).addProvider(defaultFavoritesDelegateProvider).addProvider(defaultStationsDelegateProvider).build();
