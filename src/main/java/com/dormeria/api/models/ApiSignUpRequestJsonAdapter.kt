@@ -32,7 +32,7 @@ public class ApiSignUpRequestJsonAdapter(
         moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "termsAccepted")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter<Boolean?>(Boolean::class.java, emptySet(), "minimumAgeConfirmed")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "minimumAgeConfirmed")
 
     private val apiEmailAdapter: JsonAdapter<ApiEmail> =
         moshi.adapter<ApiEmail>(ApiEmail::class.java, emptySet(), "email")

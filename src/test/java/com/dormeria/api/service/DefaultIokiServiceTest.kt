@@ -1,13 +1,28 @@
 package com.dormeria.api.service
 
+import android.content.ContextWrapper
 import com.dormeria.api.ApiErrorInterceptor
+import com.dormeria.api.models.ApiAuthenticatedUser
 import com.dormeria.api.models.ApiBody
+import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.api.models.ApiBookingState
 import com.dormeria.api.models.ApiCreateTipRequest
-import com.dormeria.api.models.ApiErrorBody
+import com.dormeria.api.models.ApiEmail
+import com.dormeria.api.models.ApiLocation
+import com.dormeria.api.models.ApiMoney
+import com.dormeria.api.models.ApiPassengerSelectionRequest
+import com.dormeria.api.models.ApiPassengerType
 import com.dormeria.api.models.ApiPaymentMethod
+import com.dormeria.api.models.ApiPaymentMethodType
+import com.dormeria.api.models.ApiRequestTokenRequest
 import com.dormeria.api.models.ApiRideFilterType
+import com.dormeria.api.models.ApiRideRequest
+import com.dormeria.api.models.ApiRideResponse
+import com.dormeria.api.models.ApiSignUpRequest
+import com.dormeria.api.models.ApiUpdateUserRequest
+import com.dormeria.api.models.ApiVerification
 import com.dormeria.api.retrofit.IokiApiModule
+import com.dormeria.api.retrofit.OkHttpModule
 import com.dormeria.api.retrofit.RetrofitModule
 import com.dormeria.lifecycle.LogoutCause
 import com.dormeria.lifecycle.LogoutNotifier
@@ -17,50 +32,36 @@ import com.dormeria.plugins.authorization.AuthHeaderProvider
 import com.dormeria.plugins.authorization.UnauthorizedResultInterceptor
 import com.dormeria.plugins.tosnotaccepted.TosNotAcceptedResultInterceptor
 import com.dormeria.plugins.tosnotaccepted.TosNotAcceptedSignaler
+import com.dormeria.standin.BackendStandIn
 import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
 import java.net.InetSocketAddress
-import okhttp3.OkHttpClient
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * DefaultIokiService over the real Retrofit, Moshi and error-parser set-up, against a small HTTP
- * server on this machine that answers each path with what a test put there.
+ * DefaultIokiService over the real OkHttp, Retrofit, Moshi and error-parser set-up, against the
+ * backend stand-in (stubs/backend) on this machine.
  */
 class DefaultIokiServiceTest {
 
-    private class Answer(val code: Int, val body: String)
-    private class Request(val method: String, val uri: String, val authorization: String?, val body: String)
-
-    private val answers = mutableMapOf<String, Answer>()
-    private val requests = mutableListOf<Request>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            requests += Request(
-                exchange.requestMethod, exchange.requestURI.toString(),
-                exchange.requestHeaders.getFirst("Authorization"), exchange.requestBody.readBytes().decodeToString()
-            )
-            val answer = answers[exchange.requestURI.path] ?: Answer(404, "")
-            val bytes = answer.body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(answer.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        start()
-    }
-
+    private val standIn = BackendStandIn()
+    private val urls = standIn.start()
+    private var token = "<unauthorized>"
     private val logouts = mutableListOf<LogoutCause>()
     private var tosSignals = 0
     private val outdatedVersions = AppVersionOutdatedProviderImpl()
 
-    private val service: IokiService = run {
+    private fun service(baseUrl: String): IokiService {
         val retrofitModule = RetrofitModule()
+        val client = OkHttpModule(cachingEnabled = false).provideOkHttpClient(
+            NetClientHeader("1", "client", "3.12.0", "secret", "debug"), Locale.GERMANY, emptySet(), ContextWrapper(null)
+        )
         val retrofit = retrofitModule.provideRetrofit(
-            OkHttpClient(),
-            "http://127.0.0.1:${server.address.port}/api/",
-            retrofitModule.provideMoshiConverterFactory(retrofitModule.provideMoshi())
+            client, baseUrl, retrofitModule.provideMoshiConverterFactory(retrofitModule.provideMoshi())
         )
         val interceptors = setOf<ApiErrorInterceptor>(
             UnauthorizedResultInterceptor(object : LogoutNotifier {
@@ -76,94 +77,133 @@ class DefaultIokiServiceTest {
             })
         )
         val apiModule = IokiApiModule()
-        DefaultIokiService(
+        return DefaultIokiService(
             apiModule.provideIokiApi(retrofit), apiModule.provideApiErrorParser(retrofit),
             object : AuthHeaderProvider {
-                override fun provide() = "Bearer token-1"
+                override fun provide() = "Bearer $token"
             },
             interceptors
         )
     }
 
+    private val service = service(urls.api)
+
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = standIn.stop()
+
+    /** Logs in with the code of the stand-in's SMS and signs up: the user that the token now names. */
+    private fun signUp(): ApiAuthenticatedUser {
+        service.requestPhoneVerification(ApiVerification(PHONE, true)).blockingGet()
+        val code = standIn.verificationCode(PHONE)!!
+        token = (service.requestApiToken(ApiRequestTokenRequest(PHONE, code)).blockingGet() as Result.Success).data.token
+        val user = (service.getUser().blockingGet() as Result.Success).data
+        val request = ApiSignUpRequest("Ada", "Lovelace", true, null, ApiEmail("ada@example.org", null, null, null), user.version)
+        return (service.signUp(request).blockingGet() as Result.Success).data
+    }
+
+    private fun bookRide(): ApiRideResponse {
+        val request = ApiRideRequest("city-shuttle", listOf(ADULT), 0, location(46.9495, 7.4400), location(46.9620, 7.4640))
+        val ride = (service.createRide(request).blockingGet() as Result.Success).data
+        assertEquals(Result.Success(Unit), service.createBooking(ride.id, ApiBookingRequest(ride.version, ApiPaymentMethod.CASH, null)).blockingGet())
+        return ride
+    }
 
     @Test
     fun `a ride comes back as the app's model, read with the user's token`() {
-        answers["/api/rides/ride-1"] = Answer(200, """{"data": $RIDE}""")
+        assertEquals("Ada", signUp().firstName)
+        val booked = bookRide()
 
-        val result = service.getRide("ride-1").blockingGet() as Result.Success
+        val ride = (service.getRide(booked.id).blockingGet() as Result.Success).data
 
-        assertEquals("ride-1", result.data.id)
-        assertEquals(ApiBookingState.DRIVER_ACCEPTED, result.data.state)
-        assertEquals(false, result.data.vehicleReachedPickup)
-        assertEquals(52.5, result.data.origin.lat, 0.0)
-        assertEquals("GET /api/rides/ride-1 Bearer token-1", requests.single().let { "${it.method} ${it.uri} ${it.authorization}" })
+        assertEquals(ApiBookingState.PASSENGER_ACCEPTED, ride.state)
+        assertEquals(46.9495, ride.origin.lat, 0.0)
+        assertEquals("main-station", ride.pickup?.station?.id)
+        assertEquals(ApiPaymentMethodType.CASH, ride.paymentMethod?.paymentMethodType)
     }
 
     @Test
     fun `a page of rides keeps the page meta, also through map`() {
-        answers["/api/rides"] = Answer(200, """{"data": [$RIDE], "meta": {"page": 2, "last_page": true}}""")
+        signUp()
+        val ride = bookRide()
 
-        val result = service.getRides(ApiRideFilterType.PAST, 2).blockingGet() as Result.Success
+        val active = service.getRides(ApiRideFilterType.ACTIVE, 1).blockingGet() as Result.Success
 
-        assertEquals(1, result.data.size)
-        assertEquals(ApiBody.Meta(page = 2, lastPage = true), result.meta)
-        assertEquals(result.meta, result.map { it.size }.meta)
-        assertEquals("/api/rides?filter=finished_or_caused_fee&page=2", requests.single().uri)
+        assertEquals(listOf(ride.id), active.data.map { it.id })
+        assertEquals(ApiBody.Meta(page = 1, lastPage = true), active.meta)
+        assertEquals(active.meta, active.map { it.size }.meta)
+        assertEquals(0, (service.getRides(ApiRideFilterType.PAST, 1).blockingGet() as Result.Success).data.size)
     }
 
     @Test
-    fun `a request goes out wrapped in data, and a success without body is Unit`() {
-        answers["/api/rides/ride-1/tip"] = Answer(200, """{"data": {"amount_object": {"amount": 200, "currency": "EUR"}}}""")
-        answers["/api/rides/ride-1/phone_call"] = Answer(204, "")
+    fun `requests go out wrapped in data, and a success without body is Unit`() {
+        signUp()
+        val ride = bookRide()
+        val card = (service.createPaymentMethodFromStripePaymentMethod("pm_card_1").blockingGet() as Result.Success).data
+        standIn.advance(ride.id)
 
-        val tip = service.sendTip("ride-1", ApiCreateTipRequest(200, ApiPaymentMethod.CASH, null)).blockingGet()
-        val call = service.requestPhoneCall("ride-1").blockingGet()
+        assertEquals(Result.Success(Unit), service.requestPhoneCall(ride.id).blockingGet())
+        repeat(3) { standIn.advance(ride.id) }
+        val tip = service.sendTip(ride.id, ApiCreateTipRequest(200, card, null)).blockingGet() as Result.Success
 
-        assertEquals(200, (tip as Result.Success).data.amount.amount)
-        assertEquals(Result.Success(Unit), call)
-        assertEquals(
-            """{"data":{"amount":200,"payment_method":{"payment_method_type":"cash"}}}""",
-            requests.first().body
-        )
+        assertEquals(ApiMoney(200, "CHF"), tip.data.amount)
+        assertEquals(ApiMoney(200, "CHF"), (service.getRide(ride.id).blockingGet() as Result.Success).data.tip?.amount)
     }
 
     @Test
     fun `error answers are mapped, and the ones an interceptor handles are marked intercepted`() {
-        fun errorOf(code: Int, errorCode: String): Result<*> {
-            answers["/api/user"] = Answer(code, """{"api_errors": [{"message": "Text for $errorCode", "code": "$errorCode"}]}""")
-            return service.getUser().blockingGet()
-        }
-        val errors = listOf(ApiErrorBody.ApiError("Text for version_outdated_error", "version_outdated_error"))
+        val user = signUp()
+        fun Result<*>.summary() = (this as Result.Error.Api).let { Triple(it.httpStatusCode, it.errors.map { e -> e.code }, it.intercepted) }
 
-        assertEquals(Result.Error.Api(listOf(ApiErrorBody.ApiError("Text for unauthorized", "unauthorized")), 401, true), errorOf(401, "unauthorized"))
-        assertEquals(listOf(LogoutCause.BACKEND), logouts)
-        assertEquals(Result.Error.Api(errors, 406, true), errorOf(406, "version_outdated_error"))
-        assertEquals("3.12.0", outdatedVersions.updates.blockingGet())
-        assertTrue((errorOf(422, "terms_not_accepted") as Result.Error.Api).intercepted)
+        val stale = service.updateUser(ApiUpdateUserRequest(user.version - 1, "Grace", null, null, null, null)).blockingGet()
+        assertEquals(Triple(409, listOf("stale_version"), false), stale.summary())
+
+        standIn.publishNewTerms()
+        assertEquals(Triple(422, listOf("terms_not_accepted"), true), service.getPaymentMethods().blockingGet().summary())
         assertEquals(1, tosSignals)
-        assertEquals(
-            Result.Error.Api(listOf(ApiErrorBody.ApiError("Text for stale_version", "stale_version")), 409, false),
-            errorOf(409, "stale_version")
-        )
-        answers["/api/user"] = Answer(400, """{"api_errors": [""")
-        assertEquals(Result.Error.Api(emptyList(), 400, false), service.getUser().blockingGet())
+
+        standIn.minimumClientVersion = "4.0.0"
+        assertEquals(Triple(406, listOf("version_outdated_error"), true), service.getUser().blockingGet().summary())
+        assertEquals("3.12.0", outdatedVersions.updates.blockingGet())
+        standIn.minimumClientVersion = null
+
+        token = "unknown"
+        assertEquals(Triple(401, listOf("unauthorized"), true), service.getUser().blockingGet().summary())
+        assertEquals(listOf(LogoutCause.BACKEND), logouts)
+    }
+
+    @Test
+    fun `a malformed error body gives no errors`() {
+        val broken = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = """{"api_errors": [""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(400, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val result = service("http://127.0.0.1:${broken.address.port}/").getUser().blockingGet()
+
+            assertEquals(Result.Error.Api(emptyList(), 400, false), result)
+        } finally {
+            broken.stop(0)
+        }
     }
 
     @Test
     fun `no connection is a connectivity error`() {
-        server.stop(0)
+        standIn.stop()
 
         assertTrue(service.getUser().blockingGet() is Result.Error.Connectivity)
     }
 
     private companion object {
-        val LOCATION = """{"lat": 52.5, "lng": 13.4, "display_times": []}"""
-        val RIDE = """{"id": "ride-1", "version": 3, "product_id": "product-1", "state": "driver_accepted",
-            "passengers": [], "vehicle_reached_pickup": false, "rateable": false, "tippable": true,
-            "cancellable": true, "needs_cancellation_code": false, "prebooked": false,
-            "origin": $LOCATION, "destination": $LOCATION, "driver_can_be_called": true,
-            "created_at": "2024-05-01T10:00:00Z", "receipts": []}"""
+        const val PHONE = "+41791234567"
+        val ADULT = ApiPassengerSelectionRequest(ApiPassengerType.ADULT, false, false, false, false, false, null, null)
+
+        fun location(lat: Double, lng: Double) = ApiLocation(
+            lat, lng, null, null, null, null, null, null, null, null, null, null, null, null, null, null, emptyList()
+        )
     }
 }
