@@ -100,7 +100,7 @@ class NavigationFragmentFactory @Inject constructor() : FragmentFactory {
         is Ride.Creation -> createRideCreationFragment(productId, origin, destination, bookingTime)
         is Ride.Booking -> openBookingInRideCreationFragment(rideId)
         is Ride.Status -> RideStatusFragment.newInstance(rideId, fromBookings)
-        is Ride.Ticketing -> TicketingFragment.newInstance(ticketId = ticket)
+        is Ride.Ticketing -> TicketingFragment.newInstance(ticket = ticket)
         // Payment screens that need no arguments are mapped from objects. The LogPay credit card
         // and SEPA screens receive the url held by their destination, and the LogPay account
         // screen receives its redirection.
