@@ -7,12 +7,15 @@
 //   /api/v2/     the status page's unresolved incidents (base URL: system property dormeria.statuspage.url)
 //   /pages/, /receipts/  the client info's pages and the rides' receipts
 //   /stand-in/   control paths for manual runs (see README)
-// Ride changes go to the in-memory Firebase stand-in, which only works in the same JVM.
+// Ride changes go to the in-memory Firebase stand-in, which only works in the same JVM. The ticket
+// shop stand-in (ticketshop/, its own server: system property dormeria.ticket.url) is started with it
+// and sells the tickets of the rides booked here.
 package com.dormeria.standin
 
 import com.dormeria.api.models.ApiBody
 import com.dormeria.api.models.ApiErrorBody
 import com.dormeria.api.retrofit.RetrofitModule
+import com.dormeria.standin.ticketshop.TicketShopStandIn
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
@@ -79,10 +82,11 @@ private class Route(val method: String, pattern: String, val handle: (Call) -> R
 class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
 
     /** The base URLs of the servers the app is pointed at. */
-    data class Urls(val base: String, val api: String, val statusPage: String) {
+    data class Urls(val base: String, val api: String, val statusPage: String, val ticketShop: String) {
         fun setSystemProperties() {
             System.setProperty("dormeria.api.url", api)
             System.setProperty("dormeria.statuspage.url", statusPage)
+            System.setProperty("dormeria.ticket.url", ticketShop)
         }
     }
 
@@ -92,6 +96,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     internal lateinit var payments: Payments
     internal lateinit var rides: Rides
     internal val statusPage = StatusPage()
+    val ticketShop = TicketShopStandIn()
 
     /** Requests with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
     @Volatile
@@ -102,16 +107,18 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         val base = "http://${server.address.address.hostAddress}:${server.address.port}/"
         catalog = Catalog(base)
         payments = Payments(catalog, accounts, base)
-        rides = Rides(catalog, payments, base, firebaseUrl)
+        val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
+        rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
         server.start()
         this.server = server
-        return Urls(base, base + "backend/", base)
+        return Urls(base, base + "backend/", base, ticketShopUrl)
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        ticketShop.stop()
     }
 
     /** Moves a ride to its next state (booked ride: driver accepted, at pickup, picked up, dropped off). */
@@ -250,8 +257,9 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
 
 private const val JSON = "application/json; charset=utf-8"
 
-/** Runs the stand-in alone: `main [port]` (default 8080). */
+/** Runs the stand-in alone: `main [port]` (default 8080; the ticket shop takes the next port). */
 fun main(args: Array<String>) {
     val urls = BackendStandIn().start(args.firstOrNull()?.toInt() ?: 8080)
-    println("Backend stand-in running. Start the app with -Ddormeria.api.url=${urls.api} -Ddormeria.statuspage.url=${urls.statusPage}")
+    println("Backend stand-in running. Start the app with -Ddormeria.api.url=${urls.api} " +
+        "-Ddormeria.statuspage.url=${urls.statusPage} -Ddormeria.ticket.url=${urls.ticketShop}")
 }

@@ -39,6 +39,8 @@ internal const val CURRENCY = "CHF"
 
 internal fun money(amount: Int) = ApiMoney(amount, CURRENCY)
 
+internal fun formatMoney(cents: Int) = "%.2f %s".format(cents / 100.0, CURRENCY)
+
 /** A public-transport line that stops at a station every [everyMinutes] minutes. */
 internal class Line(val type: ApiPublicTransportType, val name: String, val direction: String, val everyMinutes: Int, val platform: String)
 

@@ -53,7 +53,7 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
                 }
             ApiPaymentMethodType.SERVICE_CREDITS -> {
                 if (account.credits.sumOf { it.amount } < amount) {
-                    fail(422, "insufficient_service_credits", "Your service credits don't cover ${amount / 100.0} $CURRENCY.")
+                    fail(422, "insufficient_service_credits", "Your service credits don't cover ${formatMoney(amount)}.")
                 }
                 var left = amount
                 account.credits.replaceAll { balance -> minOf(balance.amount, left).let { left -= it; balance.copy(amount = balance.amount - it) } }
@@ -223,7 +223,7 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
         val records = request.rideIds.map { rides.ride(account, it) }
         if (records.isEmpty() || records.any { !it.paymentFailed }) fail(422, "validation_failed", "These rides have no failed payment.")
         val due = records.sumOf { it.price }
-        if (request.amount != due) fail(422, "validation_failed", "The amount due is ${due / 100.0} $CURRENCY.")
+        if (request.amount != due) fail(422, "validation_failed", "The amount due is ${formatMoney(due)}.")
         val method = stored(account, ApiPaymentMethod(request.paymentMethod.paymentMethodType, request.paymentMethod.id, null))
         charge(account, method, due, catalog.provider().ridePaymentMethodTypes)
         records.forEach(rides::settle)

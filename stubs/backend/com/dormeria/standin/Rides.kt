@@ -3,6 +3,7 @@
 // the ride lists, and the ride's progress. Each ride change goes to the in-memory Firebase stand-in
 // (user/{uid}/rides/{rideId}/ride), the vehicle's position to .../vehicle_position, AES/GCM-encrypted
 // under the user's key from the Firebase token, as the app's FirebaseVehiclePositionDecrypter reads it.
+// A booked ride carries a ticket for each passenger from the ticket shop stand-in.
 package com.dormeria.standin
 
 import com.dormeria.api.models.ApiBody
@@ -41,6 +42,8 @@ import com.dormeria.api.models.ApiTrack
 import com.dormeria.api.models.ApiUpdatePassengersForRideRequest
 import com.dormeria.api.models.ApiVehicle
 import com.dormeria.api.models.ApiVehiclePosition
+import com.dormeria.standin.ticketshop.RideTicket
+import com.dormeria.standin.ticketshop.TicketShopStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.database.FirebaseDatabase
 import java.time.Duration
@@ -63,7 +66,13 @@ internal class RideRecord(val account: Account, var ride: ApiRideResponse) {
     val price get() = (ride.fare?.finalPrice ?: ride.fare?.bookingPrice)?.amount ?: 0
 }
 
-internal class Rides(private val catalog: Catalog, private val payments: Payments, private val base: String, firebaseUrl: String) {
+internal class Rides(
+    private val catalog: Catalog,
+    private val payments: Payments,
+    private val ticketShop: TicketShopStandIn,
+    private val base: String,
+    firebaseUrl: String,
+) {
 
     private val records = linkedMapOf<String, RideRecord>()
     private val database = FirebaseDatabase.getInstance(firebaseUrl)
@@ -205,9 +214,17 @@ internal class Rides(private val catalog: Catalog, private val payments: Payment
             it.copy(
                 state = PASSENGER_ACCEPTED, booking = ApiBooking((1000 + random.nextInt(9000)).toString()),
                 paymentMethod = payments.stored(account, request.paymentMethod), validForPassengerUntil = null,
+                ticket = tickets(it),
             )
         }
     }
+
+    /** One ticket a passenger, valid from pickup to drop-off. */
+    private fun tickets(ride: ApiRideResponse) = ticketShop.setRideTickets(ride.id, ride.passengers.mapIndexed { index, passenger ->
+        val name = listOfNotNull(passenger.firstName, passenger.lastName).joinToString(" ").ifEmpty { "Passenger ${index + 1}" }
+        RideTicket(newId("ticket"), (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[random.nextInt(32)] }.joinToString(""),
+            name, ride.pickup!!.time!!, ride.dropoff!!.time!!)
+    })
 
     /** Moves a booked ride on: driver accepted, vehicle at pickup, picked up, dropped off. */
     fun advance(record: RideRecord): ApiRideResponse {
@@ -297,6 +314,7 @@ internal class Rides(private val catalog: Catalog, private val payments: Payment
                 state = CANCELLED, cancellable = false, needsCancellationCode = false, driverCanBeCalled = false,
                 cancellationReason = if (it.booking == null) ApiCancellationReason.PASSENGER_CANCELLED_OFFERED_RIDE else ApiCancellationReason.PASSENGER_CANCELLED_BOOKED_RIDE,
                 fare = if (it.booking == null) it.fare else it.fare?.copy(finalPrice = money(fee)),
+                ticket = ticketShop.setRideTickets(it.id, emptyList()),
             )
         }
     }
@@ -317,7 +335,11 @@ internal class Rides(private val catalog: Catalog, private val payments: Payment
             payments.charge(record.account, ride.paymentMethod, maxOf(0, quote.bookingPrice.amount - record.price), catalog.provider().ridePaymentMethodTypes)
         }
         record.quote = null
-        return change(record) { it.copy(passengers = request.passengers.map { p -> p.selection() }, fare = quote) }
+        return change(record) {
+            it.copy(passengers = request.passengers.map { p -> p.selection() }, fare = quote).let { ride ->
+                if (ride.booking == null) ride else ride.copy(ticket = tickets(ride))
+            }
+        }
     }
 
     fun rate(record: RideRecord, request: ApiRatingRequest): ApiRatingResponse {
@@ -337,7 +359,7 @@ internal class Rides(private val catalog: Catalog, private val payments: Payment
         val ride = record.ride
         if (ride.state != DROPPED_OFF || !ride.tippable || ride.tip != null) fail(422, "validation_failed", "This ride can't be tipped.")
         val minimum = catalog.product.tipping?.minimum?.amount ?: 0
-        if (request.amount < minimum) fail(422, "validation_failed", "A tip is at least ${minimum / 100.0} $CURRENCY.")
+        if (request.amount < minimum) fail(422, "validation_failed", "A tip is at least ${formatMoney(minimum)}.")
         payments.charge(account, request.paymentMethod, request.amount, catalog.provider().tipPaymentMethodTypes)
         val tip = ApiTip(money(request.amount))
         change(record) { it.copy(tip = tip, tippable = false, receipts = it.receipts + Receipt(Receipt.Type.TIP, base + "receipts/" + it.id)) }
@@ -384,11 +406,10 @@ internal class Rides(private val catalog: Catalog, private val payments: Payment
     fun receipt(record: RideRecord): Reply {
         val ride = record.ride
         if (ride.receipts.isEmpty()) return html("<p>No receipt yet.</p>", 404)
-        val amount = { cents: Int -> "%.2f %s".format(cents / 100.0, CURRENCY) }
         return html(
             "<h1>Receipt</h1><p>Ride ${ride.id}, ${ride.pickup?.time}</p>" +
-                "<p>${ride.pickup?.locationName} to ${ride.dropoff?.locationName}</p><p>Fare: ${amount(record.price)}</p>" +
-                (ride.tip?.let { "<p>Tip: ${amount(it.amount.amount)}</p>" } ?: "")
+                "<p>${ride.pickup?.locationName} to ${ride.dropoff?.locationName}</p><p>Fare: ${formatMoney(record.price)}</p>" +
+                (ride.tip?.let { "<p>Tip: ${formatMoney(it.amount.amount)}</p>" } ?: "")
         )
     }
 
