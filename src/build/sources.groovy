@@ -8,6 +8,10 @@ import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
 def base = project.basedir
+// No compiler step here cleans its output, and a class file left from an excluded or renamed source
+// would let its users compile: every build starts from empty class folders.
+new File(project.build.outputDirectory).deleteDir()
+new File(project.build.testOutputDirectory).deleteDir()
 def src = new File(base, "src/main/java")
 def out = new File(project.build.directory, "java-main")
 def files = [] as Set, dirs = []

@@ -19,5 +19,8 @@ sealed class BookingTime : Serializable {
     object DepartNow : BookingTime() {
         override val time: Instant? = null
         override val lounge = Lounge.Departure
+
+        // Kept one instance after deserialization, so `BookingTime.DepartNow ->` branches still match.
+        private fun readResolve(): Any = DepartNow
     }
 }

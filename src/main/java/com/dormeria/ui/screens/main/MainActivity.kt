@@ -18,7 +18,7 @@ import com.dormeria.dagger.component.AppComponent
 import com.dormeria.lib.environment.Environment
 import com.dormeria.lib.navigation.drawer.DrawerRepository
 import com.dormeria.lib.navigation.drawer.view.attachNavigationDrawer
-import com.dormeria.lib.navigator.FragmentFactory
+import com.dormeria.lib.navigator.destination.FragmentFactory
 import com.dormeria.lib.navigator.FragmentFactoryProvider
 import com.dormeria.lib.navigator.Navigator
 import com.dormeria.lib.navigator.NavigatorProvider
