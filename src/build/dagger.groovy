@@ -14,6 +14,8 @@ import org.eclipse.aether.resolution.DependencyRequest
 def p = new Properties(); p.putAll(project.properties); p.putAll(session.userProperties)
 def components = (p.getProperty("dagger.components") ?: "").split(/[,\s]+/).findAll { it }
 if (!components) return
+// modules some of whose factories the first commit lacks: Dagger writes all of theirs, the committed ones win
+components += (p.getProperty("dagger.modules") ?: "").split(/[,\s]+/).findAll { it }
 def target = new File(project.build.directory)
 def stubs = new File(target, "kaptStubs/compile")
 def gen = new File(target, "generated-sources/dagger")
@@ -44,5 +46,6 @@ def out = new StringWriter()
 def ok = javac.getTask(out, fm, null, opts, null, fm.getJavaFileObjectsFromFiles(roots)).call()
 if (!ok) { log.error(out.toString()); throw new IllegalStateException("dagger generation failed") }
 if (out.toString().trim()) log.info(out.toString().trim())
+gen.eachFileRecurse { f -> if (f.isFile() && srcRoots.any { new File(it, gen.toPath().relativize(f.toPath()).toString()).isFile() }) f.delete() }
 log.info("dagger: generated " + gen.listFiles().size() + " entries for " + components)
 project.addCompileSourceRoot(gen.path)

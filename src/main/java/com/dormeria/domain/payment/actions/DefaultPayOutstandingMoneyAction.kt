@@ -22,7 +22,7 @@ import kotlinx.coroutines.rx2.rxSingle
  * Failure results of the purchase are mapped to PayOutstandingMoneyAction results here instead of
  * being thrown.
  */
-class DefaultPayOutstandingMoneyAction @Inject constructor(
+internal class DefaultPayOutstandingMoneyAction @Inject constructor(
     private val iokiService: IokiService,
     private val stripeAdapter: StripeAdapter,
     private val stripeInitAction: StripeInitAction,

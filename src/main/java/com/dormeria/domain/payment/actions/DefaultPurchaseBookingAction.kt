@@ -52,8 +52,8 @@ internal class DefaultPurchaseBookingAction @Inject constructor(
     ) =
         Retryable.retryOnConflict(
             { Single.just(rideVersion) },
-            { iokiService.fetchRideVersion(rideId) }
-        ) { version ->
+            { iokiService.fetchRideVersion(rideId) },
+            perform = { version ->
             createBooking(
                 rideId = rideId,
                 request = ApiBookingRequest(
@@ -62,7 +62,7 @@ internal class DefaultPurchaseBookingAction @Inject constructor(
                     paypalSecureElement = paypalSecureElement
                 )
             )
-        }.onErrorReturn { PurchaseResult.UnknownError(null) }!!
+        }).onErrorReturn { PurchaseResult.UnknownError(null) }!!
 
     private fun createBooking(rideId: String, request: ApiBookingRequest) =
         iokiService.createBooking(rideId, request)

@@ -22,12 +22,14 @@ import dagger.Provides
 internal class LogPayModule {
 
     @Provides
-    fun provideGetCountriesAction(): GetCountriesAction {
+    @JvmName("provideGetCountriesAction\$feature_payment_logpay_release")
+    internal fun provideGetCountriesAction(): GetCountriesAction {
         return DefaultGetCountriesAction()
     }
 
     @Provides
-    fun provideSubmitFormAction(
+    @JvmName("provideSubmitFormAction\$feature_payment_logpay_release")
+    internal fun provideSubmitFormAction(
         iokiService: IokiService,
     ): SubmitFormAction {
         return DefaultSubmitFormAction(
@@ -40,7 +42,8 @@ internal class LogPayModule {
      * GetUserProfileActionBinder.
      */
     @Provides
-    fun provideLoadInitialDataAction(
+    @JvmName("provideLoadInitialDataAction\$feature_payment_logpay_release")
+    internal fun provideLoadInitialDataAction(
         getCountriesAction: GetCountriesAction,
         getUserProfileAction: GetUserProfileAction,
     ): LoadInitialDataAction {
@@ -55,14 +58,16 @@ internal class LogPayModule {
      * unscoped instance.
      */
     @Provides
-    fun provideUserHasLogPayAccountAction(
+    @JvmName("provideUserHasLogPayAccountAction\$feature_payment_logpay_release")
+    internal fun provideUserHasLogPayAccountAction(
         getUserProfileAction: GetUserProfileAction,
     ): UserHasLogPayAccountAction {
         return DefaultUserHasLogPayAccountAction(getUserProfileAction)
     }
 
     @Provides
-    fun provideGetLogPayUrlAction(
+    @JvmName("provideGetLogPayUrlAction\$feature_payment_logpay_release")
+    internal fun provideGetLogPayUrlAction(
         iokiService: IokiService,
     ): GetLogPayUrlAction {
         return DefaultGetLogPayUrlAction(

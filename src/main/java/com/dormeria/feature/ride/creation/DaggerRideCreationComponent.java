@@ -665,7 +665,7 @@ public final class DaggerRideCreationComponent implements RideCreationComponent 
     this.defaultCancelRideDelegateProvider =
         DoubleCheck.provider(
             DefaultCancelRideDelegate_Factory.create(
-                defaultCancelRideActionProvider, provideSnackbarEventQueueProvider));
+                (Provider) defaultCancelRideActionProvider, provideSnackbarEventQueueProvider));
     // Collects the seventeen PrimeRegistrar<State> delegates for the view model holder. The first
     // builder argument is the number of single providers and must equal the count of addProvider
     // calls below. The second is zero because no whole collection is contributed. Every element
@@ -732,7 +732,7 @@ public final class DaggerRideCreationComponent implements RideCreationComponent 
                 optionsBottomSheetContentProvider,
                 bookingBottomSheetContentProvider));
     this.bottomSheetViewModelProvider =
-        DoubleCheck.provider(BottomSheetViewModel_Factory.create(defaultBottomSheetDelegateProvider));
+        DoubleCheck.provider(BottomSheetViewModel_Factory.create((Provider) defaultBottomSheetDelegateProvider));
     this.defaultSnackbarDelegateProvider =
         DoubleCheck.provider(DefaultSnackbarDelegate_Factory.create(provideSnackbarEventQueueProvider));
     this.defaultNavigateDelegateProvider =

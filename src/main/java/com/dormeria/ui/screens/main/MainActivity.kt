@@ -136,7 +136,7 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
     private fun bindDrawer() = with(drawerViewModel) {
         val userName = findViewById<TextView>(R.id.userNameTextView)
         val product = findViewById<TextView>(R.id.productTextView)
-        val productLogo = findViewById<ImageView>(R.id.productLogoImageView)
+        val logoView = findViewById<ImageView>(R.id.productLogoImageView)
         findViewById<TextView>(R.id.versionTextView).text = BuildConfig.VERSION_NAME
         findViewById<TextView>(R.id.environmentTextView).apply {
             text = environmentText.value
@@ -157,8 +157,8 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
         bind(selectedProductName) { product.text = it }
         bind(productPickerVisible) { product.isVisible = it }
         bind(productLogo) { logo ->
-            productLogo.isVisible = logo.isPresent
-            logo.value?.let { Glide.with(productLogo).load(it).into(productLogo) }
+            logoView.isVisible = logo.isPresent
+            logo.value?.let { Glide.with(logoView).load(it).into(logoView) }
         }
         bind(paymentsOptionEnabled) { navigationView.updateItem(NavigationViewItemId.PAYMENT, it) }
         bind(referralsEnabled) { navigationView.updateItem(NavigationViewItemId.REFERRALS, it) }

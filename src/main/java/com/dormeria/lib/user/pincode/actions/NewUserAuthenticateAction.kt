@@ -4,7 +4,7 @@ import com.dormeria.api.ApiErrorCode
 import com.dormeria.api.models.ApiRequestTokenRequest
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.hasErrorCode
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.Logger
@@ -58,7 +58,7 @@ public class NewUserAuthenticateAction(
                     }
                     else -> {
                         logApiError(result) { "Failed to request API token" }
-                        Single.just(UnknownError(result.getUserErrorMessage()))
+                        Single.just(UnknownError(result.userErrorMessage))
                     }
                 }
                 is Result.Error.Connectivity -> {
@@ -78,6 +78,7 @@ public class NewUserAuthenticateAction(
         }.doOnSuccess { result ->
             when (result) {
                 is Success -> loginNotifier.onLogin()
+                else -> Unit
             }
         }
     }

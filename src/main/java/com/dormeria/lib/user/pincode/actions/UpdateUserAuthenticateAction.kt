@@ -4,7 +4,7 @@ import com.dormeria.api.ApiErrorCode
 import com.dormeria.api.models.ApiUpdatePhoneNumberRequest
 import com.dormeria.api.service.IokiService
 import com.dormeria.api.service.Result
-import com.dormeria.api.service.getUserErrorMessage
+import com.dormeria.api.service.userErrorMessage
 import com.dormeria.api.service.hasErrorCode
 import com.dormeria.api.service.logApiError
 import com.dormeria.lib.logger.Logger
@@ -46,7 +46,7 @@ public class UpdateUserAuthenticateAction(
                     }
                     else -> {
                         logApiError(result) { "Failed to update phone number" }
-                        Single.just(UnknownError(result.getUserErrorMessage()))
+                        Single.just(UnknownError(result.userErrorMessage))
                     }
                 }
                 is Result.Error.Connectivity -> {

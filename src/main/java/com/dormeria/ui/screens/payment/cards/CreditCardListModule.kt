@@ -11,6 +11,7 @@ import javax.inject.Singleton
 class CreditCardListModule {
     @Provides
     @Singleton
+    @JvmName("providesCreditCardListActions\$app_postautoRelease")
     internal fun providesCreditCardListActions(
         streamPaymentMethodsAction: StreamPaymentMethodsAction,
         removePaymentMethodAction: RemovePaymentMethodAction

@@ -24,10 +24,12 @@ class CreditsModule {
      */
     @Provides
     @Singleton
+    @JvmName("creditsSideEffectSubject\$app_postautoRelease")
     internal fun creditsSideEffectSubject(): Subject<SideEffect> = PublishSubject.create()
 
     @Provides
     @Singleton
+    @JvmName("creditsSideEffectObservable\$app_postautoRelease")
     internal fun creditsSideEffectObservable(subject: Subject<SideEffect>): Observable<SideEffect> =
         subject
 
@@ -36,6 +38,7 @@ class CreditsModule {
      * side-effect subject.
      */
     @Provides
+    @JvmName("creditsKnot\$app_postautoRelease")
     internal fun creditsKnot(
         purchaseServiceCreditsAction: PurchaseServiceCreditsAction,
         loadInitialCreditDataAction: LoadInitialCreditDataAction,

@@ -96,7 +96,7 @@ internal class DefaultGetBookingsForPageAction @Inject constructor(
         return setOfNotNull(
             Booking.Option.BookAgain,
             Booking.Option.ReturnRide,
-            getTicketsData(apiRide)?.let {
+            apiRide.getTicketsData()?.let {
                 Booking.Option.Tickets(it)
             }
         ) +
