@@ -5,7 +5,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.dormeria.standin.BackendStandIn
 import com.dormeria.standin.keystore.AndroidKeyStoreStandIn
@@ -35,6 +37,42 @@ object AppStart {
         val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         return Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { idle() }
     }
+
+    /**
+     * Logs in through the login screens as a user does: the phone number, then the code that the
+     * backend stand-in sent. Returns the activity on the screen that follows.
+     */
+    fun signIn(controller: ActivityController<MainActivity> = launch(), phoneNumber: String = "+41791234567"): MainActivity {
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.numberEditText)!!.setText(phoneNumber)
+        idle()
+        activity.findViewById<View>(R.id.sendNumberButton)!!.performClick()
+        idle()
+        val code = checkNotNull(backend.verificationCode(phoneNumber)) { "no code sent; screen: " + texts(activity.window.decorView) }
+        activity.findViewById<EditText>(R.id.pinCodeEditText)!!.setText(code)
+        idle(40)
+        return activity
+    }
+
+    /** A new user: [signIn], then the registration form with its required fields filled in. */
+    fun signUp(controller: ActivityController<MainActivity> = launch(), phoneNumber: String = "+41791234567"): MainActivity {
+        val activity = signIn(controller, phoneNumber)
+        activity.findViewById<EditText>(R.id.firstNameTextField)!!.setText("Anna")
+        activity.findViewById<EditText>(R.id.lastNameTextField)!!.setText("Muster")
+        activity.findViewById<EditText>(R.id.emailTextField)!!.setText("anna@example.org")
+        listOf(R.id.minimumAgeConfirmationToggle, R.id.tosToggle).forEach {
+            activity.findViewById<View>(it)?.takeIf { view -> view.isShown }?.findViewById<View>(R.id.toggle)?.performClick()
+        }
+        idle()
+        activity.findViewById<View>(R.id.signUpButton)!!.performClick()
+        idle(40)
+        return activity
+    }
+
+    /** The top screen of the top workflow. */
+    fun topFragment(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isVisible && it.childFragmentManager.fragments.isNotEmpty() }
+            ?.childFragmentManager?.fragments?.lastOrNull()
 
     /** Lets the app's work on other threads and the main looper come to rest. */
     fun idle(rounds: Int = 20) {

@@ -1,9 +1,12 @@
 package com.dormeria
 
+import com.dormeria.feature.user.login.phonenumber.PhoneNumberFragment
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
+/** The app's start from the launcher: IokiApp, MainActivity and the first workflow. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
 
@@ -14,10 +17,11 @@ class AppStartTest {
     }
 
     @Test
-    fun startShowsTheLogin() {
+    fun aNewInstallStartsAtTheLogin() {
         val activity = AppStart.launch().get()
         val texts = AppStart.texts(activity.window.decorView)
-        println("SCREEN: " + texts)
-        println("FRAGMENTS: " + activity.supportFragmentManager.fragments.map { f -> f.javaClass.simpleName + f.childFragmentManager.fragments.map { it.javaClass.simpleName } })
+        println("screen: $texts")
+        assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
+        assertTrue(texts.containsAll(listOf("Log in with your phone number", "Send code")))
     }
 }
