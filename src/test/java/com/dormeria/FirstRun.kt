@@ -1,0 +1,76 @@
+package com.dormeria
+
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.dormeria.feature.ride.creation.fragment.RideCreationFragment
+import com.dormeria.ui.screens.main.MainActivity
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Walks a new user through the first-run screens that follow [AppStart.signUp] as a user does (grants
+ * what is asked, takes the preselected product), and returns the screens seen, ending at ride creation.
+ */
+fun passFirstRun(activity: MainActivity): List<String> {
+    val seen = mutableListOf<String>()
+    repeat(12) {
+        val top: Fragment? = AppStart.topFragment(activity)
+        seen += top?.javaClass?.simpleName ?: "none"
+        if (top is RideCreationFragment) return seen
+        val view = top?.view
+        when {
+            view == null -> Unit
+            top.javaClass.simpleName == "OnboardingFragment" -> clickComposeText(view, activity.getString(R.string.onboarding_continue))
+            // Allowed, the location settings check needs Play services, which don't answer here: then "Later".
+            top.javaClass.simpleName == "PermissionRationaleFragment" -> if (shadowOf(activity).lastRequestedPermission == null) {
+                view.findViewById<View>(R.id.okButton)!!.performClick()
+                AppStart.idle()
+                allowRequestedPermissions(activity)
+            } else {
+                view.findViewById<View>(R.id.laterButton)!!.performClick()
+            }
+            else -> listOf(R.id.grantButton, R.id.okButton, R.id.selectButton).firstNotNullOfOrNull { id ->
+                view.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+            }?.performClick()
+        }
+        AppStart.idle(40)
+    }
+    error("first run did not reach ride creation: $seen; screen: " + AppStart.texts(activity.window.decorView))
+}
+
+/** Answers the permission request that the activity shows as a user who taps "Allow". */
+fun allowRequestedPermissions(activity: MainActivity) {
+    val request = shadowOf(activity).lastRequestedPermission ?: return
+    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(
+        request.requestCode, request.requestedPermissions,
+        IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+    )
+}
+
+/** Clicks the Compose node under [root] that shows [text] (in any case, as buttons may show it in capitals). */
+fun clickComposeText(root: View, text: String) {
+    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, ignoreCase = true) } == true
+    }
+    val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    clickable.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The texts that the Compose views under [root] show. */
+fun composeTexts(root: View): List<String> = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+private fun composeRoots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
