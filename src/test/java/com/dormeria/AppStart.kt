@@ -1,6 +1,9 @@
 package com.dormeria
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -12,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dormeria.standin.BackendStandIn
 import com.dormeria.standin.keystore.AndroidKeyStoreStandIn
 import com.dormeria.ui.screens.main.MainActivity
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -81,6 +85,15 @@ object AppStart {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Saves what the activity's window shows as a PNG (the test class needs GraphicsMode NATIVE). */
+    fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
     }
 
     /** The texts of the visible text views, top to bottom. */

@@ -5,9 +5,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The app's start from the launcher: IokiApp, MainActivity and the first workflow. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     companion object {
@@ -21,6 +24,7 @@ class AppStartTest {
         val activity = AppStart.launch().get()
         val texts = AppStart.texts(activity.window.decorView)
         println("screen: $texts")
+        AppStart.screenshot(activity, File("target/screen-start.png"))
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
         assertTrue(texts.containsAll(listOf("Log in with your phone number", "Send code")))
     }
