@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dormeria.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ class CreateEnvironmentTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    @Before
     @After
     fun clearProperty() {
         System.clearProperty(Environment.BASE_URL_PROPERTY)
