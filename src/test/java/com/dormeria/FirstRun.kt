@@ -3,6 +3,7 @@ package com.dormeria
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.dormeria.feature.ride.creation.fragment.RideCreationFragment
 import com.dormeria.ui.screens.main.MainActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Walks a new user through the first-run screens that follow [AppStart.signUp] as a user does (grants
@@ -44,6 +46,22 @@ fun passFirstRun(activity: MainActivity): List<String> {
     error("first run did not reach ride creation: $seen; screen: " + AppStart.texts(activity.window.decorView))
 }
 
+/**
+ * [AppStart.launch], then waits until the login screen shows: after an earlier test in the same JVM the
+ * start can take longer than the launch waits.
+ */
+fun launchToLogin(): ActivityController<MainActivity> = AppStart.launch().also { controller ->
+    repeat(100) { if (controller.get().findViewById<View>(R.id.numberEditText)?.isShown != true) AppStart.idle(1) }
+}
+
+/** Picks the drawer item that shows [text] (e.g. "Account"), as a user does from the menu. */
+fun openDrawerItem(activity: MainActivity, text: String) {
+    val items = activity.findViewById<ViewGroup>(R.id.navigationViewItems)!!
+    val row = (0 until items.childCount).map(items::getChildAt).first { it.findViewById<TextView>(R.id.text)?.text == text }
+    row.performClick()
+    AppStart.idle(40)
+}
+
 /** Answers the permission request that the activity shows as a user who taps "Allow". */
 fun allowRequestedPermissions(activity: MainActivity) {
     val request = shadowOf(activity).lastRequestedPermission ?: return
@@ -56,10 +74,10 @@ fun allowRequestedPermissions(activity: MainActivity) {
 
 /** Clicks the Compose node under [root] that shows [text] (in any case, as buttons may show it in capitals). */
 fun clickComposeText(root: View, text: String) {
-    val node = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.first { node ->
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, ignoreCase = true) } == true
-    }
-    val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, ignoreCase = true) } == true
+    val clickable = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any(::shows) }
+        .minBy { nodes(it).size }
     clickable.config[SemanticsActions.OnClick].action!!.invoke()
 }
 

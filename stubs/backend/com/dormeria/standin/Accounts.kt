@@ -141,5 +141,6 @@ internal class Accounts {
         )
     }
 
-    fun publishNewTerms() = byId.values.forEach { account -> account.change(null) { it.copy(currentTermsAccepted = false) } }
+    /** New terms are the operator's change, not the user's: the users' versions stay. */
+    fun publishNewTerms() = byId.values.forEach { account -> account.user = account.user.copy(currentTermsAccepted = false) }
 }

@@ -53,6 +53,12 @@ internal class Catalog(private val base: String) {
     /** The payment service provider; a control path switches it, as operators differ in it. */
     var psp = PaymentServiceProvider.STRIPE
 
+    /** Whether the operator requires an e-mail address of its users; tests switch it, as operators differ in it. */
+    var userEmailRequired = false
+
+    /** Products beside [product] that the operator offers; with more than one, the app asks the user to pick one. */
+    val otherProducts = mutableListOf<ApiProduct>()
+
     fun usePsp(name: String) {
         psp = PaymentServiceProvider.values().firstOrNull { it.name.equals(name, true) }
             ?: fail(400, "bad_request", "psp must be stripe, logpay or none")
@@ -137,11 +143,11 @@ internal class Catalog(private val base: String) {
             creditOptions = ApiProvider.CreditOptions(creditPackages),
             stripeAccountId = "acct_standin".takeIf { psp == PaymentServiceProvider.STRIPE },
             features = ApiProvider.Features(
-                paymentEnabled = psp != PaymentServiceProvider.NONE, serviceCreditsEnabled = true, concessionaryFaresEnabled = false,
-                personalDiscountsEnabled = true, promoCodesEnabled = true, analyticsTracking = true, userEmailRequired = false,
+                paymentEnabled = psp != PaymentServiceProvider.NONE, serviceCreditsEnabled = true, concessionaryFaresEnabled = true,
+                personalDiscountsEnabled = true, promoCodesEnabled = true, analyticsTracking = true, userEmailRequired = userEmailRequired,
                 marketingAutomation = true, referrals = ApiProvider.Features.Referrals("Invite friends: they ride once for free."),
                 minimumAgeConfirmation = null, failedPaymentHandling = true, newsletterEnabled = true, receiptsEnabled = true,
-                supportsApplyForConcessionaryFare = false,
+                supportsApplyForConcessionaryFare = true,
             ),
             avatar = null,
         )

@@ -84,7 +84,7 @@ internal class Rides(
     )
 
     fun bootstrap(account: Account) = ApiBootstrap(
-        catalog.provider(), listOf(catalog.product), catalog.client,
+        catalog.provider(), listOf(catalog.product) + catalog.otherProducts, catalog.client,
         records.values.filter { it.account === account && it.paymentFailed }.map { it.ride },
     )
 

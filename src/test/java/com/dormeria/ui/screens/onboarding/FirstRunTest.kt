@@ -2,6 +2,7 @@ package com.dormeria.ui.screens.onboarding
 
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
+import com.dormeria.launchToLogin
 import com.dormeria.passFirstRun
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,7 +21,7 @@ class FirstRunTest {
 
     @Test
     fun aNewUserPassesTheFirstRunScreensToRideCreation() {
-        val seen = passFirstRun(AppStart.signUp(AppStart.launch(), "+41791110001")).distinct()
+        val seen = passFirstRun(AppStart.signUp(launchToLogin(), "+41791110001")).distinct()
         assertEquals(
             listOf("MarketingPrimerFragment", "OnboardingFragment", "TrackingPrimerFragment", "PermissionRationaleFragment", "RideCreationFragment"),
             seen

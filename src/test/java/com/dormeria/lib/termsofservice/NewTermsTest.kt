@@ -1,0 +1,44 @@
+package com.dormeria.lib.termsofservice
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.launchToLogin
+import com.dormeria.openDrawerItem
+import com.dormeria.passFirstRun
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/** New terms of service come into force: the backend refuses until the user accepts them in the dialog. */
+@RunWith(AppTestRunner::class)
+class NewTermsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun theNewTermsAreAcceptedInTheDialog() {
+        val activity = AppStart.signUp(launchToLogin(), "+41791110006")
+        passFirstRun(activity)
+        AppStart.backend.publishNewTerms()
+        val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110006" }
+        assertFalse(account.user.currentTermsAccepted)
+        openDrawerItem(activity, "My rides")
+        val terms = (1..40).firstNotNullOf {
+            AppStart.idle()
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && "Our terms have changed" in AppStart.texts(it.window!!.decorView) }
+        }
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle(40)
+        assertTrue(account.user.currentTermsAccepted)
+        assertFalse(terms.isShowing)
+    }
+}
