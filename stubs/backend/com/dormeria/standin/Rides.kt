@@ -117,11 +117,12 @@ internal class Rides(
     fun inquire(request: ApiRideInquiryRequest): ApiRideInquiryResponse {
         if (request.productId != catalog.product.id) fail(404, "not_found", "No product ${request.productId}.")
         val stationIds = catalog.stations.map { it.id }
+        // A location not chosen yet (no coordinates, no station: the time step's inquiry) is not checked.
+        fun ApiRideInquiryRequest.Location.outside() = (lat != null || lng != null || stationId != null) &&
+            !catalog.inArea(lat, lng) && stationId !in stationIds
         val errors = listOfNotNull(
-            ApiRideInquiryResponse.Error.ORIGIN_OUTSIDE_OF_SERVICE_AREA
-                .takeUnless { catalog.inArea(request.origin.lat, request.origin.lng) || request.origin.stationId in stationIds },
-            ApiRideInquiryResponse.Error.DESTINATION_OUTSIDE_OF_SERVICE_AREA
-                .takeUnless { catalog.inArea(request.destination.lat, request.destination.lng) || request.destination.stationId in stationIds },
+            ApiRideInquiryResponse.Error.ORIGIN_OUTSIDE_OF_SERVICE_AREA.takeIf { request.origin.outside() },
+            ApiRideInquiryResponse.Error.DESTINATION_OUTSIDE_OF_SERVICE_AREA.takeIf { request.destination.outside() },
         )
         return ApiRideInquiryResponse(
             availability = ApiRideInquiryResponse.Availability(errors.isEmpty(), null),

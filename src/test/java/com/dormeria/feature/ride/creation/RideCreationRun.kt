@@ -1,0 +1,62 @@
+package com.dormeria.feature.ride.creation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.dormeria.AppStart
+import com.dormeria.R
+import com.dormeria.api.models.ApiRideResponse
+import com.dormeria.ui.screens.BackPressSupport
+import com.dormeria.ui.screens.main.MainActivity
+import com.dormeria.ui.screens.onboarding.OnboardingFragment
+
+/** Takes ride creation from the app's start as a user does, for the ride-creation tests. */
+object RideCreationRun {
+
+    /** A new user signs up and declines the first-run screens: the app shows ride creation's time step. */
+    fun start(phoneNumber: String): MainActivity {
+        val activity = AppStart.signUp(phoneNumber = phoneNumber)
+        click(activity, "No, thanks")
+        (AppStart.topFragment(activity) as OnboardingFragment).onBackPressed()
+        AppStart.idle()
+        click(activity, "Do not allow")
+        click(activity, "Later")
+        return activity
+    }
+
+    /** Taps the visible text (or the nearest parent that takes taps) and lets the app come to rest. */
+    fun click(activity: MainActivity, text: String) {
+        var view: View = views(activity.window.decorView)
+            .firstOrNull { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
+            ?: error("no \"$text\" on the screen: " + AppStart.texts(activity.window.decorView))
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        AppStart.idle(40)
+    }
+
+    /** On the origin or destination step: opens the search, types [query] and picks [result]. */
+    fun search(activity: MainActivity, query: String, result: String) {
+        activity.findViewById<View>(R.id.locationTextView)!!.performClick()
+        AppStart.idle()
+        activity.findViewById<EditText>(R.id.searchEditText)!!.setText(query)
+        AppStart.idle(40)
+        click(activity, result)
+    }
+
+    /** Time now, the origin and destination from the search, on to the booking step. */
+    fun toBooking(activity: MainActivity, origin: String, destination: String) {
+        click(activity, "Now")
+        search(activity, origin, origin)
+        click(activity, "Confirm")
+        search(activity, destination, destination)
+        click(activity, "Confirm")
+        click(activity, "Continue")
+    }
+
+    /** The signed-up user's newest ride that the backend stand-in holds. */
+    fun currentRide(): ApiRideResponse = AppStart.backend.rides.current(AppStart.backend.accounts.byId.values.last())
+
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}

@@ -1,0 +1,40 @@
+package com.dormeria.feature.ride.creation.fragment
+
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.api.models.ApiBookingState
+import com.dormeria.feature.ride.creation.RideCreationRun
+import com.dormeria.ui.screens.ride.status.RideStatusFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class RideCreationFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aRideIsBookedFromTimeOriginDestinationAndOptionsAndTheAppShowsItsStatus() {
+        val activity = RideCreationRun.start("+41791110001")
+        assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
+        RideCreationRun.toBooking(activity, "Main Station", "Hospital")
+        assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Main Station", "Hospital", "CHF4.80 by Cash", "Book")))
+
+        RideCreationRun.click(activity, "Book")
+        val ride = RideCreationRun.currentRide()
+        assertEquals(ApiBookingState.PASSENGER_ACCEPTED, ride.state)
+        assertEquals(listOf("main-station", "hospital"), listOf(ride.pickup?.stationId, ride.dropoff?.stationId))
+
+        AppStart.backend.advance(ride.id)
+        AppStart.idle(40)
+        assertTrue(AppStart.topFragment(activity) is RideStatusFragment)
+        assertTrue(AppStart.texts(activity.window.decorView).contains("Shuttle 1 (BE 100 101)"))
+    }
+}
