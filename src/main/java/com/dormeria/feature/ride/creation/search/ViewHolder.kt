@@ -137,7 +137,7 @@ sealed class ViewHolder<I : SearchResult>(view: View) : RecyclerView.ViewHolder(
                     trackFavSaveTap()
                 },
                 onCancel = { trackFavCancelTap() },
-                negativeButtonText = TextRef.stringRes(R.string.common_save)
+                negativeButtonText = TextRef.stringRes(R.string.common_cancel)
             )
         }
     }
