@@ -1,0 +1,53 @@
+package com.dormeria.lib.passenger.options
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.R
+import com.dormeria.api.models.ApiPassengerType
+import com.dormeria.feature.ride.creation.RideCreationRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class PassengerOptionsFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aChildAddedInThePassengerDialogRidesAlongAndRaisesTheFare() {
+        val activity = RideCreationRun.start("+41791110004")
+        RideCreationRun.click(activity, "Now")
+        RideCreationRun.search(activity, "Main Station", "Main Station")
+        RideCreationRun.click(activity, "Confirm")
+        RideCreationRun.search(activity, "Hospital", "Hospital")
+        RideCreationRun.click(activity, "Confirm")
+        RideCreationRun.click(activity, "1 passenger")
+        assertTrue(AppStart.topFragment(activity) is PassengerOptionsFragment)
+
+        activity.findViewById<View>(R.id.fab)!!.performClick()
+        AppStart.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.passengerPagerRight)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle()
+        assertEquals(listOf("Passengers", "Adult", "Child"), AppStart.texts(activity.window.decorView))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        AppStart.idle(40)
+        assertTrue(AppStart.texts(activity.window.decorView).contains("2 passengers"))
+
+        RideCreationRun.click(activity, "Continue")
+        assertTrue(AppStart.texts(activity.window.decorView).contains("CHF7.20 by Cash"))
+        assertEquals(listOf(ApiPassengerType.ADULT, ApiPassengerType.CHILD), RideCreationRun.currentRide().passengers.map { it.type })
+    }
+}
