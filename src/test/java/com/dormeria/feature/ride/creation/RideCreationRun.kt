@@ -7,22 +7,19 @@ import android.widget.TextView
 import com.dormeria.AppStart
 import com.dormeria.R
 import com.dormeria.api.models.ApiRideResponse
-import com.dormeria.ui.screens.BackPressSupport
+import com.dormeria.passFirstRun
 import com.dormeria.ui.screens.main.MainActivity
-import com.dormeria.ui.screens.onboarding.OnboardingFragment
+import com.dormeria.ui.screens.splash.SplashFragment
 
 /** Takes ride creation from the app's start as a user does, for the ride-creation tests. */
 object RideCreationRun {
 
-    /** A new user signs up and declines the first-run screens: the app shows ride creation's time step. */
+    /** A new user signs up and passes the first-run screens: the app shows ride creation's time step. */
     fun start(phoneNumber: String): MainActivity {
-        val activity = AppStart.signUp(phoneNumber = phoneNumber)
-        click(activity, "No, thanks")
-        (AppStart.topFragment(activity) as OnboardingFragment).onBackPressed()
-        AppStart.idle()
-        click(activity, "Do not allow")
-        click(activity, "Later")
-        return activity
+        val controller = AppStart.launch()
+        // The splash stays 2 s (real time); a warm JVM gets past launch()'s idling sooner.
+        repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
+        return AppStart.signUp(controller, phoneNumber).also { passFirstRun(it) }
     }
 
     /** Taps the visible text (or the nearest parent that takes taps) and lets the app come to rest. */
