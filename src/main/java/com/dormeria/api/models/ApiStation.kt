@@ -1,8 +1,11 @@
 package com.dormeria.api.models
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class ApiStation(
     val id: String,
@@ -19,7 +22,7 @@ data class ApiStation(
     val avatar: ApiAvatar?,
     @Json(name = "transport_station_types") val publicTransportTypes: List<ApiPublicTransportType>?,
     @Json(name = "transport_connections_url") val publicTransportScheduleUrl: String?
-) : Addressable {
+) : Addressable, Parcelable {
     override val address: ApiAddress
         get() = ApiAddress(
             locationName, streetName.orEmpty(), streetNumber.orEmpty(), postalCode.orEmpty(),

@@ -1,0 +1,47 @@
+package com.dormeria.ui.screens.ride.rating
+
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.R
+import com.dormeria.feature.user.referrals.prompt.ReferralsPromptFragment
+import com.dormeria.ui.screens.ride.status.BookedRide
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: rate a finished ride from its status screen. */
+@RunWith(AppTestRunner::class)
+class RatingFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aFinishedRideIsRated() {
+        val phone = "+41791110003"
+        val activity = BookedRide.signUp(phone)
+        val rideId = BookedRide.book(phone, advances = 4)
+        BookedRide.open(activity, rideId)
+        activity.findViewById<View>(R.id.doneButton)!!.performClick()
+        AppStart.idle()
+        assertTrue(AppStart.topFragment(activity) is RatingFragment)
+        assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("How was your driver?", "How was the vehicle?", "Rate now")))
+        val bars = activity.findViewById<RecyclerView>(R.id.ratings)!!
+        (0 until bars.childCount).forEach { bars.getChildAt(it).findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f }
+        activity.findViewById<EditText>(R.id.commentTextInput)!!.setText("Friendly driver")
+        activity.findViewById<View>(R.id.rateNowButton)!!.performClick()
+        AppStart.idle(40)
+        assertTrue(AppStart.topFragment(activity) is ReferralsPromptFragment)
+        val rating = AppStart.backend.rides.record(rideId).ride.rating!!
+        assertEquals(listOf(5, 5, 5), listOf(rating.rideRating, rating.driverRating, rating.vehicleRating))
+    }
+}

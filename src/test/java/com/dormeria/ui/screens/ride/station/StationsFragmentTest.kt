@@ -1,0 +1,35 @@
+package com.dormeria.ui.screens.ride.station
+
+import android.view.View
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.R
+import com.dormeria.ui.screens.ride.status.BookedRide
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: the drop-off station's details and its public-transport departures, from the status screen. */
+@RunWith(AppTestRunner::class)
+class StationsFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun theDropoffStationShowsItsDepartures() {
+        val phone = "+41791110005"
+        val activity = BookedRide.signUp(phone)
+        BookedRide.open(activity, BookedRide.book(phone, advances = 1))
+        activity.findViewById<View>(R.id.dropoffGroup)!!.performClick()
+        AppStart.idle(40)
+        assertTrue(AppStart.topFragment(activity) is StationsFragment)
+        // The departures of the stand-in's timetable (tram 9 to Wabern, S4 to Langnau) around the drop-off time
+        val texts = AppStart.texts(activity.window.decorView)
+        assertTrue(texts.containsAll(listOf("Drop-off station", "Departures", "Station", "Stadium", "Wabern", "Langnau", "Platform 2")))
+    }
+}

@@ -1,0 +1,50 @@
+package com.dormeria.ui.screens.ride.status
+
+import com.dormeria.AppStart
+import com.dormeria.api.models.ApiBookingRequest
+import com.dormeria.api.models.ApiLocation
+import com.dormeria.api.models.ApiPassengerSelectionRequest
+import com.dormeria.api.models.ApiPassengerType
+import com.dormeria.api.models.ApiPaymentMethod
+import com.dormeria.api.models.ApiPaymentMethodType
+import com.dormeria.api.models.ApiRideRequest
+import com.dormeria.lib.navigator.destination.Destination
+import com.dormeria.ui.screens.main.MainActivity
+
+/** Test helper of the ride jobs: a ride booked at the backend stand-in, opened as the bookings list opens it. */
+object BookedRide {
+
+    /**
+     * A new user signed up from the app's start. The splash waits 2 s before it leaves; a JVM that
+     * has started the app before gets there faster than AppStart.launch idles.
+     */
+    fun signUp(phoneNumber: String): MainActivity = AppStart.launch().let { AppStart.idle(50); AppStart.signUp(it, phoneNumber) }
+
+    /** Books a cash ride Main Station -> Stadium for the user of [phoneNumber], moved on [advances] times. */
+    fun book(phoneNumber: String, advances: Int = 0): String = with(AppStart.backend) {
+        synchronized(this) {
+            val account = accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
+            fun stop(lat: Double, lng: Double) =
+                ApiLocation(lat, lng, null, null, null, null, null, null, null, null, null, null, null, null, null, null, emptyList())
+            val passenger = ApiPassengerSelectionRequest(ApiPassengerType.ADULT, false, false, false, false, false, null, null)
+            val ride = rides.create(account, ApiRideRequest("city-shuttle", listOf(passenger), 0, stop(46.9489, 7.4393), stop(46.9630, 7.4650)))
+            rides.book(rides.record(ride.id), account, ApiBookingRequest(ride.version, ApiPaymentMethod(ApiPaymentMethodType.CASH, null, null), null))
+            ride.id
+        }.also { id -> repeat(advances) { advance(id) } }
+    }
+
+    /** A card the user saved earlier, as the backend keeps it once Stripe has set it up. */
+    fun saveCard(phoneNumber: String) = with(AppStart.backend) {
+        synchronized(this) {
+            val account = accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
+            account.paymentMethods += ApiPaymentMethod(ApiPaymentMethodType.STRIPE, "pm_card_visa",
+                ApiPaymentMethod.Summary(ApiPaymentMethod.Summary.Kind.CREDIT_CARD, "Visa 4242", "2030-12-31", null))
+        }
+    }
+
+    /** Opens the ride's status screen as the app does after booking (or, [fromBookings], as the bookings list does). */
+    fun open(activity: MainActivity, rideId: String, fromBookings: Boolean = false) {
+        activity.navigator.navigateTo(Destination.Ride.Status(rideId, fromBookings))
+        AppStart.idle(40)
+    }
+}

@@ -1,0 +1,45 @@
+package com.dormeria.ui.screens.ride.status
+
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import androidx.lifecycle.ViewModelProvider
+import com.dormeria.dagger.component.AppComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job: follow a booked ride on the status screen while the backend moves it on. */
+@RunWith(AppTestRunner::class)
+class RideStatusFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun theStatusScreenFollowsTheRideToItsEnd() {
+        val phone = "+41791110001"
+        val activity = BookedRide.signUp(phone)
+        val rideId = BookedRide.book(phone, advances = 1)
+        BookedRide.open(activity, rideId)
+        val fragment = AppStart.topFragment(activity) as RideStatusFragment
+        // The vehicle's position, decrypted from the Realtime Database: the stand-in puts it 1 km north of the pickup.
+        val viewModel = ViewModelProvider(fragment, AppComponent.instance.viewModelFactory)[RideStatusViewModelHolder::class.java].getViewModel(rideId, false)
+        val position = viewModel.vehiclePositions.blockingFirst()
+        assertEquals(46.9489 + 0.009, position.lat, 1e-6)
+        fun screen() = AppStart.texts(activity.window.decorView)
+        assertTrue(screen().containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")))
+        val headers = (1..3).map {
+            AppStart.backend.advance(rideId)
+            AppStart.idle(40)
+            screen()
+        }
+        assertTrue(headers[0].containsAll(listOf("Your shuttle has arrived", "Booking code")))
+        assertTrue(headers[1].any { it.endsWith("minutes to Stadium") })
+        assertTrue(headers[2].containsAll(listOf("How was your ride?", "Done")))
+    }
+}
