@@ -26,15 +26,14 @@ class FirebaseRideDeepLinkParserTest {
     @Test
     fun aRideNotificationOpensTheRide() {
         val phone = "+41791110007"
-        val controller = AppStart.launch()
-        AppStart.idle(50)
-        AppStart.signUp(controller, phone)
-        val rideId = BookedRide.book(phone, advances = 1)
-        controller.pause().stop().destroy()
+        BookedRide.signUp(phone).finish()
+        // The notification is about the older of two rides; the app on its own opens the newer, current one.
+        val rideId = BookedRide.book(phone, advances = 2)
+        BookedRide.book(phone, advances = 1)
         val app = ApplicationProvider.getApplicationContext<IokiApp>()
         val activity = AppStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra(FIREBASE_RIDE_ID, rideId)).get()
         AppStart.idle(40)
         assertTrue(AppStart.topFragment(activity) is RideStatusFragment)
-        assertTrue(AppStart.texts(activity.window.decorView).contains("Your shuttle arrives in 4 minutes"))
+        assertTrue(AppStart.texts(activity.window.decorView).contains("Your shuttle has arrived"))
     }
 }

@@ -1,6 +1,7 @@
 package com.dormeria.ui.screens.ride.status
 
 import com.dormeria.AppStart
+import com.dormeria.passFirstRun
 import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.api.models.ApiLocation
 import com.dormeria.api.models.ApiPassengerSelectionRequest
@@ -15,10 +16,12 @@ import com.dormeria.ui.screens.main.MainActivity
 object BookedRide {
 
     /**
-     * A new user signed up from the app's start. The splash waits 2 s before it leaves; a JVM that
-     * has started the app before gets there faster than AppStart.launch idles.
+     * A new user signed up from the app's start and through the first-run screens, at ride creation.
+     * The splash waits 2 s before it leaves; a JVM that has started the app before gets there faster
+     * than AppStart.launch idles.
      */
-    fun signUp(phoneNumber: String): MainActivity = AppStart.launch().let { AppStart.idle(50); AppStart.signUp(it, phoneNumber) }
+    fun signUp(phoneNumber: String): MainActivity =
+        AppStart.launch().let { AppStart.idle(50); AppStart.signUp(it, phoneNumber) }.also { passFirstRun(it) }
 
     /** Books a cash ride Main Station -> Stadium for the user of [phoneNumber], moved on [advances] times. */
     fun book(phoneNumber: String, advances: Int = 0): String = with(AppStart.backend) {
