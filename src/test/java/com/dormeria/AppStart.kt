@@ -39,7 +39,8 @@ object AppStart {
         val app = ApplicationProvider.getApplicationContext<IokiApp>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
-        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { idle() }
+        // The splash leaves after 2 s of real time, which a JVM that has started the app before reaches sooner.
+        return Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { idle(50) }
     }
 
     /**

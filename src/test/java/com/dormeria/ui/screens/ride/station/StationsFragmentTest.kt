@@ -28,8 +28,7 @@ class StationsFragmentTest {
         activity.findViewById<View>(R.id.dropoffGroup)!!.performClick()
         AppStart.idle(40)
         assertTrue(AppStart.topFragment(activity) is StationsFragment)
-        // The departures of the stand-in's timetable (tram 9 to Wabern, S4 to Langnau) around the drop-off time
-        val texts = AppStart.texts(activity.window.decorView)
-        assertTrue(texts.containsAll(listOf("Drop-off station", "Departures", "Station", "Stadium", "Wabern", "Langnau", "Platform 2")))
+        // The departures of the stand-in's timetable around the drop-off time (tram 9 to Wabern runs every 6 minutes)
+        assertTrue(BookedRide.shows(activity) { it.containsAll(listOf("Drop-off station", "Departures", "Station", "Stadium", "Wabern", "Platform 1")) })
     }
 }

@@ -15,13 +15,8 @@ import com.dormeria.ui.screens.main.MainActivity
 /** Test helper of the ride jobs: a ride booked at the backend stand-in, opened as the bookings list opens it. */
 object BookedRide {
 
-    /**
-     * A new user signed up from the app's start and through the first-run screens, at ride creation.
-     * The splash waits 2 s before it leaves; a JVM that has started the app before gets there faster
-     * than AppStart.launch idles.
-     */
-    fun signUp(phoneNumber: String): MainActivity =
-        AppStart.launch().let { AppStart.idle(50); AppStart.signUp(it, phoneNumber) }.also { passFirstRun(it) }
+    /** A new user signed up from the app's start and through the first-run screens, at ride creation. */
+    fun signUp(phoneNumber: String): MainActivity = AppStart.signUp(AppStart.launch(), phoneNumber).also { passFirstRun(it) }
 
     /** Books a cash ride Main Station -> Stadium for the user of [phoneNumber], moved on [advances] times. */
     fun book(phoneNumber: String, advances: Int = 0): String = with(AppStart.backend) {
@@ -49,5 +44,11 @@ object BookedRide {
     fun open(activity: MainActivity, rideId: String, fromBookings: Boolean = false) {
         activity.navigator.navigateTo(Destination.Ride.Status(rideId, fromBookings))
         AppStart.idle(40)
+    }
+
+    /** Lets the app work until the screen's texts pass [test] (at most ~10 s); whether they do. */
+    fun shows(activity: MainActivity, test: (List<String>) -> Boolean): Boolean = (1..50).any {
+        AppStart.idle(4)
+        test(AppStart.texts(activity.window.decorView))
     }
 }

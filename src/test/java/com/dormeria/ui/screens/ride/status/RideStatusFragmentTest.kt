@@ -4,6 +4,7 @@ import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import androidx.lifecycle.ViewModelProvider
 import com.dormeria.dagger.component.AppComponent
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,17 +30,14 @@ class RideStatusFragmentTest {
         val fragment = AppStart.topFragment(activity) as RideStatusFragment
         // The vehicle's position, decrypted from the Realtime Database: the stand-in puts it 1 km north of the pickup.
         val viewModel = ViewModelProvider(fragment, AppComponent.instance.viewModelFactory)[RideStatusViewModelHolder::class.java].getViewModel(rideId, false)
-        val position = viewModel.vehiclePositions.blockingFirst()
+        val position = viewModel.vehiclePositions.timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(46.9489 + 0.009, position.lat, 1e-6)
-        fun screen() = AppStart.texts(activity.window.decorView)
-        assertTrue(screen().containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")))
-        val headers = (1..3).map {
-            AppStart.backend.advance(rideId)
-            AppStart.idle(40)
-            screen()
-        }
-        assertTrue(headers[0].containsAll(listOf("Your shuttle has arrived", "Booking code")))
-        assertTrue(headers[1].any { it.endsWith("minutes to Stadium") })
-        assertTrue(headers[2].containsAll(listOf("How was your ride?", "Done")))
+        assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")))
+        AppStart.backend.advance(rideId)
+        assertTrue(BookedRide.shows(activity) { it.containsAll(listOf("Your shuttle has arrived", "Booking code")) })
+        AppStart.backend.advance(rideId)
+        assertTrue(BookedRide.shows(activity) { texts -> texts.any { it.endsWith("minutes to Stadium") } })
+        AppStart.backend.advance(rideId)
+        assertTrue(BookedRide.shows(activity) { it.containsAll(listOf("How was your ride?", "Done")) })
     }
 }

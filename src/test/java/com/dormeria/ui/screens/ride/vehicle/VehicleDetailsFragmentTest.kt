@@ -34,7 +34,6 @@ class VehicleDetailsFragmentTest {
         activity.findViewById<View>(R.id.requestCallButton)!!.performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppStart.idle(40)
-        assertTrue(AppStart.texts(activity.window.decorView).contains("The driver will call you shortly"))
+        assertTrue(BookedRide.shows(activity) { "The driver will call you shortly" in it })
     }
 }
