@@ -1,6 +1,10 @@
 package com.dormeria.ui.screens.ride.status
 
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.AppStart
+import com.dormeria.R
 import com.dormeria.passFirstRun
 import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.api.models.ApiLocation
@@ -43,6 +47,19 @@ object BookedRide {
     /** Opens the ride's status screen as the app does after booking (or, [fromBookings], as the bookings list does). */
     fun open(activity: MainActivity, rideId: String, fromBookings: Boolean = false) {
         activity.navigator.navigateTo(Destination.Ride.Status(rideId, fromBookings))
+        AppStart.idle(40)
+    }
+
+    /** Opens the first ride of the bookings list as a user does: the drawer's booked rides, then the ride. */
+    fun openFromBookings(activity: MainActivity) {
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START, false)
+        AppStart.idle()
+        val items = activity.findViewById<RecyclerView>(R.id.navigationViewItems)!!
+        val label = activity.getString(R.string.nav_item_booked_rides)
+        (0 until items.childCount).map { items.getChildAt(it) }.first { label in AppStart.texts(it) }.performClick()
+        AppStart.idle(40)
+        val rides = AppStart.topFragment(activity)!!.childFragmentManager.fragments.first { it.isResumed }.requireView()
+        rides.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
         AppStart.idle(40)
     }
 

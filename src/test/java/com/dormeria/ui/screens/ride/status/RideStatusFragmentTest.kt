@@ -11,7 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job: follow a booked ride on the status screen while the backend moves it on. */
+/** Job: follow a booked ride, opened from the bookings list, on the status screen while the backend moves it on. */
 @RunWith(AppTestRunner::class)
 class RideStatusFragmentTest {
 
@@ -26,10 +26,10 @@ class RideStatusFragmentTest {
         val phone = "+41791110001"
         val activity = BookedRide.signUp(phone)
         val rideId = BookedRide.book(phone, advances = 1)
-        BookedRide.open(activity, rideId)
+        BookedRide.openFromBookings(activity)
         val fragment = AppStart.topFragment(activity) as RideStatusFragment
         // The vehicle's position, decrypted from the Realtime Database: the stand-in puts it 1 km north of the pickup.
-        val viewModel = ViewModelProvider(fragment, AppComponent.instance.viewModelFactory)[RideStatusViewModelHolder::class.java].getViewModel(rideId, false)
+        val viewModel = ViewModelProvider(fragment, AppComponent.instance.viewModelFactory)[RideStatusViewModelHolder::class.java].getViewModel(rideId, true)
         val position = viewModel.vehiclePositions.timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(46.9489 + 0.009, position.lat, 1e-6)
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")))
