@@ -13,6 +13,7 @@
 package com.dormeria.standin
 
 import com.dormeria.api.models.ApiBody
+import com.dormeria.api.models.ApiCancellationReason
 import com.dormeria.api.models.ApiErrorBody
 import com.dormeria.api.retrofit.RetrofitModule
 import com.dormeria.standin.ticketshop.TicketShopStandIn
@@ -123,6 +124,9 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
 
     /** Moves a ride to its next state (booked ride: driver accepted, at pickup, picked up, dropped off). */
     fun advance(rideId: String) = synchronized(this) { rides.advance(rides.record(rideId)) }
+
+    /** The operator cancels a ride for [reason] (e.g. no vehicle available); the app hears of it as of any ride change. */
+    fun cancel(rideId: String, reason: ApiCancellationReason) = synchronized(this) { rides.cancelByOperator(rides.record(rideId), reason) }
 
     /** New terms of service come into force: every user has to accept them again. */
     fun publishNewTerms() = synchronized(this) { accounts.publishNewTerms() }
@@ -242,6 +246,9 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         Route("GET", "/receipts/{id}") { rides.receipt(rides.record(it.params[0])) },
         // Control paths for manual runs
         Route("POST", "/stand-in/rides/{id}/advance") { ok(rides.advance(rides.record(it.params[0]))) },
+        Route("POST", "/stand-in/rides/{id}/cancellation") {
+            ok(cancel(it.params[0], moshi.adapter(ApiCancellationReason::class.java).fromJsonValue(it.query["reason"] ?: "no_vehicle_available")!!))
+        },
         Route("POST", "/stand-in/rides/{id}/payment_failed") { ok(rides.failPayment(rides.record(it.params[0]))) },
         Route("POST", "/stand-in/terms") { accounts.publishNewTerms(); noContent },
         Route("POST", "/stand-in/minimum_version") { minimumClientVersion = it.query["version"]; noContent },

@@ -320,6 +320,20 @@ internal class Rides(
         }
     }
 
+    /** The operator cancels a ride that is not under way yet, for [reason] (e.g. no vehicle is available for it). */
+    fun cancelByOperator(record: RideRecord, reason: ApiCancellationReason): ApiRideResponse {
+        if (record.ride.state !in listOf(READY, PASSENGER_ACCEPTED, DRIVER_ACCEPTED)) fail(422, "ride_not_cancellable", "This ride can't be cancelled any more.")
+        if (record.ride.booking != null && record.ride.paymentMethod?.paymentMethodType == ApiPaymentMethodType.SERVICE_CREDITS) {
+            record.account.credits += money(record.price)
+        }
+        return change(record) {
+            it.copy(
+                state = CANCELLED, cancellationReason = reason, cancellable = false, needsCancellationCode = false,
+                driverCanBeCalled = false, ticket = ticketShop.setRideTickets(it.id, emptyList()),
+            )
+        }
+    }
+
     fun quote(record: RideRecord, account: Account, request: ApiCalculateNewFareRequest): ApiFare {
         val ride = record.ride
         if (ride.state !in listOf(READY, PASSENGER_ACCEPTED, DRIVER_ACCEPTED)) fail(422, "validation_failed", "The passengers can't be changed any more.")
