@@ -117,11 +117,12 @@ internal class Rides(
     fun inquire(request: ApiRideInquiryRequest): ApiRideInquiryResponse {
         if (request.productId != catalog.product.id) fail(404, "not_found", "No product ${request.productId}.")
         val stationIds = catalog.stations.map { it.id }
+        // A location not chosen yet (no coordinates, no station: the time step's inquiry) is not checked.
+        fun ApiRideInquiryRequest.Location.outside() = (lat != null || lng != null || stationId != null) &&
+            !catalog.inArea(lat, lng) && stationId !in stationIds
         val errors = listOfNotNull(
-            ApiRideInquiryResponse.Error.ORIGIN_OUTSIDE_OF_SERVICE_AREA
-                .takeUnless { catalog.inArea(request.origin.lat, request.origin.lng) || request.origin.stationId in stationIds },
-            ApiRideInquiryResponse.Error.DESTINATION_OUTSIDE_OF_SERVICE_AREA
-                .takeUnless { catalog.inArea(request.destination.lat, request.destination.lng) || request.destination.stationId in stationIds },
+            ApiRideInquiryResponse.Error.ORIGIN_OUTSIDE_OF_SERVICE_AREA.takeIf { request.origin.outside() },
+            ApiRideInquiryResponse.Error.DESTINATION_OUTSIDE_OF_SERVICE_AREA.takeIf { request.destination.outside() },
         )
         return ApiRideInquiryResponse(
             availability = ApiRideInquiryResponse.Availability(errors.isEmpty(), null),
@@ -315,6 +316,20 @@ internal class Rides(
                 cancellationReason = if (it.booking == null) ApiCancellationReason.PASSENGER_CANCELLED_OFFERED_RIDE else ApiCancellationReason.PASSENGER_CANCELLED_BOOKED_RIDE,
                 fare = if (it.booking == null) it.fare else it.fare?.copy(finalPrice = money(fee)),
                 ticket = ticketShop.setRideTickets(it.id, emptyList()),
+            )
+        }
+    }
+
+    /** The operator cancels a ride that is not under way yet, for [reason] (e.g. no vehicle is available for it). */
+    fun cancelByOperator(record: RideRecord, reason: ApiCancellationReason): ApiRideResponse {
+        if (record.ride.state !in listOf(READY, PASSENGER_ACCEPTED, DRIVER_ACCEPTED)) fail(422, "ride_not_cancellable", "This ride can't be cancelled any more.")
+        if (record.ride.booking != null && record.ride.paymentMethod?.paymentMethodType == ApiPaymentMethodType.SERVICE_CREDITS) {
+            record.account.credits += money(record.price)
+        }
+        return change(record) {
+            it.copy(
+                state = CANCELLED, cancellationReason = reason, cancellable = false, needsCancellationCode = false,
+                driverCanBeCalled = false, ticket = ticketShop.setRideTickets(it.id, emptyList()),
             )
         }
     }
