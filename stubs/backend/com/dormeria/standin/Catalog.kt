@@ -122,11 +122,8 @@ internal class Catalog(private val base: String) {
 
     /** The provider; its payment method types follow [psp]. */
     fun provider(): ApiProvider {
-        val pspType = when (psp) {
-            PaymentServiceProvider.STRIPE -> setOf(ApiPaymentMethodType.STRIPE)
-            PaymentServiceProvider.LOGPAY -> setOf(ApiPaymentMethodType.LOGPAY)
-            PaymentServiceProvider.NONE -> emptySet()
-        }
+        // The methods a user stores are of the provider's PSP type; the provider lists them as psp_provided.
+        val pspType = if (psp == PaymentServiceProvider.NONE) emptySet() else setOf(ApiPaymentMethodType.PSP_PROVIDED)
         return ApiProvider(
             name = "Dormeria", paymentServiceProvider = psp,
             ridePaymentMethodTypes = pspType + ApiPaymentMethodType.CASH + ApiPaymentMethodType.SERVICE_CREDITS,

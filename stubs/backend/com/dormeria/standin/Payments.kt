@@ -45,7 +45,8 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
     fun charge(account: Account, method: ApiPaymentMethod?, amount: Int, allowed: Set<ApiPaymentMethodType>) {
         if (amount == 0) return
         method ?: fail(422, "payment_method_required", "Please choose a payment method.")
-        if (method.paymentMethodType !in allowed) fail(422, "payment_method_not_allowed", "This payment method can't be used here.")
+        val type = method.paymentMethodType.takeUnless { it == ApiPaymentMethodType.STRIPE || it == ApiPaymentMethodType.LOGPAY } ?: ApiPaymentMethodType.PSP_PROVIDED
+        if (type !in allowed) fail(422, "payment_method_not_allowed", "This payment method can't be used here.")
         when (method.paymentMethodType) {
             ApiPaymentMethodType.STRIPE, ApiPaymentMethodType.LOGPAY, ApiPaymentMethodType.PSP_PROVIDED ->
                 if (account.paymentMethods.none { it.id == method.id }) {
@@ -96,8 +97,8 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
 
     fun stripeSetupIntent(): ApiStripeSetupIntent {
         requirePsp(PaymentServiceProvider.STRIPE)
-        val id = newId("seti")
-        return ApiStripeSetupIntent("${id}_secret_${newId("")}")
+        // Stripe's form of a setup intent's client secret: seti_<id>_secret_<secret>.
+        return ApiStripeSetupIntent("seti_${newId("").drop(1)}_secret_${newId("").drop(1)}")
     }
 
     fun paypalClientToken(account: Account): ApiPaypalClientToken {
@@ -135,7 +136,8 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
         }
         val summary = if (card) {
             val number = form.getValue("number").filter(Char::isDigit)
-            Summary(Summary.Kind.CREDIT_CARD, "Card •••• ${number.takeLast(4)}", form.getValue("expiry").trim(), null)
+            val (month, year) = form.getValue("expiry").trim().split('/').map(String::toInt)
+            Summary(Summary.Kind.CREDIT_CARD, "Card •••• ${number.takeLast(4)}", YearMonth.of(2000 + year, month).atEndOfMonth().toString(), null)
         } else {
             val iban = form.getValue("iban").filterNot(Char::isWhitespace).uppercase()
             Summary(Summary.Kind.SEPA_DEBIT, "${iban.take(4)} •••• ${iban.takeLast(4)}", null, null)

@@ -1,0 +1,73 @@
+package com.dormeria.ui.screens.payment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.dormeria.AppStart
+import com.dormeria.R
+import com.dormeria.api.models.ApiPaymentMethod
+import com.dormeria.api.models.ApiPaymentMethod.Summary
+import com.dormeria.api.models.ApiPaymentMethodType
+import com.dormeria.standin.Account
+import com.dormeria.ui.screens.main.MainActivity
+import android.app.Activity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The payment screens as a user reaches them: sign up, the first-run screens, the drawer item "Payment". */
+object PaymentScreens {
+
+    internal fun open(phoneNumber: String, before: (Account) -> Unit = {}): MainActivity {
+        val activity = AppStart.signUp(AppStart.launch(), phoneNumber)
+        click(activity, "No, thanks")
+        before(account(phoneNumber))
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START)
+        AppStart.idle()
+        val items = activity.findViewById<RecyclerView>(R.id.navigationViewItems)!!
+        (0 until items.childCount).map { items.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text)?.text == "Payment" }.performClick()
+        AppStart.idle(40)
+        return activity
+    }
+
+    /**
+     * Stripe's SDK hands its outcome (here the error of its call to Stripe's servers) to
+     * PaymentRelayActivity, which returns it as an activity result: run that activity and give its
+     * result back to the app.
+     */
+    fun relayStripeResult(activity: MainActivity): String {
+        val started = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "Stripe started nothing" }
+        val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
+        AppStart.idle(40)
+        return started.intent.extras.toString()
+    }
+
+    internal fun account(phoneNumber: String) = AppStart.backend.accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
+
+    internal fun card(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, title, "2030-12-31", null))
+
+    /** The texts of the activity and of a dialog on top of it. */
+    fun screen(activity: MainActivity) = roots(activity).flatMap(AppStart::texts)
+
+    private fun roots(activity: MainActivity) =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+
+    /** Clicks the shown view with [text] (or the row that holds it) and lets the app come to rest. */
+    fun click(activity: MainActivity, text: String) {
+        val view = checkNotNull(roots(activity).firstNotNullOfOrNull { find(it, text) }) { "no \"$text\" on the screen: ${screen(activity)}" }
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppStart.idle(40)
+    }
+
+    private fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text || root.contentDescription?.toString() == text -> root
+        root is ViewGroup -> (root.childCount - 1 downTo 0).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+}
