@@ -5,14 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.AppStart
 import com.dormeria.R
+import com.dormeria.passFirstRun
 import com.dormeria.api.models.ApiPaymentMethod
 import com.dormeria.api.models.ApiPaymentMethod.Summary
 import com.dormeria.api.models.ApiPaymentMethodType
 import com.dormeria.standin.Account
 import com.dormeria.ui.screens.main.MainActivity
+import com.dormeria.ui.screens.splash.SplashFragment
 import android.app.Activity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,15 +23,15 @@ import org.robolectric.shadows.ShadowDialog
 object PaymentScreens {
 
     internal fun open(phoneNumber: String, before: (Account) -> Unit = {}): MainActivity {
-        val activity = AppStart.signUp(AppStart.launch(), phoneNumber)
-        click(activity, "No, thanks")
+        val controller = AppStart.launch()
+        // The splash stays at least 2 s.
+        repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
+        val activity = AppStart.signUp(controller, phoneNumber)
+        passFirstRun(activity)
         before(account(phoneNumber))
-        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START)
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START, false)
         AppStart.idle()
-        val items = activity.findViewById<RecyclerView>(R.id.navigationViewItems)!!
-        (0 until items.childCount).map { items.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.text)?.text == "Payment" }.performClick()
-        AppStart.idle(40)
+        click(activity, "Payment")
         return activity
     }
 
@@ -51,6 +52,8 @@ object PaymentScreens {
 
     internal fun card(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, title, "2030-12-31", null))
 
+    internal fun sepa(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.SEPA_DEBIT, title, null, "https://example.org/mandates/$id"))
+
     /** The texts of the activity and of a dialog on top of it. */
     fun screen(activity: MainActivity) = roots(activity).flatMap(AppStart::texts)
 
@@ -67,7 +70,7 @@ object PaymentScreens {
     private fun find(root: View, text: String): View? = when {
         !root.isShown -> null
         root is TextView && root.text.toString() == text || root.contentDescription?.toString() == text -> root
-        root is ViewGroup -> (root.childCount - 1 downTo 0).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
         else -> null
     }
 }

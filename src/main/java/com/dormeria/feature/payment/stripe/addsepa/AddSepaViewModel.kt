@@ -145,7 +145,9 @@ internal fun createKnot(actions: AddSepaActions, signal: Consumer<Signal>): Knot
         }
 
         perform<Action.SaveSepa> {
-            switchMapSingle {
+            // Not switchMap: the screen gets each result twice (from its own request and as the
+            // activity's top screen), and Stripe never answers the copy, so it must not cancel the first.
+            flatMapSingle {
                 actions.saveSepa(it.requestCode, it.data).map { result ->
                     when (result) {
                         SepaSaveResult.Success -> Change.SaveSepa.Success
