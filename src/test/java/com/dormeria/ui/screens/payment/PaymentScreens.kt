@@ -2,6 +2,7 @@ package com.dormeria.ui.screens.payment
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The payment screens as a user reaches them: sign up, the first-run screens, the drawer item "Payment". */
 object PaymentScreens {
 
-    internal fun open(phoneNumber: String, before: (Account) -> Unit = {}): MainActivity {
+    internal fun open(phoneNumber: String, drawerItem: String = "Payment", before: (Account) -> Unit = {}): MainActivity {
         val controller = AppStart.launch()
         // The splash stays at least 2 s.
         repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
@@ -31,7 +32,7 @@ object PaymentScreens {
         before(account(phoneNumber))
         activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START, false)
         AppStart.idle()
-        click(activity, "Payment")
+        click(activity, drawerItem)
         return activity
     }
 
@@ -53,6 +54,12 @@ object PaymentScreens {
     internal fun card(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, title, "2030-12-31", null))
 
     internal fun sepa(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.SEPA_DEBIT, title, null, "https://example.org/mandates/$id"))
+
+    /** Types [text] into the shown edit text with [id] (of the dialog on top or the activity). */
+    fun type(activity: MainActivity, id: Int, text: String) {
+        roots(activity).firstNotNullOf { it.findViewById<EditText>(id)?.takeIf(View::isShown) }.setText(text)
+        AppStart.idle()
+    }
 
     /** The texts of the activity and of a dialog on top of it. */
     fun screen(activity: MainActivity) = roots(activity).flatMap(AppStart::texts)
