@@ -168,7 +168,8 @@ internal class Catalog(private val base: String) {
 
     val promoCodes = mapOf(
         "WELCOME" to PromoCode(ApiPromoCodeType.PROMO, "Welcome", "20% off your next 5 rides", percent = 20),
-        "CREDIT10" to PromoCode(ApiPromoCodeType.CREDIT, "10 CHF credit", "10 CHF of service credits", credit = 1000),
+        // Credit codes take the app's credit code form, ####-####-####-####.
+        "CRED-IT10-CHF0-2026" to PromoCode(ApiPromoCodeType.CREDIT, "10 CHF credit", "10 CHF of service credits", credit = 1000),
     )
 
     /** The departures at a station in the hour from [time]: each line every few minutes. */

@@ -26,7 +26,6 @@ class PersonalDiscountPromoFragmentTest {
         assertTrue(AppStart.topFragment(activity) is PersonalDiscountPromoFragment)
         PaymentScreens.type(activity, R.id.redeemEditText, "welcome")
         PaymentScreens.click(activity, "Redeem")
-        println("after: " + PaymentScreens.screen(activity))
 
         assertEquals(listOf("Welcome"), PaymentScreens.account(phone).promoCodes.map { it.title })
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Welcome", "20% off your next 5 rides")))

@@ -5,6 +5,7 @@ import com.dormeria.AppTestRunner
 import com.dormeria.feature.promo.R
 import com.dormeria.ui.screens.payment.PaymentScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,10 @@ class ServiceCreditPromoDialogTest {
         val activity = PaymentScreens.open(phone)
         PaymentScreens.click(activity, "Credit")
         PaymentScreens.click(activity, "Redeem a code")
-        println("dialog: " + PaymentScreens.screen(activity))
-        PaymentScreens.type(activity, R.id.redeemEditText, "CREDIT10")
+        PaymentScreens.type(activity, R.id.redeemEditText, "cred-it10chf02026")
         PaymentScreens.click(activity, "Redeem")
-        println("after: " + PaymentScreens.screen(activity))
 
         assertEquals(listOf(1000), PaymentScreens.account(phone).credits.map { it.amount })
+        assertTrue(PaymentScreens.screen(activity).contains("Balance: CHF10.00"))
     }
 }

@@ -2,6 +2,7 @@ package com.dormeria.ui.screens.payment
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -70,7 +71,8 @@ object PaymentScreens {
     /** Clicks the shown view with [text] (or the row that holds it) and lets the app come to rest. */
     fun click(activity: MainActivity, text: String) {
         val view = checkNotNull(roots(activity).firstNotNullOfOrNull { find(it, text) }) { "no \"$text\" on the screen: ${screen(activity)}" }
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val row = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is AdapterView<*> }
+        (row.parent as? AdapterView<*>)?.run { performItemClick(row, getPositionForView(row), 0) } ?: row.performClick()
         AppStart.idle(40)
     }
 

@@ -27,11 +27,9 @@ class PersonalDiscountFragmentTest {
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Monthly pass", "10-ride card")))
 
         PaymentScreens.click(activity, "CHF49.00 - Monthly pass")
-        println("dialog: " + PaymentScreens.screen(activity))
         PaymentScreens.click(activity, "Visa •••• 4242")
         PaymentScreens.click(activity, "Buy now")
-        println("after: " + PaymentScreens.screen(activity))
-
+        assertTrue(PaymentScreens.screen(activity).any { it.contains("valid until") })
         assertEquals(listOf("Monthly pass"), PaymentScreens.account(phone).discounts.map { it.model.title })
     }
 }
