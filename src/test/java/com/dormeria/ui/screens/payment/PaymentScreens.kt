@@ -3,12 +3,16 @@ package com.dormeria.ui.screens.payment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.dormeria.AppStart
 import com.dormeria.R
+import com.dormeria.feature.payment.logpay.R as LogPayR
+import com.dormeria.feature.payment.logpay.account.ManageLogPayAccountFragment
 import com.dormeria.passFirstRun
 import com.dormeria.api.models.ApiPaymentMethod
 import com.dormeria.api.models.ApiPaymentMethod.Summary
@@ -55,6 +59,22 @@ object PaymentScreens {
     internal fun card(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, title, "2030-12-31", null))
 
     internal fun sepa(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.SEPA_DEBIT, title, null, "https://example.org/mandates/$id"))
+
+    internal fun paypal(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.LOGPAY, id, Summary(Summary.Kind.PAYPAL, title, null, null))
+
+    /** The LogPay billing details form (its name, email, phone and country come filled in): address, gender, birth date, Continue. */
+    fun fillBillingDetails(activity: MainActivity) {
+        val form = (AppStart.topFragment(activity) as ManageLogPayAccountFragment).requireView()
+        type(activity, LogPayR.id.streetEditText, "Marktgasse 20")
+        type(activity, LogPayR.id.zipCodeEditText, "3011")
+        type(activity, LogPayR.id.cityEditText, "Bern")
+        form.findViewById<AutoCompleteTextView>(LogPayR.id.genderDropdown)!!.run { onItemClickListener.onItemClick(null, null, 0, 0) }
+        form.findViewById<View>(LogPayR.id.dateOfBirthEditText)!!.performClick()
+        AppStart.idle()
+        click(activity, "OK")
+        form.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu.performIdentifierAction(LogPayR.id.continueButton, 0)
+        AppStart.idle(60)
+    }
 
     /** Types [text] into the shown edit text with [id] (of the dialog on top or the activity). */
     fun type(activity: MainActivity, id: Int, text: String) {
