@@ -128,11 +128,8 @@ internal class Catalog(private val base: String) {
 
     /** The provider; its payment method types follow [psp]. */
     fun provider(): ApiProvider {
-        val pspType = when (psp) {
-            PaymentServiceProvider.STRIPE -> setOf(ApiPaymentMethodType.STRIPE)
-            PaymentServiceProvider.LOGPAY -> setOf(ApiPaymentMethodType.LOGPAY)
-            PaymentServiceProvider.NONE -> emptySet()
-        }
+        // The methods a user stores are of the provider's PSP type; the provider lists them as psp_provided.
+        val pspType = if (psp == PaymentServiceProvider.NONE) emptySet() else setOf(ApiPaymentMethodType.PSP_PROVIDED)
         return ApiProvider(
             name = "Dormeria", paymentServiceProvider = psp,
             ridePaymentMethodTypes = pspType + ApiPaymentMethodType.CASH + ApiPaymentMethodType.SERVICE_CREDITS,
@@ -177,7 +174,8 @@ internal class Catalog(private val base: String) {
 
     val promoCodes = mapOf(
         "WELCOME" to PromoCode(ApiPromoCodeType.PROMO, "Welcome", "20% off your next 5 rides", percent = 20),
-        "CREDIT10" to PromoCode(ApiPromoCodeType.CREDIT, "10 CHF credit", "10 CHF of service credits", credit = 1000),
+        // Credit codes take the app's credit code form, ####-####-####-####.
+        "CRED-IT10-CHF0-2026" to PromoCode(ApiPromoCodeType.CREDIT, "10 CHF credit", "10 CHF of service credits", credit = 1000),
     )
 
     /** The departures at a station in the hour from [time]: each line every few minutes. */

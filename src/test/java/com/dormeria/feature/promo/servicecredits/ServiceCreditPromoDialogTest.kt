@@ -1,0 +1,34 @@
+package com.dormeria.feature.promo.servicecredits
+
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.feature.promo.R
+import com.dormeria.ui.screens.payment.PaymentScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class ServiceCreditPromoDialogTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aCreditCodeAddsCredit() {
+        val phone = "+41791230901"
+        val activity = PaymentScreens.open(phone)
+        PaymentScreens.click(activity, "Credit")
+        PaymentScreens.click(activity, "Redeem a code")
+        PaymentScreens.type(activity, R.id.redeemEditText, "cred-it10chf02026")
+        PaymentScreens.click(activity, "Redeem")
+
+        assertEquals(listOf(1000), PaymentScreens.account(phone).credits.map { it.amount })
+        assertTrue(PaymentScreens.screen(activity).contains("Balance: CHF10.00"))
+    }
+}

@@ -1,0 +1,105 @@
+package com.dormeria.ui.screens.payment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.dormeria.AppStart
+import com.dormeria.R
+import com.dormeria.feature.payment.logpay.R as LogPayR
+import com.dormeria.feature.payment.logpay.account.ManageLogPayAccountFragment
+import com.dormeria.passFirstRun
+import com.dormeria.api.models.ApiPaymentMethod
+import com.dormeria.api.models.ApiPaymentMethod.Summary
+import com.dormeria.api.models.ApiPaymentMethodType
+import com.dormeria.standin.Account
+import com.dormeria.ui.screens.main.MainActivity
+import com.dormeria.ui.screens.splash.SplashFragment
+import android.app.Activity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The payment screens as a user reaches them: sign up, the first-run screens, the drawer item "Payment". */
+object PaymentScreens {
+
+    internal fun open(phoneNumber: String, drawerItem: String = "Payment", before: (Account) -> Unit = {}): MainActivity {
+        val controller = AppStart.launch()
+        // The splash stays at least 2 s.
+        repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
+        val activity = AppStart.signUp(controller, phoneNumber)
+        passFirstRun(activity)
+        before(account(phoneNumber))
+        activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(GravityCompat.START, false)
+        AppStart.idle()
+        click(activity, drawerItem)
+        return activity
+    }
+
+    /**
+     * Stripe's SDK hands its outcome (here the error of its call to Stripe's servers) to
+     * PaymentRelayActivity, which returns it as an activity result: run that activity and give its
+     * result back to the app.
+     */
+    fun relayStripeResult(activity: MainActivity): String {
+        val started = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "Stripe started nothing" }
+        val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
+        AppStart.idle(40)
+        return started.intent.extras.toString()
+    }
+
+    internal fun account(phoneNumber: String) = AppStart.backend.accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
+
+    internal fun card(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, title, "2030-12-31", null))
+
+    internal fun sepa(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.SEPA_DEBIT, title, null, "https://example.org/mandates/$id"))
+
+    internal fun paypal(id: String, title: String) = ApiPaymentMethod(ApiPaymentMethodType.LOGPAY, id, Summary(Summary.Kind.PAYPAL, title, null, null))
+
+    /** The LogPay billing details form (its name, email, phone and country come filled in): address, gender, birth date, Continue. */
+    fun fillBillingDetails(activity: MainActivity) {
+        val form = (AppStart.topFragment(activity) as ManageLogPayAccountFragment).requireView()
+        type(activity, LogPayR.id.streetEditText, "Marktgasse 20")
+        type(activity, LogPayR.id.zipCodeEditText, "3011")
+        type(activity, LogPayR.id.cityEditText, "Bern")
+        form.findViewById<AutoCompleteTextView>(LogPayR.id.genderDropdown)!!.run { onItemClickListener.onItemClick(null, null, 0, 0) }
+        form.findViewById<View>(LogPayR.id.dateOfBirthEditText)!!.performClick()
+        AppStart.idle()
+        click(activity, "OK")
+        form.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu.performIdentifierAction(LogPayR.id.continueButton, 0)
+        AppStart.idle(60)
+    }
+
+    /** Types [text] into the shown edit text with [id] (of the dialog on top or the activity). */
+    fun type(activity: MainActivity, id: Int, text: String) {
+        roots(activity).firstNotNullOf { it.findViewById<EditText>(id)?.takeIf(View::isShown) }.setText(text)
+        AppStart.idle()
+    }
+
+    /** The texts of the activity and of a dialog on top of it. */
+    fun screen(activity: MainActivity) = roots(activity).flatMap(AppStart::texts)
+
+    private fun roots(activity: MainActivity) =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+
+    /** Clicks the shown view with [text] (or the row that holds it) and lets the app come to rest. */
+    fun click(activity: MainActivity, text: String) {
+        val view = checkNotNull(roots(activity).firstNotNullOfOrNull { find(it, text) }) { "no \"$text\" on the screen: ${screen(activity)}" }
+        val row = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is AdapterView<*> }
+        (row.parent as? AdapterView<*>)?.run { performItemClick(row, getPositionForView(row), 0) } ?: row.performClick()
+        AppStart.idle(40)
+    }
+
+    private fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text || root.contentDescription?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+}
