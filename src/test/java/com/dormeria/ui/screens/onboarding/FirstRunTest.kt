@@ -21,9 +21,11 @@ class FirstRunTest {
 
     @Test
     fun aNewUserPassesTheFirstRunScreensToRideCreation() {
+        AppStart.backend.catalog.otherProducts += AppStart.backend.catalog.product.copy(id = "night-shuttle", name = "Night shuttle")
         val seen = passFirstRun(AppStart.signUp(launchToLogin(), "+41791110001")).distinct()
         assertEquals(
-            listOf("MarketingPrimerFragment", "OnboardingFragment", "TrackingPrimerFragment", "PermissionRationaleFragment", "RideCreationFragment"),
+            listOf("MarketingPrimerFragment", "OnboardingFragment", "TrackingPrimerFragment", "PermissionRationaleFragment",
+                "ProductPickerPrimerFragment", "RideCreationFragment"),
             seen
         )
         val user = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110001" }.user
