@@ -1,0 +1,64 @@
+package com.dormeria.ui.screens.bookings
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.R
+import com.dormeria.api.models.ApiRatingRequest
+import com.dormeria.ui.screens.main.MainActivity
+import com.dormeria.ui.screens.main.MainScreenSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/** The user's rides from the drawer: tabs, a finished ride's options, the failed-payments tab. */
+@RunWith(AppTestRunner::class)
+class BookingsFragmentTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aFinishedRideOffersItsOptionsAndAFailedPaymentGetsItsTab() {
+        val activity = MainScreenSteps.start()
+        val rideId = MainScreenSteps.bookRide()
+        repeat(3) { AppStart.backend.advance(rideId) }
+        val record = AppStart.backend.rides.record(rideId)
+        AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        val screen = AppStart.topFragment(activity)!!.requireView()
+        assertTrue(AppStart.texts(screen).containsAll(listOf("My rides", "Active", "Finished", "No rides yet")))
+
+        MainScreenSteps.click(screen, "Finished")
+        MainScreenSteps.settle(activity)
+        val finished = AppStart.texts(screen)
+        assertTrue(finished.toString(), finished.containsAll(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash")))
+        visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
+        AppStart.idle()
+        val options = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(options.toString(), options.containsAll(listOf("Book again", "Book return ride", "Ticket", "Ride receipt", "Support")))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
+        activity.onBackPressed()
+        MainScreenSteps.settle(activity)
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        assertTrue(AppStart.texts(AppStart.topFragment(activity)!!.requireView()).contains("Failed payments"))
+    }
+
+    private fun visibleList(activity: MainActivity): RecyclerView =
+        activity.findViewById<View>(R.id.workflow)!!.let { root ->
+            fun lists(view: View): List<RecyclerView> = when (view) {
+                is android.view.ViewGroup -> listOfNotNull(view as? RecyclerView) + (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            lists(root).first { it.isShown && it.id == R.id.recyclerView && it.childCount > 0 }
+        }
+}

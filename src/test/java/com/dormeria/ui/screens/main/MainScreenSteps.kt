@@ -1,0 +1,113 @@
+package com.dormeria.ui.screens.main
+
+import android.app.Application
+import android.app.Service
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.StringRes
+import com.dormeria.AppStart
+import com.dormeria.R
+import com.dormeria.api.models.ApiLocation
+import com.dormeria.api.models.ApiPassengerSelectionRequest
+import com.dormeria.api.models.ApiPassengerType
+import com.dormeria.domain.payment.actions.util.toApiPaymentMethod
+import com.dormeria.domain.payment.models.PaymentMethod
+import com.dormeria.api.models.ApiRideRequest
+import com.dormeria.api.models.ApiStation
+import com.dormeria.api.models.ApiBookingRequest
+import com.dormeria.passFirstRun
+import com.dormeria.standin.Account
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.Instant
+
+/** Steps of a signed-up user on the main screen: the drawer and what the user has booked. */
+object MainScreenSteps {
+
+    /** Launches the app and signs a new user up through the first-run screens, to ride creation. */
+    fun start(phoneNumber: String = "+41791234567"): MainActivity =
+        AppStart.signUp(AppStart.launch(), phoneNumber).also { passFirstRun(it) }
+
+    /**
+     * Runs the services the app has started since the last call, as the system does on a device
+     * (Robolectric only records the start); returns their class names.
+     */
+    fun runStartedServices(): List<String> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val ran = mutableListOf<String>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val service = Class.forName(intent.component!!.className) as Class<Service>
+            Robolectric.buildService(service, intent).create().startCommand(0, ran.size + 1)
+            ran += service.simpleName
+            AppStart.idle()
+        }
+        return ran
+    }
+
+    /** Lets animations run: the clock moves on and the window draws, as a device's frames do. */
+    fun settle(activity: MainActivity) {
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity.window.decorView.draw(canvas)
+        }
+        AppStart.idle()
+    }
+
+    /** Opens the drawer with the screen's menu button and taps the item with the text [item]. */
+    fun openDrawerItem(activity: MainActivity, @StringRes item: Int) {
+        openDrawer(activity)
+        click(activity.findViewById(R.id.navigationView)!!, activity.getString(item))
+        settle(activity)
+    }
+
+    fun openDrawer(activity: MainActivity) {
+        val menu = activity.findViewById<View>(R.id.menuButton)?.takeIf { it.isShown }
+        (menu ?: activity.findViewById<View>(R.id.ioki_toolbar)!!.let { toolbar ->
+            (toolbar as androidx.appcompat.widget.Toolbar).getChildAt(0)
+        }).performClick()
+        settle(activity)
+    }
+
+    /** Taps the shown view with [text] (or its nearest clickable parent). */
+    fun click(root: View, text: String) {
+        val view = checkNotNull(find(root, text)) { "no \"$text\" in ${AppStart.texts(root)}" }
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppStart.idle()
+    }
+
+    fun find(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * Books a ride between two stops for the user of [phoneNumber] at the backend, paid in cash, and
+     * lets a driver accept it; returns its id.
+     */
+    fun bookRide(phoneNumber: String = "+41791234567"): String = synchronized(AppStart.backend) {
+        val backend = AppStart.backend
+        val account: Account = backend.accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
+        val (from, to) = backend.catalog.stations.let { it[0] to it[1] }
+        fun location(stop: ApiStation, time: Instant?) = with(stop) {
+            ApiLocation(lat, lng, locationName, streetName, streetNumber, postalCode, city, county, country, null, time, null, id, null, null, null, emptyList())
+        }
+        val passenger = ApiPassengerSelectionRequest(ApiPassengerType.ADULT, false, false, false, false, false, null, null)
+        val ride = backend.rides.create(account, ApiRideRequest(backend.catalog.product.id, listOf(passenger), 0,
+            location(from, Instant.now().plusSeconds(300)), location(to, null)))
+        backend.rides.book(backend.rides.record(ride.id), account,
+            ApiBookingRequest(ride.version, PaymentMethod.Cash.toApiPaymentMethod(), null))
+        backend.advance(ride.id)
+        ride.id
+    }
+}
