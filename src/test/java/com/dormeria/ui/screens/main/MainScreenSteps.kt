@@ -21,6 +21,7 @@ import com.dormeria.api.models.ApiStation
 import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.passFirstRun
 import com.dormeria.standin.Account
+import com.dormeria.ui.screens.splash.SplashFragment
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,9 +31,16 @@ import java.time.Instant
 /** Steps of a signed-up user on the main screen: the drawer and what the user has booked. */
 object MainScreenSteps {
 
-    /** Launches the app and signs a new user up through the first-run screens, to ride creation. */
-    fun start(phoneNumber: String = "+41791234567"): MainActivity =
-        AppStart.signUp(AppStart.launch(), phoneNumber).also { passFirstRun(it) }
+    /**
+     * Launches the app and signs a new user up through the first-run screens, to ride creation. A
+     * start after another test's app may take a few seconds on the splash screen.
+     */
+    fun start(phoneNumber: String = "+41791234567"): MainActivity {
+        val controller = AppStart.launch()
+        var rounds = 0
+        while (AppStart.topFragment(controller.get()) is SplashFragment && rounds++ < 100) AppStart.idle(1)
+        return AppStart.signUp(controller, phoneNumber).also { passFirstRun(it) }
+    }
 
     /**
      * Runs the services the app has started since the last call, as the system does on a device
