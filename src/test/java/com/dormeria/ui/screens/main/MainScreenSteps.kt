@@ -2,13 +2,18 @@ package com.dormeria.ui.screens.main
 
 import android.app.Application
 import android.app.Service
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.drawerlayout.widget.DrawerLayout
 import com.dormeria.AppStart
 import com.dormeria.R
 import com.dormeria.api.models.ApiLocation
@@ -19,6 +24,7 @@ import com.dormeria.domain.payment.models.PaymentMethod
 import com.dormeria.api.models.ApiRideRequest
 import com.dormeria.api.models.ApiStation
 import com.dormeria.api.models.ApiBookingRequest
+import com.dormeria.composeTexts
 import com.dormeria.passFirstRun
 import com.dormeria.standin.Account
 import com.dormeria.ui.screens.splash.SplashFragment
@@ -60,12 +66,12 @@ object MainScreenSteps {
         return ran
     }
 
-    /** Lets animations run: the clock moves on and the window draws, as a device's frames do. */
+    /** Lets animations run: the clock moves on and the drawer's slide goes on, as a device's frames do. */
     fun settle(activity: MainActivity) {
-        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            activity.window.decorView.draw(canvas)
+            drawer.computeScroll()
         }
         AppStart.idle()
     }
@@ -97,6 +103,25 @@ object MainScreenSteps {
         root is TextView && root.text?.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /**
+     * Performs [action] (e.g. SemanticsActions.OnClick) on the Compose node under [root] that shows
+     * the text or content description [label], or on its nearest parent that has the action.
+     */
+    fun composeAction(root: View, label: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        val node = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+        } ?: error("no \"$label\" in " + composeTexts(root))
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }.config[action].action!!.invoke()
+        AppStart.idle()
     }
 
     /**
