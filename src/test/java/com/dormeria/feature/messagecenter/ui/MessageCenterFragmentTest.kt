@@ -44,10 +44,10 @@ class MessageCenterFragmentTest {
         MainScreenSteps.settle(activity)
         val back = AppStart.topFragment(activity)!!.requireView()
         MainScreenSteps.composeAction(back, "Winter timetable", SemanticsActions.OnLongClick)
-        MainScreenSteps.composeAction(back, activity.getString(R.string.common_delete), SemanticsActions.OnClick)
+        MainScreenSteps.composeAction(back, activity.resources.getQuantityString(R.plurals.message_delete_multiple, 1), SemanticsActions.OnClick)
         MainScreenSteps.composeAction(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.common_delete), SemanticsActions.OnClick)
         MainScreenSteps.settle(activity)
         assertEquals(emptyList<Message>(), inbox.messages)
-        println(composeTexts(back))
+        assertTrue(composeTexts(back).contains("You have no messages."))
     }
 }

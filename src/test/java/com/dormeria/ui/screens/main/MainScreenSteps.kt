@@ -27,7 +27,6 @@ import com.dormeria.api.models.ApiBookingRequest
 import com.dormeria.composeTexts
 import com.dormeria.passFirstRun
 import com.dormeria.standin.Account
-import com.dormeria.ui.screens.splash.SplashFragment
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,16 +36,9 @@ import java.time.Instant
 /** Steps of a signed-up user on the main screen: the drawer and what the user has booked. */
 object MainScreenSteps {
 
-    /**
-     * Launches the app and signs a new user up through the first-run screens, to ride creation. A
-     * start after another test's app may take a few seconds on the splash screen.
-     */
-    fun start(phoneNumber: String = "+41791234567"): MainActivity {
-        val controller = AppStart.launch()
-        var rounds = 0
-        while (AppStart.topFragment(controller.get()) is SplashFragment && rounds++ < 100) AppStart.idle(1)
-        return AppStart.signUp(controller, phoneNumber).also { passFirstRun(it) }
-    }
+    /** Launches the app and signs a new user up through the first-run screens, to ride creation. */
+    fun start(phoneNumber: String = "+41791234567"): MainActivity =
+        AppStart.signUp(AppStart.launch(), phoneNumber).also { passFirstRun(it) }
 
     /**
      * Runs the services the app has started since the last call, as the system does on a device
@@ -107,7 +99,7 @@ object MainScreenSteps {
 
     /**
      * Performs [action] (e.g. SemanticsActions.OnClick) on the Compose node under [root] that shows
-     * the text or content description [label], or on its nearest parent that has the action.
+     * the text (in any case, as buttons may show it in capitals) or content description [label], or on its nearest parent that has the action.
      */
     fun composeAction(root: View, label: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
         fun roots(view: View): List<RootForTest> = when (view) {
@@ -117,7 +109,7 @@ object MainScreenSteps {
         }
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
         val node = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(label, ignoreCase = true) } == true ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
         } ?: error("no \"$label\" in " + composeTexts(root))
         generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }.config[action].action!!.invoke()
