@@ -98,7 +98,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     internal val statusPage = StatusPage()
     val ticketShop = TicketShopStandIn()
 
-    /** Requests with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
+    /** Requests (but for the client info) with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
     @Volatile
     var minimumClientVersion: String? = null
 
@@ -152,7 +152,8 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     private fun dispatch(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.path
         val method = exchange.requestMethod
-        if (path.startsWith("/backend/") || path.startsWith("/schedules/")) checkClientVersion(exchange)
+        // The client info stays open to outdated apps: it names where to get the update.
+        if ((path.startsWith("/backend/") && path != "/backend/client") || path.startsWith("/schedules/")) checkClientVersion(exchange)
         for (route in routes) {
             val match = route.regex.matchEntire(path) ?: continue
             if (route.method != method) continue

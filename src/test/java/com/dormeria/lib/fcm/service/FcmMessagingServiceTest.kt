@@ -1,0 +1,41 @@
+package com.dormeria.lib.fcm.service
+
+import android.app.NotificationManager
+import androidx.core.content.getSystemService
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.ui.screens.main.MainScreenSteps
+import com.google.firebase.messaging.RemoteMessage
+import com.urbanairship.messagecenter.MessageCenter
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A push that Firebase delivers to the app reaches its receivers: the marketing inbox and notification. */
+@RunWith(AppTestRunner::class)
+class FcmMessagingServiceTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun aMarketingPushPutsAMessageInTheInboxAndShowsANotification() {
+        val activity = MainScreenSteps.start()
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("push-1")
+            .addData("_uamid", "msg-1").addData("title", "Winter timetable")
+            .addData("body", "<p>New times from Monday.</p>").addData("alert", "New times from Monday")
+            .build()
+        Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(push)
+        AppStart.idle()
+
+        assertEquals(listOf("Winter timetable"), MessageCenter.shared().inbox.messages.map { it.title })
+        val notifications = shadowOf(activity.getSystemService<NotificationManager>()!!).allNotifications
+        assertEquals(listOf("Winter timetable" to "New times from Monday"), notifications.map { shadowOf(it).contentTitle to shadowOf(it).contentText })
+    }
+}

@@ -1,0 +1,53 @@
+package com.dormeria.ui.screens.main
+
+import android.view.View
+import com.dormeria.AppStart
+import com.dormeria.AppTestRunner
+import com.dormeria.R
+import com.dormeria.feature.user.login.phonenumber.PhoneNumberFragment
+import com.dormeria.ui.screens.account.manage.ManageAccountFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The drawer of a signed-up user: name, items to their screens, imprint, log out. */
+@RunWith(AppTestRunner::class)
+class NavigationDrawerTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppStart.startBackend()
+    }
+
+    @Test
+    fun theDrawerShowsTheUserAndLeadsToTheScreensTheImprintAndTheLogOut() {
+        val activity = MainScreenSteps.start()
+        MainScreenSteps.openDrawer(activity)
+        val drawer = activity.findViewById<View>(R.id.navigationView)!!
+        assertEquals(
+            listOf("Account", "Messages", "My rides", "Payment", "Promotions", "Invite friends", "Support", "Anna Muster", "Imprint", "Log out", "3.12.0"),
+            AppStart.texts(drawer)
+        )
+        assertFalse(activity.findViewById<View>(R.id.environmentTextView)!!.isShown)
+        assertFalse(activity.findViewById<View>(R.id.productTextView)!!.isShown)
+
+        MainScreenSteps.click(drawer, "Imprint")
+        assertEquals(AppStart.backend.catalog.client.imprintUrl, shadowOf(activity).nextStartedActivity.dataString)
+
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_account)
+        assertTrue(AppStart.topFragment(activity) is ManageAccountFragment)
+
+        activity.onBackPressed()
+        MainScreenSteps.settle(activity)
+        MainScreenSteps.openDrawer(activity)
+        MainScreenSteps.click(drawer, "Log out")
+        MainScreenSteps.settle(activity)
+        AppStart.idle(40)
+        assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
+    }
+}
