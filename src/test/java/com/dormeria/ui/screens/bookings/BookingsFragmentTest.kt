@@ -6,6 +6,7 @@ import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.R
 import com.dormeria.api.models.ApiRatingRequest
+import com.dormeria.feature.ride.creation.fragment.RideCreationFragment
 import com.dormeria.ui.screens.main.MainActivity
 import com.dormeria.ui.screens.main.MainScreenSteps
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** The user's rides from the drawer: tabs, a finished ride's options, the failed-payments tab. */
+/** The user's rides from the drawer: tabs, a finished ride's options (book again), the failed-payments tab. */
 @RunWith(AppTestRunner::class)
 class BookingsFragmentTest {
 
@@ -26,7 +27,7 @@ class BookingsFragmentTest {
     }
 
     @Test
-    fun aFinishedRideOffersItsOptionsAndAFailedPaymentGetsItsTab() {
+    fun aFinishedRideOffersItsOptionsIsBookedAgainAndAFailedPaymentGetsItsTab() {
         val activity = MainScreenSteps.start()
         val rideId = MainScreenSteps.bookRide()
         repeat(3) { AppStart.backend.advance(rideId) }
@@ -44,11 +45,11 @@ class BookingsFragmentTest {
         AppStart.idle()
         val options = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(options.toString(), options.containsAll(listOf("Book again", "Book return ride", "Ticket", "Ride receipt", "Support")))
-        ShadowDialog.getLatestDialog().dismiss()
+        MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book again")
+        MainScreenSteps.settle(activity)
+        assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
 
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
-        activity.onBackPressed()
-        MainScreenSteps.settle(activity)
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         assertTrue(AppStart.texts(AppStart.topFragment(activity)!!.requireView()).contains("Failed payments"))
     }
