@@ -202,8 +202,9 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
         }
 
         val userUnauthorized = viewModels[UserUnauthorizedViewModel::class.java]
-        bind(userUnauthorized.actionShowLoginScreen) { unauthorizedStrategy().showLoginScreen(navigator) }
+        // The message is bound first: it is shown before the login screen, whose strategies disable it, is on top.
         bind(userUnauthorized.actionShowErrorMessage) { unauthorizedStrategy().showErrorMessage(::showMessage) }
+        bind(userUnauthorized.actionShowLoginScreen) { unauthorizedStrategy().showLoginScreen(navigator) }
 
         bind(notificationsViewModel.actionNotify) { notification ->
             GlobalNotificationStrategy.Enabled.showNotification(this, notification, notificationsViewModel)
