@@ -99,7 +99,10 @@ internal class Accounts {
         it.copy(
             firstName = request.firstName ?: it.firstName, lastName = request.lastName ?: it.lastName,
             email = request.email?.let { email ->
-                email.copy(confirmed = email.emailAddress == it.email?.emailAddress && it.email?.confirmed == true)
+                email.copy(
+                    newsletter = email.newsletter ?: it.email?.newsletter, receipt = email.receipt ?: it.email?.receipt,
+                    confirmed = email.emailAddress == it.email?.emailAddress && it.email?.confirmed == true,
+                )
             } ?: it.email,
             currentTermsAccepted = request.termsAccepted ?: it.currentTermsAccepted,
             analyticsTracking = request.tracking ?: it.analyticsTracking,

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** New terms of service come into force: the backend refuses until the user accepts them in the dialog. */
+/** New terms of service come into force: the backend refuses until the user accepts them in the dialog (also when the user changed meanwhile). */
 @RunWith(AppTestRunner::class)
 class NewTermsTest {
 
@@ -31,6 +31,8 @@ class NewTermsTest {
         AppStart.backend.publishNewTerms()
         val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110006" }
         assertFalse(account.user.currentTermsAccepted)
+        // The name changed on another phone: the version the app holds is stale, the accept is answered 409 first.
+        account.change(null) { it.copy(firstName = "Anne") }
         openDrawerItem(activity, "My rides")
         val terms = (1..40).firstNotNullOf {
             AppStart.idle()

@@ -1,12 +1,14 @@
 package com.dormeria.domain.user.actions
 
 import com.dormeria.api.service.IokiService
+import com.dormeria.api.service.Result
 import com.dormeria.api.service.Retryable
 import com.dormeria.api.service.map
 import com.dormeria.lib.user.actions.GetUserProfileAction
 import com.dormeria.plugins.userprofile.UserProfileRepository
 import com.dormeria.plugins.userprofile.presentUserProfile
 import io.reactivex.Single
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitFirst
@@ -40,8 +42,13 @@ class DefaultUpdateUserFlagsAction @Inject constructor(
                         }
                     }
                 },
-                { iokiService.updateUserFlags(it) }
-            ).await()
+                { request ->
+                    // A conflict has to reach retryOnConflict as an error to be retried
+                    iokiService.updateUserFlags(request).doOnSuccess {
+                        if ((it as? Result.Error.Api)?.httpStatusCode == HttpURLConnection.HTTP_CONFLICT) throw Retryable.ConflictException
+                    }
+                }
+            ).onErrorReturn { Result.Error.Generic(it) }.await()
             .map(
                 { UpdateUserFlagsAction.Result.Success },
                 { UpdateUserFlagsAction.Result.Error },

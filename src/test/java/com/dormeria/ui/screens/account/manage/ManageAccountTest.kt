@@ -2,6 +2,7 @@ package com.dormeria.ui.screens.account.manage
 
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The account screen from the drawer: the profile, editing the name and e-mail, the concessionary fare, deleting the account. */
+/** The account screen from the drawer: the profile, editing the name and e-mail, the concessionary fare, deleting the account, the privacy settings. */
 @RunWith(AppTestRunner::class)
 class ManageAccountTest {
 
@@ -74,5 +75,24 @@ class ManageAccountTest {
         AppStart.idle(40)
         assertTrue(AppStart.backend.accounts.byId.values.none { it.user.phoneNumber == "+41791110005" })
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
+    }
+
+    @Test
+    fun theSubscriptionsAreTurnedOnInThePrivacySettings() {
+        val activity = AppStart.signUp(launchToLogin(), "+41791110012")
+        passFirstRun(activity)
+        openDrawerItem(activity, "Account")
+        clickComposeText(AppStart.topFragment(activity)!!.requireView(), "Privacy settings")
+        AppStart.idle(40)
+        val screen = AppStart.topFragment(activity)!!.requireView()
+        assertTrue(AppStart.texts(screen).containsAll(listOf("Privacy settings", "Newsletter", "Payment receipts", "Usage analysis")))
+        val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110012" }
+
+        listOf(R.id.newsletterSwitch, R.id.receiptSwitch).forEach {
+            screen.findViewById<View>(it)!!.performClick()
+            AppStart.idle(40)
+        }
+        assertEquals(true to true, account.user.email?.let { it.newsletter to it.receipt })
+        assertTrue(listOf(R.id.newsletterSwitch, R.id.receiptSwitch).all { screen.findViewById<View>(it)!!.findViewById<CompoundButton>(R.id.switchView)!!.isChecked })
     }
 }

@@ -1,8 +1,10 @@
 package com.dormeria.ui.screens.ride.rating
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
@@ -14,8 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
-/** Job: rate a finished ride from its status screen. */
+/** Job: rate a finished ride from its status screen; the referrals prompt that follows shows the own code to share. */
 @RunWith(AppTestRunner::class)
 class RatingFragmentTest {
 
@@ -41,6 +44,10 @@ class RatingFragmentTest {
         activity.findViewById<View>(R.id.rateNowButton)!!.performClick()
         AppStart.idle(40)
         assertTrue(AppStart.topFragment(activity) is ReferralsPromptFragment)
+        val code = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == phone }.user.referralCode!!
+        assertEquals(code, activity.findViewById<TextView>(R.id.codeTextView)!!.text.toString())
+        activity.findViewById<View>(R.id.shareButton)!!.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
         val rating = AppStart.backend.rides.record(rideId).ride.rating!!
         assertEquals(listOf(5, 5, 5), listOf(rating.rideRating, rating.driverRating, rating.vehicleRating))
     }
