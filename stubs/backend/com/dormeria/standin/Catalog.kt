@@ -59,6 +59,9 @@ internal class Catalog(private val base: String) {
     /** Products beside [product] that the operator offers; with more than one, the app asks the user to pick one. */
     val otherProducts = mutableListOf<ApiProduct>()
 
+    /** The offered product of [id]; 404 for others. */
+    fun product(id: String) = (listOf(product) + otherProducts).firstOrNull { it.id == id } ?: fail(404, "not_found", "No product $id.")
+
     fun usePsp(name: String) {
         psp = PaymentServiceProvider.values().firstOrNull { it.name.equals(name, true) }
             ?: fail(400, "bad_request", "psp must be stripe, logpay or none")

@@ -115,7 +115,7 @@ internal class Rides(
     }
 
     fun inquire(request: ApiRideInquiryRequest): ApiRideInquiryResponse {
-        if (request.productId != catalog.product.id) fail(404, "not_found", "No product ${request.productId}.")
+        catalog.product(request.productId)
         val stationIds = catalog.stations.map { it.id }
         // A location not chosen yet (no coordinates, no station: the time step's inquiry) is not checked.
         fun ApiRideInquiryRequest.Location.outside() = (lat != null || lng != null || stationId != null) &&
@@ -158,7 +158,7 @@ internal class Rides(
         if (records.values.any { it.account === account && it.paymentFailed }) {
             fail(422, "cannot_create_rides_due_to_failed_payments", "Please pay for your outstanding rides first.")
         }
-        if (request.productId != catalog.product.id) fail(404, "not_found", "No product ${request.productId}.")
+        catalog.product(request.productId)
         if (!catalog.inArea(request.origin.lat, request.origin.lng)) fail(422, "origin_outside_of_service_area", "The start is outside the service area.")
         if (!catalog.inArea(request.destination.lat, request.destination.lng)) {
             fail(422, "destination_outside_of_service_area", "The destination is outside the service area.")

@@ -1,9 +1,13 @@
 package com.dormeria.ui.screens.main
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.R
+import com.dormeria.feature.ride.creation.RideCreationRun
 import com.dormeria.feature.user.login.phonenumber.PhoneNumberFragment
 import com.dormeria.ui.screens.account.manage.ManageAccountFragment
 import org.junit.Assert.assertEquals
@@ -13,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The drawer of a signed-up user: name, items to their screens, imprint, log out. */
 @RunWith(AppTestRunner::class)
@@ -49,5 +54,36 @@ class NavigationDrawerTest {
         MainScreenSteps.settle(activity)
         AppStart.idle(40)
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
+    }
+
+    @Test
+    fun theProductPickerSwitchesRideCreationToTheChosenProduct() {
+        val catalog = AppStart.backend.catalog
+        catalog.otherProducts += catalog.product.copy(id = "night-shuttle", name = "Night shuttle", description = "Rides at night")
+        try {
+            val activity = MainScreenSteps.start("+41791234570")
+            MainScreenSteps.openDrawer(activity)
+            val product = activity.findViewById<TextView>(R.id.productTextView)!!
+            assertEquals("City shuttle", product.text)
+            product.performClick()
+            AppStart.idle()
+            val picker = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(
+                listOf("Choose your area", "City shuttle", "On-demand rides between the city's stops", "Night shuttle", "Rides at night", "Select"),
+                AppStart.texts(picker.window!!.decorView)
+            )
+            MainScreenSteps.click(picker.window!!.decorView, "Night shuttle")
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppStart.idle()
+            assertEquals("Night shuttle", product.text)
+            assertTrue(AppStart.texts(activity.window.decorView).contains("Switched to Night shuttle"))
+
+            activity.onBackPressed()
+            MainScreenSteps.settle(activity)
+            RideCreationRun.toBooking(activity, "Main Station", "Hospital")
+            assertEquals("night-shuttle", RideCreationRun.currentRide().productId)
+        } finally {
+            catalog.otherProducts.clear()
+        }
     }
 }
