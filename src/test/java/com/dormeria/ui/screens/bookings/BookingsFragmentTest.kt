@@ -1,10 +1,14 @@
 package com.dormeria.ui.screens.bookings
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.R
+import com.dormeria.api.models.ApiCancellationReason
 import com.dormeria.api.models.ApiRatingRequest
 import com.dormeria.feature.ride.creation.fragment.RideCreationFragment
 import com.dormeria.ui.screens.main.MainActivity
@@ -16,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** The user's rides from the drawer: tabs, a finished ride's options (book again), the failed-payments tab. */
+/** The user's rides from the drawer: tabs, a finished ride's options (book again), the failed-payments tab, paging, pull to refresh. */
 @RunWith(AppTestRunner::class)
 class BookingsFragmentTest {
 
@@ -52,6 +56,43 @@ class BookingsFragmentTest {
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         assertTrue(AppStart.texts(AppStart.topFragment(activity)!!.requireView()).contains("Failed payments"))
+    }
+
+    @Test
+    fun finishedRidesLoadPageByPageAndANewRideShowsAfterPullToRefresh() {
+        val activity = MainScreenSteps.start("+41791234568")
+        repeat(11) { AppStart.backend.cancel(MainScreenSteps.bookRide("+41791234568"), ApiCancellationReason.DRIVER_CANCELLED) }
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
+        MainScreenSteps.settle(activity)
+        val list = visibleList(activity)
+        assertEquals(10, list.adapter!!.itemCount)
+        list.scrollBy(0, 100_000)
+        AppStart.idle()
+        assertEquals(11, list.adapter!!.itemCount)
+        assertTrue(AppStart.texts(list.getChildAt(0)).contains("CANCELLED"))
+
+        val rideId = MainScreenSteps.bookRide("+41791234568")
+        repeat(3) { AppStart.backend.advance(rideId) }
+        val record = AppStart.backend.rides.record(rideId)
+        AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+        list.scrollBy(0, -100_000)
+        pullToRefresh(list.parent.parent as SwipeRefreshLayout)
+        assertEquals(10, list.adapter!!.itemCount)
+        assertEquals(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash"), AppStart.texts(list.getChildAt(0)).drop(1))
+    }
+
+    /**
+     * Pulls the list down with a finger. The layout calls its refresh listener when its spinner's view animation
+     * ends, which happens in drawn frames that Robolectric doesn't draw: the test calls the listener then.
+     */
+    private fun pullToRefresh(layout: SwipeRefreshLayout) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, y) -> layout.dispatchTouchEvent(MotionEvent.obtain(time, time, action, layout.width / 2f, y, 0)) }
+        assertTrue(layout.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppStart.idle()
     }
 
     private fun visibleList(activity: MainActivity): RecyclerView =
