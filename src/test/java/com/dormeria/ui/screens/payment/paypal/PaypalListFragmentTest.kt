@@ -37,4 +37,18 @@ class PaypalListFragmentTest {
         assertEquals(listOf("pp_2"), PaymentScreens.account(phone).paymentMethods.map { it.id })
         assertFalse(PaymentScreens.screen(activity).contains("anna@example.org"))
     }
+
+    /** The client token comes from the stand-in; Braintree's SDK refuses it before any call to its servers. */
+    @Test
+    fun addingPaypalGoesToBraintreeWhoseErrorShows() {
+        val phone = "+41791231002"
+        val activity = PaymentScreens.open(phone)
+        PaymentScreens.click(activity, "PayPal")
+        PaymentScreens.click(activity, "Add PayPal")
+        PaymentScreens.fillBillingDetails(activity)
+
+        assertTrue(PaymentScreens.screen(activity).containsAll(listOf("PayPal could not be added.", "Try again")))
+        assertTrue(PaymentScreens.account(phone).paypalClientToken != null)
+        assertTrue(PaymentScreens.account(phone).paymentMethods.isEmpty())
+    }
 }
