@@ -88,6 +88,12 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Idles until [shown] holds, for at most [rounds] rounds (a slow or busy machine answers later). */
+    fun idleUntil(rounds: Int = 200, shown: () -> Boolean): Boolean {
+        repeat(rounds) { if (shown()) return true; idle(1) }
+        return shown()
+    }
+
     /** Saves what the activity's window shows as a PNG (the test class needs GraphicsMode NATIVE). */
     fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView

@@ -42,8 +42,7 @@ class GlobalNoticesTest {
 
         AppStart.backend.accounts.delete(AppStart.backend.accounts.byId.values.single())
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
-        AppStart.idle(40)
+        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Your session has expired. Please log in again.") })
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
-        assertTrue(AppStart.texts(activity.window.decorView).contains("Your session has expired. Please log in again."))
     }
 }
