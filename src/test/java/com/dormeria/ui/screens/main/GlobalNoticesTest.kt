@@ -1,5 +1,7 @@
 package com.dormeria.ui.screens.main
 
+import android.view.View
+import android.widget.EditText
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.R
@@ -40,8 +42,12 @@ class GlobalNoticesTest {
         AppStart.backend.minimumClientVersion = null
         ShadowDialog.getLatestDialog().dismiss()
 
+        // A redeem that ends in a 401 shows no error of its own (the bookings list would show one over the message).
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_referrals)
         AppStart.backend.accounts.delete(AppStart.backend.accounts.byId.values.single())
-        MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
+        AppStart.topFragment(activity)!!.requireView().findViewById<EditText>(R.id.redeemEditText)!!.setText("NOPE0000")
+        AppStart.idle()
+        AppStart.topFragment(activity)!!.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
         assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Your session has expired. Please log in again.") })
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
     }
