@@ -1,6 +1,7 @@
 package com.dormeria.feature.user.referrals
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.dormeria.api.models.ApiVerification
 import com.dormeria.launchToLogin
 import com.dormeria.openDrawerItem
 import com.dormeria.passFirstRun
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,7 +44,7 @@ class ReferralsTest {
 
         val activity = AppStart.signUp(launchToLogin(), "+41791110009")
         passFirstRun(activity)
-        openDrawerItem(activity, "Invite friends")
+        openDrawerItem(activity, "Invite friends") { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
         fun screen() = AppStart.topFragment(activity)!!.requireView()
         val own = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110009" }
         assertEquals(own.user.referralCode, screen().findViewById<TextView>(R.id.referralCodeTextView)!!.text.toString())
