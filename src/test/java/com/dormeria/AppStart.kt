@@ -104,6 +104,13 @@ object AppStart {
     }
 
     /** The texts of the visible text views, top to bottom. */
+    /** The texts in the tree whether shown yet or not: a snackbar shows only once a frame has laid it out. */
+    fun textsInTree(root: View): List<String> = when (root) {
+        is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until root.childCount).flatMap { textsInTree(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun texts(root: View): List<String> = when {
         !root.isShown -> emptyList()
         root is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })

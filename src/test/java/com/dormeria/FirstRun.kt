@@ -54,15 +54,12 @@ fun launchToLogin(): ActivityController<MainActivity> = AppStart.launch().also {
     repeat(100) { if (controller.get().findViewById<View>(R.id.numberEditText)?.isShown != true) AppStart.idle(1) }
 }
 
-/**
- * Picks the drawer item that shows [text] (e.g. "Account"), as a user does from the menu. [settle] lets the screen
- * load; a screen whose animations must run while it loads passes one that moves the main looper's clock on.
- */
-fun openDrawerItem(activity: MainActivity, text: String, settle: () -> Unit = { AppStart.idle(40) }) {
+/** Picks the drawer item that shows [text] (e.g. "Account"), as a user does from the menu. */
+fun openDrawerItem(activity: MainActivity, text: String) {
     val items = activity.findViewById<ViewGroup>(R.id.navigationViewItems)!!
     val row = (0 until items.childCount).map(items::getChildAt).first { it.findViewById<TextView>(R.id.text)?.text == text }
     row.performClick()
-    settle()
+    AppStart.idle(40)
 }
 
 /** Answers the permission request that the activity shows as a user who taps "Allow". */

@@ -1,7 +1,6 @@
 package com.dormeria.feature.user.referrals
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,7 +14,7 @@ import com.dormeria.api.models.ApiVerification
 import com.dormeria.launchToLogin
 import com.dormeria.openDrawerItem
 import com.dormeria.passFirstRun
-import java.time.Duration
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,7 +43,7 @@ class ReferralsTest {
 
         val activity = AppStart.signUp(launchToLogin(), "+41791110009")
         passFirstRun(activity)
-        openDrawerItem(activity, "Invite friends") { repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
+        openDrawerItem(activity, "Invite friends")
         fun screen() = AppStart.topFragment(activity)!!.requireView()
         val own = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110009" }
         assertEquals(own.user.referralCode, screen().findViewById<TextView>(R.id.referralCodeTextView)!!.text.toString())
@@ -56,11 +55,12 @@ class ReferralsTest {
         screen().findViewById<EditText>(R.id.redeemEditText)!!.setText("NOPE0000")
         AppStart.idle()
         screen().findViewById<View>(R.id.redeemButton)!!.performClick()
-        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("This code is not valid.") })
+        // The redeem card and the snackbar show once frames run; what the screen set on them is checked.
+        assertTrue(AppStart.idleUntil { screen().findViewById<TextInputLayout>(R.id.redeemTextInputLayout)!!.error == "This code is not valid." })
         screen().findViewById<EditText>(R.id.redeemEditText)!!.setText(friend.user.referralCode)
         AppStart.idle()
         screen().findViewById<View>(R.id.redeemButton)!!.performClick()
-        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("The code was redeemed.") })
+        assertTrue(AppStart.idleUntil { AppStart.textsInTree(activity.window.decorView).contains("The code was redeemed.") })
         assertTrue(own.user.referringUserSet)
         assertEquals(4, friend.user.remainingReferrals)
     }

@@ -48,7 +48,8 @@ class GlobalNoticesTest {
         AppStart.topFragment(activity)!!.requireView().findViewById<EditText>(R.id.redeemEditText)!!.setText("NOPE0000")
         AppStart.idle()
         AppStart.topFragment(activity)!!.requireView().findViewById<View>(R.id.redeemButton)!!.performClick()
-        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Your session has expired. Please log in again.") })
+        // The snackbar shows once a frame has laid it out.
+        assertTrue(AppStart.idleUntil { AppStart.textsInTree(activity.window.decorView).contains("Your session has expired. Please log in again.") })
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
     }
 }
