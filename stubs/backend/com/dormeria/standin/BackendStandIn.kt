@@ -9,13 +9,15 @@
 //   /stand-in/   control paths for manual runs (see README)
 // Ride changes go to the in-memory Firebase stand-in, which only works in the same JVM. The ticket
 // shop stand-in (ticketshop/, its own server: system property dormeria.ticket.url) is started with it
-// and sells the tickets of the rides booked here.
+// and sells the tickets of the rides booked here; so is the Braintree stand-in (stubs/braintree, its own
+// server), which the PayPal client tokens issued here point the Braintree SDK at.
 package com.dormeria.standin
 
 import com.dormeria.api.models.ApiBody
 import com.dormeria.api.models.ApiCancellationReason
 import com.dormeria.api.models.ApiErrorBody
 import com.dormeria.api.retrofit.RetrofitModule
+import com.dormeria.standin.braintree.BraintreeStandIn
 import com.dormeria.standin.ticketshop.TicketShopStandIn
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
@@ -98,6 +100,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     internal lateinit var rides: Rides
     internal val statusPage = StatusPage()
     val ticketShop = TicketShopStandIn()
+    val braintree = BraintreeStandIn()
 
     /** Requests (but for the client info) with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
     @Volatile
@@ -107,8 +110,9 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val base = "http://${server.address.address.hostAddress}:${server.address.port}/"
         catalog = Catalog(base)
-        payments = Payments(catalog, accounts, base)
+        payments = Payments(catalog, accounts, base, braintree)
         val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
+        braintree.start(if (port == 0) 0 else port + 2)
         rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
         server.start()
@@ -120,6 +124,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         server?.stop(0)
         server = null
         ticketShop.stop()
+        braintree.stop()
     }
 
     /** Moves a ride to its next state (booked ride: driver accepted, at pickup, picked up, dropped off). */
@@ -265,7 +270,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
 
 private const val JSON = "application/json; charset=utf-8"
 
-/** Runs the stand-in alone: `main [port]` (default 8080; the ticket shop takes the next port). */
+/** Runs the stand-in alone: `main [port]` (default 8080; the ticket shop takes the next port, Braintree the one after). */
 fun main(args: Array<String>) {
     val urls = BackendStandIn().start(args.firstOrNull()?.toInt() ?: 8080)
     println("Backend stand-in running. Start the app with -Ddormeria.api.url=${urls.api} " +

@@ -25,6 +25,7 @@ import com.dormeria.api.models.ApiRedeemPromoCodeRequest
 import com.dormeria.api.models.ApiRedeemReferralCodeRequest
 import com.dormeria.api.models.ApiRedeemedPromoCode
 import com.dormeria.api.models.ApiStripeSetupIntent
+import com.dormeria.standin.braintree.BraintreeStandIn
 import java.math.BigInteger
 import java.time.Duration
 import java.time.Instant
@@ -36,7 +37,7 @@ internal class Discount(var model: ApiPersonalDiscount, val percent: Int) {
         (model.maximumUsages?.let { (model.usages ?: 0) < it } ?: true)
 }
 
-internal class Payments(private val catalog: Catalog, private val accounts: Accounts, private val base: String) {
+internal class Payments(private val catalog: Catalog, private val accounts: Accounts, private val base: String, private val braintree: BraintreeStandIn) {
 
     /** Open LogPay pages: token to the user and the kind of method the page adds. */
     private val logPayPages = mutableMapOf<String, Pair<Account, ApiLogPayType>>()
@@ -80,10 +81,9 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
             }
             "logpay" -> {
                 requirePsp(PaymentServiceProvider.LOGPAY)
-                if (request.details.braintreeNonce.isNullOrBlank() || account.paypalClientToken == null) {
-                    fail(422, "validation_failed", "The PayPal authorisation is missing.")
-                }
-                ApiPaymentMethod(ApiPaymentMethodType.LOGPAY, newId("logpay-paypal"), Summary(Summary.Kind.PAYPAL, "PayPal", null, null))
+                val email = request.details.braintreeNonce?.takeIf { account.paypalClientToken != null }?.let(braintree::vault)
+                    ?: fail(422, "validation_failed", "The PayPal authorisation is missing.")
+                ApiPaymentMethod(ApiPaymentMethodType.LOGPAY, newId("logpay-paypal"), Summary(Summary.Kind.PAYPAL, email, null, null))
             }
             else -> fail(422, "validation_failed", "Unknown payment_method_type ${request.paymentMethodType}.")
         }
@@ -103,7 +103,7 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
 
     fun paypalClientToken(account: Account): ApiPaypalClientToken {
         requirePsp(PaymentServiceProvider.LOGPAY)
-        return ApiPaypalClientToken(newId("paypal-client-token").also { account.paypalClientToken = it })
+        return ApiPaypalClientToken(braintree.clientToken().also { account.paypalClientToken = it })
     }
 
     fun createLogPayCustomer(account: Account, request: ApiLogPayAccountRequest): ApiLogPayUrl {

@@ -101,6 +101,8 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Braintree's browser switch reads the return from getIntent() when the screen resumes.
+        setIntent(intent)
         navigationDelegate.onNewIntent(intent)
     }
 

@@ -23,13 +23,13 @@ import com.dormeria.ui.screens.splash.SplashFragment
 import android.app.Activity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The payment screens as a user reaches them: sign up, the first-run screens, the drawer item "Payment". */
 object PaymentScreens {
 
-    internal fun open(phoneNumber: String, drawerItem: String = "Payment", before: (Account) -> Unit = {}): MainActivity {
-        val controller = AppStart.launch()
+    internal fun open(phoneNumber: String, drawerItem: String = "Payment", controller: ActivityController<MainActivity> = AppStart.launch(), before: (Account) -> Unit = {}): MainActivity {
         // The splash stays at least 2 s.
         repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
         val activity = AppStart.signUp(controller, phoneNumber)

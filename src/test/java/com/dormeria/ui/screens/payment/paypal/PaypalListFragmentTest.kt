@@ -1,14 +1,19 @@
 package com.dormeria.ui.screens.payment.paypal
 
+import android.content.Intent
+import android.net.Uri
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.ui.screens.payment.PaymentScreens
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** An operator whose payment service provider is LogPay, which offers PayPal. */
 @RunWith(AppTestRunner::class)
@@ -38,17 +43,34 @@ class PaypalListFragmentTest {
         assertFalse(PaymentScreens.screen(activity).contains("anna@example.org"))
     }
 
-    /** The client token comes from the stand-in; Braintree's SDK refuses it before any call to its servers. */
+    /**
+     * The client token comes from the backend stand-in, Braintree's configuration and billing agreement
+     * from the Braintree stand-in. The browser's step is played here: the payer agrees on the approval
+     * page, which sends the browser to the app's return URL, and that intent comes back to the app.
+     */
     @Test
-    fun addingPaypalGoesToBraintreeWhoseErrorShows() {
+    fun addingPaypalSendsTheNonceToTheBackendAndListsTheAccount() {
         val phone = "+41791231002"
-        val activity = PaymentScreens.open(phone)
+        val controller = AppStart.launch()
+        val activity = PaymentScreens.open(phone, controller = controller)
         PaymentScreens.click(activity, "PayPal")
         PaymentScreens.click(activity, "Add PayPal")
         PaymentScreens.fillBillingDetails(activity)
 
-        assertTrue(PaymentScreens.screen(activity).containsAll(listOf("PayPal could not be added.", "Try again")))
-        assertTrue(PaymentScreens.account(phone).paypalClientToken != null)
-        assertTrue(PaymentScreens.account(phone).paymentMethods.isEmpty())
+        AppStart.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val browser = checkNotNull(shadowOf(activity).nextStartedActivity) { "no browser opened; screen: " + PaymentScreens.screen(activity) }
+        controller.pause().stop()
+        val returnUrl = (URL(browser.dataString).openConnection() as HttpURLConnection).run {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("email=anna.paypal%40example.org".toByteArray()) }
+            assertEquals(302, responseCode)
+            getHeaderField("Location")
+        }
+        controller.restart().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(returnUrl))).resume()
+
+        assertTrue(AppStart.idleUntil { PaymentScreens.screen(activity).contains("anna.paypal@example.org") })
+        assertEquals(listOf("anna.paypal@example.org"), PaymentScreens.account(phone).paymentMethods.map { it.summary?.title })
     }
 }
