@@ -197,6 +197,9 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
 
         val termsOfService = viewModels[TermsOfServiceViewModel::class.java]
         bind(termsOfService.actionShowTermsOfServiceUpdated) {
+            // Every refused call signals; one dialog is enough, so none opens while one is showing.
+            supportFragmentManager.executePendingTransactions()
+            if (supportFragmentManager.findFragmentByTag("new-tos") != null) return@bind
             val strategy = if (isEnabled(IokiStrategy.TermsOfService)) TermsOfServiceStrategy.Enabled else TermsOfServiceStrategy.Disabled
             strategy.showDialog(supportFragmentManager)
         }
