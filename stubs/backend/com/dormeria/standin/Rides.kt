@@ -343,7 +343,8 @@ internal class Rides(
 
     fun updatePassengers(record: RideRecord, request: ApiUpdatePassengersForRideRequest): ApiRideResponse {
         checkVersion(record, request.rideVersion)
-        val quote = record.quote?.takeIf { it.version == request.fareVersion } ?: staleVersion()
+        // The app sends the version of the ride's fare that the quote was made from.
+        val quote = record.quote?.takeIf { request.fareVersion == record.ride.fare?.version } ?: staleVersion()
         val ride = record.ride
         if (fare(ride.pickup!!, ride.dropoff!!, request.passengers, record.discount, 0).bookingPrice != quote.bookingPrice) staleVersion()
         if (ride.booking != null) {

@@ -20,6 +20,7 @@ import com.dormeria.dagger.component.AppComponent
 import com.dormeria.domain.ride.models.TicketData
 import com.dormeria.lib.navigator.destination.Destination
 import com.dormeria.lib.navigator.navigator
+import com.dormeria.lib.passenger.options.createPassengerOptionsExistingRideFragment
 import com.dormeria.lib.ticketing.model.Ticket
 import com.dormeria.ui.edgetoedge.EdgeToEdge
 import com.dormeria.ui.screens.BackPressSupport
@@ -177,7 +178,9 @@ class RideStatusFragment : IokiFragment(), BackPressSupport {
             )
         }
         bind(viewModel.actionNavigateToTicket) { showTicket(it) }
-        bind(viewModel.actionNavigateToEditPassengers) { navigator.navigateTo(Destination.Ride.Booking(it.rideId)) }
+        bind(viewModel.actionNavigateToEditPassengers) {
+            navigator.navigateTo(createPassengerOptionsExistingRideFragment(it.passengers, it.constraints, it.rideId))
+        }
         bind(viewModel.actionGoogleMapsDirections) { (from, to) -> startWalkingNavigation(from, to) }
         bind(viewModel.actionNavigateToRating) { navigator.navigateTo(RatingFragment.newInstance(it)) }
         bind(viewModel.actionShowTipping) {
