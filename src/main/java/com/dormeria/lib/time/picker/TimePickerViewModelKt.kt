@@ -49,8 +49,6 @@ internal fun createKnot(
                 rawTime = initialTime,
                 lounge = lounge
             )
-            // The initial time is checked like every later one, so a warning shows from the start.
-            actionErrorSignal.onNext(initialTime.checkTime(config, timeProvider))
         }
 
         changes {

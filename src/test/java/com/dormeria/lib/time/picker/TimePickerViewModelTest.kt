@@ -5,6 +5,7 @@ import com.dormeria.domain.ride.models.Lounge
 import com.dormeria.utils.datetime.TimeProvider
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import se.gustavkarlsson.koptional.Absent
 import se.gustavkarlsson.koptional.Optional
@@ -41,18 +42,21 @@ class TimePickerViewModelTest {
     ).also { it.state.subscribe() }
 
     @Test
-    fun initialTimeInsideTheOffsetIsTooEarlyUnlessAdHocBookingIsOn() {
-        knotAt("2024-05-06T10:10:00Z")
+    fun aPickedTimeInsideTheOffsetIsTooEarlyUnlessAdHocBookingIsOn() {
+        // The initial time is not checked, the picked ones are.
+        val knot = knotAt("2024-05-06T10:10:00Z")
+        assertNull(errors.value)
+        knot.change.accept(Change.SetSelectedMinute(15))
         assertEquals(optionalOf(TimeError.TOO_EARLY), errors.value)
 
-        knotAt("2024-05-06T10:10:00Z", adhoc = true)
+        knotAt("2024-05-06T10:10:00Z", adhoc = true).change.accept(Change.SetSelectedMinute(15))
         assertEquals(Absent, errors.value)
     }
 
     @Test
     fun timesOutsideTheWindowAreRejectedAndAValidOneClearsTheWarning() {
         val knot = knotAt("2024-05-06T11:00:00Z")
-        assertEquals(Absent, errors.value)
+        assertNull(errors.value)
 
         knot.change.accept(Change.IncrementDay)
         knot.change.accept(Change.IncrementDay)
