@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.dormeria.standin.BackendStandIn
 import com.dormeria.standin.keystore.AndroidKeyStoreStandIn
+import com.dormeria.standin.stripe.StripeStandIn
 import com.dormeria.ui.screens.main.MainActivity
 import java.io.File
 import org.robolectric.Robolectric
@@ -28,11 +29,13 @@ import org.robolectric.android.controller.ActivityController
 object AppStart {
 
     lateinit var backend: BackendStandIn
+    lateinit var stripe: StripeStandIn
 
     fun startBackend() {
         AndroidKeyStoreStandIn.install()
         backend = BackendStandIn()
         backend.start().setSystemProperties()
+        stripe = StripeStandIn.start()
     }
 
     fun launch(intent: Intent? = null): ActivityController<MainActivity> {

@@ -107,7 +107,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val base = "http://${server.address.address.hostAddress}:${server.address.port}/"
         catalog = Catalog(base)
-        payments = Payments(catalog, accounts, base)
+        payments = Payments(catalog, accounts, base, this)
         val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
         rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
         server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }

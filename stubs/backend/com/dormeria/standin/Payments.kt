@@ -2,6 +2,7 @@
 // methods (Stripe and LogPay creation requests, detaching, setup intent, PayPal client token, LogPay
 // customer and page), service credits, personal discounts, promo and referral codes and the payment
 // of failed ride payments. No money moves: a charge checks the method and takes service credits.
+// Stripe methods and payment intents are those of the Stripe stand-in (stubs/stripe) in this JVM.
 package com.dormeria.standin
 
 import com.dormeria.api.models.ApiCreateLogPayPaymentMethodRequest
@@ -25,10 +26,14 @@ import com.dormeria.api.models.ApiRedeemPromoCodeRequest
 import com.dormeria.api.models.ApiRedeemReferralCodeRequest
 import com.dormeria.api.models.ApiRedeemedPromoCode
 import com.dormeria.api.models.ApiStripeSetupIntent
+import com.dormeria.standin.stripe.StripeStandIn
 import java.math.BigInteger
 import java.time.Duration
 import java.time.Instant
 import java.time.YearMonth
+
+/** The names of Stripe's card brands, as titles start. */
+private val brands = mapOf("visa" to "Visa", "mastercard" to "Mastercard", "amex" to "American Express")
 
 /** A personal discount a user holds, and how much it takes off a fare. */
 internal class Discount(var model: ApiPersonalDiscount, val percent: Int) {
@@ -36,7 +41,7 @@ internal class Discount(var model: ApiPersonalDiscount, val percent: Int) {
         (model.maximumUsages?.let { (model.usages ?: 0) < it } ?: true)
 }
 
-internal class Payments(private val catalog: Catalog, private val accounts: Accounts, private val base: String) {
+internal class Payments(private val catalog: Catalog, private val accounts: Accounts, private val base: String, private val lock: Any) {
 
     /** Open LogPay pages: token to the user and the kind of method the page adds. */
     private val logPayPages = mutableMapOf<String, Pair<Account, ApiLogPayType>>()
@@ -76,7 +81,14 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
                 requirePsp(PaymentServiceProvider.STRIPE)
                 val id = request.details.stripePaymentMethodId ?: fail(422, "validation_failed", "stripe_payment_method_id is missing.")
                 account.paymentMethods.firstOrNull { it.id == id }?.let { return it }
-                ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, Summary(Summary.Kind.CREDIT_CARD, "Card", null, null))
+                // What the app lists, from the method that Stripe made; a method Stripe's stand-in doesn't hold stays a plain card.
+                val stripe = StripeStandIn.running?.paymentMethod(id)
+                ApiPaymentMethod(ApiPaymentMethodType.STRIPE, id, when (stripe?.type) {
+                    "card" -> Summary(Summary.Kind.CREDIT_CARD, "${brands[stripe.brand] ?: "Card"} •••• ${stripe.last4}",
+                        YearMonth.of(stripe.expYear!!, stripe.expMonth!!).atEndOfMonth().toString(), null)
+                    "sepa_debit" -> Summary(Summary.Kind.SEPA_DEBIT, "${stripe.country} •••• ${stripe.last4}", null, null)
+                    else -> Summary(Summary.Kind.CREDIT_CARD, "Card", null, null)
+                })
             }
             "logpay" -> {
                 requirePsp(PaymentServiceProvider.LOGPAY)
@@ -228,6 +240,12 @@ internal class Payments(private val catalog: Catalog, private val accounts: Acco
         if (request.amount != due) fail(422, "validation_failed", "The amount due is ${formatMoney(due)}.")
         val method = stored(account, ApiPaymentMethod(request.paymentMethod.paymentMethodType, request.paymentMethod.id, null))
         charge(account, method, due, catalog.provider().ridePaymentMethodTypes)
+        if (method?.paymentMethodType == ApiPaymentMethodType.STRIPE && records.any { it.stripeConfirmation }) {
+            // The user confirms the charge at Stripe; Stripe's webhook (its success) settles the rides.
+            val stripe = StripeStandIn.running ?: fail(503, "stripe_unavailable", "Stripe can't be reached.")
+            val (id, clientSecret) = stripe.createPaymentIntent(due, CURRENCY) { synchronized(lock) { records.forEach(rides::settle) } }
+            return ApiFailedPaymentResponse.StripeIntent(id, clientSecret, method.id!!)
+        }
         records.forEach(rides::settle)
         return ApiFailedPaymentResponse.PaymentRecovery(newId("recovery"), now(), now(), money(due), records.map { it.ride }, method!!)
     }

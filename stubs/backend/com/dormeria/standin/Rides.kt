@@ -60,6 +60,8 @@ import kotlin.math.sqrt
 /** A ride and what the server keeps beside it. */
 internal class RideRecord(val account: Account, var ride: ApiRideResponse) {
     var paymentFailed = false
+    /** The failed charge needs the user's confirmation at Stripe (3-D Secure): paying it gives a Stripe payment intent. */
+    var stripeConfirmation = false
     var voucher: ApiCancellationVoucher? = null
     var quote: ApiFare? = null
     var discount: Discount? = null
@@ -404,12 +406,13 @@ internal class Rides(
         ride.state != CANCELLED && (ride.state != DROPPED_OFF || ride.rateable && ride.rating == null)
     }?.ride ?: fail(404, "not_found", "No current ride.")
 
-    /** Marks a finished ride's payment as failed (the payment service declined it). */
-    fun failPayment(record: RideRecord): ApiRideResponse {
+    /** Marks a finished ride's payment as failed (the payment service declined it, or [stripeConfirmation]: Stripe asks the user to confirm it). */
+    fun failPayment(record: RideRecord, stripeConfirmation: Boolean = false): ApiRideResponse {
         if (record.ride.state != DROPPED_OFF && record.ride.state != CANCELLED || record.price == 0) {
             fail(422, "validation_failed", "Only a finished ride with a price can have a failed payment.")
         }
         record.paymentFailed = true
+        record.stripeConfirmation = stripeConfirmation
         return change(record) { it }
     }
 

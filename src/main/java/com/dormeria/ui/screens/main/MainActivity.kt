@@ -119,6 +119,8 @@ class MainActivity : AppCompatActivity(), NavigatorProvider, FragmentFactoryProv
 
     @Deprecated("Results of intents that view models start with this activity go to the top screen.")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A fragment's own request comes back to that fragment through the activity result registry.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         @Suppress("DEPRECATION")

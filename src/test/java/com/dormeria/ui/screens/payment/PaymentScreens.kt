@@ -23,6 +23,7 @@ import com.dormeria.ui.screens.splash.SplashFragment
 import android.app.Activity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** The payment screens as a user reaches them: sign up, the first-run screens, the drawer item "Payment". */
@@ -42,16 +43,22 @@ object PaymentScreens {
     }
 
     /**
-     * Stripe's SDK hands its outcome (here the error of its call to Stripe's servers) to
-     * PaymentRelayActivity, which returns it as an activity result: run that activity and give its
-     * result back to the app.
+     * Stripe's SDK hands its outcome (the intent that the Stripe stand-in confirmed, or its error) to
+     * PaymentRelayActivity, which returns it as an activity result; Robolectric only records the
+     * start. Plays it as the system does: waits for the start, runs that activity and gives its
+     * result back to the app (MainActivity.onActivityResult). Requests that the system answers
+     * itself (a permission request, which has no activity class) are passed over.
      */
-    fun relayStripeResult(activity: MainActivity): String {
-        val started = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "Stripe started nothing" }
+    fun relayStripeResult(activity: MainActivity) {
+        var next: ShadowActivity.IntentForResult? = null
+        AppStart.idleUntil {
+            while (next?.intent?.component == null) next = shadowOf(activity).nextStartedActivityForResult ?: break
+            next?.intent?.component != null
+        }
+        val started = checkNotNull(next?.takeIf { it.intent.component != null }) { "Stripe started nothing" }
         val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
         shadowOf(activity).receiveResult(started.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
         AppStart.idle(40)
-        return started.intent.extras.toString()
     }
 
     internal fun account(phoneNumber: String) = AppStart.backend.accounts.byId.values.first { it.user.phoneNumber == phoneNumber }

@@ -145,9 +145,7 @@ internal fun createKnot(actions: AddSepaActions, signal: Consumer<Signal>): Knot
         }
 
         perform<Action.SaveSepa> {
-            // Not switchMap: the screen gets each result twice (from its own request and as the
-            // activity's top screen), and Stripe never answers the copy, so it must not cancel the first.
-            flatMapSingle {
+            switchMapSingle {
                 actions.saveSepa(it.requestCode, it.data).map { result ->
                     when (result) {
                         SepaSaveResult.Success -> Change.SaveSepa.Success

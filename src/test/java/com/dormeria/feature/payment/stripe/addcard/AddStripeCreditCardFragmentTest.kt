@@ -3,15 +3,16 @@ package com.dormeria.feature.payment.stripe.addcard
 import androidx.appcompat.widget.Toolbar
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
+import com.dormeria.api.models.ApiPaymentMethod.Summary
 import com.dormeria.ui.screens.payment.PaymentScreens
 import com.stripe.android.view.CardMultilineWidget
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Adding a card: the setup intent comes from the backend, then Stripe's own servers confirm it, which can't be had here. */
+/** Adding cards: the setup intent comes from the backend, the Stripe stand-in confirms it with the card, the backend lists it. */
 @RunWith(AppTestRunner::class)
 class AddStripeCreditCardFragmentTest {
 
@@ -22,26 +23,36 @@ class AddStripeCreditCardFragmentTest {
     }
 
     @Test
-    fun aNewCardGoesToStripeAndItsErrorShows() {
-        val activity = PaymentScreens.open("+41791230201")
+    fun twoCardsAreAddedAfterAnInvalidNumberShowsStripesMessage() {
+        val phone = "+41791230201"
+        val activity = PaymentScreens.open(phone)
         PaymentScreens.click(activity, "Credit cards")
-        PaymentScreens.click(activity, "Add credit card")
-        val fragment = AppStart.topFragment(activity) as AddStripeCreditCardFragment
-        val widget = fragment.requireView().findViewById<CardMultilineWidget>(com.dormeria.feature.payment.stripe.R.id.stripeCardWidget)!!
-        widget.apply {
-            setCardNumber("4242424242424242")
-            setExpiryDate(12, 2030)
-            setCvcCode("123")
+        fun save(number: String) {
+            val fragment = AppStart.topFragment(activity) as AddStripeCreditCardFragment
+            fragment.requireView().findViewById<CardMultilineWidget>(com.dormeria.feature.payment.stripe.R.id.stripeCardWidget)!!.apply {
+                setCardNumber(number)
+                setExpiryDate(12, 2030)
+                setCvcCode("123")
+            }
+            fragment.requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu
+                .performIdentifierAction(com.dormeria.feature.payment.stripe.R.id.save, 0)
+            AppStart.idle()
         }
-        fragment.requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu
-            .performIdentifierAction(com.dormeria.feature.payment.stripe.R.id.save, 0)
-        AppStart.idle(100)
-        val error = PaymentScreens.relayStripeResult(activity)
-        assertTrue(error, error.contains("api.stripe.com/v1/setup_intents/seti_"))
-        // The code takes Stripe's error as a failed confirmation without a message of its own: the form is open again.
-        assertSame(fragment, AppStart.topFragment(activity))
-        assertTrue(widget.isEnabled)
-        assertTrue(PaymentScreens.screen(activity).contains("4242 4242 4242 4242"))
-        assertTrue(PaymentScreens.account("+41791230201").paymentMethods.isEmpty())
+
+        PaymentScreens.click(activity, "Add credit card")
+        save("4242424242424241")
+        assertTrue(PaymentScreens.screen(activity).toString(), "Your card's number is invalid." in PaymentScreens.screen(activity))
+        save("4242424242424242")
+        PaymentScreens.relayStripeResult(activity)
+        assertTrue(AppStart.idleUntil { "Visa •••• 4242" in PaymentScreens.screen(activity) })
+        PaymentScreens.click(activity, "Add credit card")
+        save("5555555555554444")
+        PaymentScreens.relayStripeResult(activity)
+
+        assertTrue(AppStart.idleUntil { PaymentScreens.screen(activity).containsAll(listOf("Visa •••• 4242", "Mastercard •••• 4444")) })
+        assertEquals(
+            listOf(Summary(Summary.Kind.CREDIT_CARD, "Visa •••• 4242", "2030-12-31", null), Summary(Summary.Kind.CREDIT_CARD, "Mastercard •••• 4444", "2030-12-31", null)),
+            PaymentScreens.account(phone).paymentMethods.map { it.summary },
+        )
     }
 }

@@ -42,4 +42,35 @@ class FailedPaymentFragmentTest {
         val paid = PaymentScreens.screen(activity)
         assertTrue(paid.toString(), "Payment succeeded" in paid && "Failed payments" !in paid)
     }
+
+    @Test
+    fun aPaymentThatStripeMustConfirmFailsUntilStripePays() {
+        val phone = "+41791231302"
+        val activity = MainScreenSteps.start(phone)
+        BookedRide.saveCard(phone)
+        val rideId = MainScreenSteps.bookRide(phone)
+        repeat(3) { AppStart.backend.advance(rideId) }
+        AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId), stripeConfirmation = true)
+        fun pay() {
+            MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+            MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Failed payments")
+            MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Pay CHF3.90")
+            PaymentScreens.relayStripeResult(activity)
+        }
+
+        pay()
+        assertTrue(AppStart.idleUntil { "Something went wrong. Please try again." in AppStart.textsInTree(activity.window.decorView) })
+        assertTrue(AppStart.backend.rides.record(rideId).paymentFailed)
+
+        // The screen hands on only its first Stripe confirmation (actionStripe3DSecure): the user pays again from it opened anew.
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        MainScreenSteps.settle(activity)
+        AppStart.stripe.paid = true
+        pay()
+        MainScreenSteps.settle(activity)
+
+        assertTrue(AppStart.idleUntil { !AppStart.backend.rides.record(rideId).paymentFailed })
+        val paid = PaymentScreens.screen(activity)
+        assertTrue(paid.toString(), "Payment succeeded" in paid && "Failed payments" !in paid)
+    }
 }
