@@ -110,7 +110,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val base = "http://${server.address.address.hostAddress}:${server.address.port}/"
         catalog = Catalog(base)
-        payments = Payments(catalog, accounts, base, braintree)
+        payments = Payments(catalog, accounts, base, this, braintree)
         val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
         braintree.start(if (port == 0) 0 else port + 2)
         rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
