@@ -3,7 +3,7 @@
 //    src/main/java (target/java-main) without the files that build-exclusions.txt names: one path
 //    a line, relative to src/main/java, then "#" and the reason; a path ending in "/" is a folder.
 // 2. Each folder under stubs/ (stand-ins for libraries that no registry serves) is a source root
-//    of the app; stubs/backend (the server stand-ins) and stubs/keystore are test source roots.
+//    of the app; stubs/backend (the server stand-ins), stubs/keystore and stubs/geocoder are test source roots.
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 
@@ -39,5 +39,5 @@ log.info("sources: ${wanted.size()} files of src/main/java in the build")
 project.compileSourceRoots.remove(src.path)
 project.addCompileSourceRoot(out.path)
 new File(base, "stubs").listFiles()?.findAll { it.isDirectory() }?.each { d ->
-    if (d.name in ["backend", "keystore"]) project.addTestCompileSourceRoot(d.path) else project.addCompileSourceRoot(d.path)
+    if (d.name in ["backend", "keystore", "geocoder"]) project.addTestCompileSourceRoot(d.path) else project.addCompileSourceRoot(d.path)
 }

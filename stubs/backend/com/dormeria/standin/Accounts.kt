@@ -44,30 +44,33 @@ internal class Account(var user: ApiAuthenticatedUser) {
     }
 }
 
+/** A phone number as the backend keeps and compares it: its digits and the leading +, e.g. "+41786667799". */
+internal fun normal(phoneNumber: String) = phoneNumber.filterIndexed { i, c -> c.isDigit() || i == 0 && c == '+' }
+
 internal fun staleVersion(): Nothing = fail(409, "stale_version", "The data changed in the meantime. Please try again.")
 
 internal class Accounts {
-    /** Phone number to the verification code last sent to it. */
+    /** Phone number (in its normal form) to the verification code last sent to it. */
     val codes = mutableMapOf<String, String>()
     private val tokens = mutableMapOf<String, String>()
     val byId = linkedMapOf<String, Account>()
 
     fun verify(request: ApiVerification): ApiVerification {
         val code = (1..6).map { random.nextInt(10) }.joinToString("")
-        codes[request.phoneNumber] = code
+        codes[normal(request.phoneNumber)] = code
         println("[backend stand-in] SMS to ${request.phoneNumber}: your verification code is $code")
         return request
     }
 
     private fun checkCode(phoneNumber: String, code: String) {
-        if (codes[phoneNumber] != code) fail(422, "invalid_verification_code", "The verification code is wrong.")
-        codes.remove(phoneNumber)
+        if (codes[normal(phoneNumber)] != code) fail(422, "invalid_verification_code", "The verification code is wrong.")
+        codes.remove(normal(phoneNumber))
     }
 
     fun token(request: ApiRequestTokenRequest): ApiRequestTokenResponse {
         checkCode(request.phoneNumber, request.code)
-        val account = byId.values.firstOrNull { it.user.phoneNumber == request.phoneNumber }
-            ?: Account(newUser(request.phoneNumber)).also { byId[it.id] = it }
+        val account = byId.values.firstOrNull { it.user.phoneNumber == normal(request.phoneNumber) }
+            ?: Account(newUser(normal(request.phoneNumber))).also { byId[it.id] = it }
         val token = newId("token") + newId("")
         tokens[token] = account.id
         return ApiRequestTokenResponse(id = newId("access-token"), type = "bearer", token = token, userId = account.id)
@@ -118,10 +121,10 @@ internal class Accounts {
 
     fun updatePhoneNumber(account: Account, request: ApiUpdatePhoneNumberRequest): ApiAuthenticatedUser {
         checkCode(request.phoneNumber, request.code)
-        if (byId.values.any { it !== account && it.user.phoneNumber == request.phoneNumber }) {
+        if (byId.values.any { it !== account && it.user.phoneNumber == normal(request.phoneNumber) }) {
             fail(422, "phone_number_already_in_use", "This phone number belongs to another account.")
         }
-        return account.change(null) { it.copy(phoneNumber = request.phoneNumber) }
+        return account.change(null) { it.copy(phoneNumber = normal(request.phoneNumber)) }
     }
 
     fun delete(account: Account) {

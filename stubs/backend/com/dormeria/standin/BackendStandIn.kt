@@ -132,7 +132,7 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     fun publishNewTerms() = synchronized(this) { accounts.publishNewTerms() }
 
     /** The verification code last sent to a phone number (what the SMS carries). */
-    fun verificationCode(phoneNumber: String): String? = synchronized(this) { accounts.codes[phoneNumber] }
+    fun verificationCode(phoneNumber: String): String? = synchronized(this) { accounts.codes[normal(phoneNumber)] }
 
     private fun respond(exchange: HttpExchange) {
         val reply = try {

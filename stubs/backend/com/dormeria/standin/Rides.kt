@@ -330,6 +330,7 @@ internal class Rides(
             it.copy(
                 state = CANCELLED, cancellationReason = reason, cancellable = false, needsCancellationCode = false,
                 driverCanBeCalled = false, ticket = ticketShop.setRideTickets(it.id, emptyList()),
+                fare = it.fare?.copy(finalPrice = money(0)),
             )
         }
     }

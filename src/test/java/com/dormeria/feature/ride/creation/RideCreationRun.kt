@@ -1,5 +1,6 @@
 package com.dormeria.feature.ride.creation
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,9 @@ import com.dormeria.api.models.ApiRideResponse
 import com.dormeria.passFirstRun
 import com.dormeria.ui.screens.main.MainActivity
 import com.dormeria.ui.screens.splash.SplashFragment
+import com.shawnlin.numberpicker.NumberPicker
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** Takes ride creation from the app's start as a user does, for the ride-creation tests. */
 object RideCreationRun {
@@ -39,6 +43,19 @@ object RideCreationRun {
         activity.findViewById<EditText>(R.id.searchEditText)!!.setText(query)
         AppStart.idle(40)
         click(activity, result)
+    }
+
+    /**
+     * On the "Choose a station" sheet: turns the station wheel to [station] and confirms it. The wheel turns in
+     * animation frames, so the clock moves on and the picker scrolls, as a device's frames do.
+     */
+    fun pickStation(activity: MainActivity, station: String) {
+        check(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Choose a station") }) { "no station sheet: " + AppStart.texts(activity.window.decorView) }
+        val picker = activity.findViewById<NumberPicker>(R.id.stationPicker)!!
+        val index = picker.displayedValues.indexOf(station)
+        picker.smoothScrollToPosition(index)
+        check(AppStart.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); picker.computeScroll(); picker.value == index }) { "the wheel stays at " + picker.value }
+        click(activity, "Confirm")
     }
 
     /** Time now, the origin and destination from the search, on to the booking step. */

@@ -10,17 +10,23 @@ import com.dormeria.AppTestRunner
 import com.dormeria.R
 import com.dormeria.api.models.ApiCancellationReason
 import com.dormeria.api.models.ApiRatingRequest
+import com.dormeria.api.models.ApiRideResponse
+import com.dormeria.feature.ride.creation.RideCreationRun
 import com.dormeria.feature.ride.creation.fragment.RideCreationFragment
 import com.dormeria.ui.screens.main.MainActivity
 import com.dormeria.ui.screens.main.MainScreenSteps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** The user's rides from the drawer: tabs, a finished ride's options (book again), the failed-payments tab, paging, pull to refresh. */
+/**
+ * The user's rides from the drawer: tabs, a finished ride's options (book again, book the return ride), the
+ * failed-payments tab, paging, pull to refresh, an operator's cancellation without a fee.
+ */
 @RunWith(AppTestRunner::class)
 class BookingsFragmentTest {
 
@@ -31,12 +37,15 @@ class BookingsFragmentTest {
     }
 
     @Test
-    fun aFinishedRideOffersItsOptionsIsBookedAgainAndAFailedPaymentGetsItsTab() {
+    fun aFinishedRideOffersItsOptionsIsBookedAgainAndBackAndAFailedPaymentGetsItsTab() {
         val activity = MainScreenSteps.start()
+        fun finish(rideId: String, advances: Int) {
+            repeat(advances) { AppStart.backend.advance(rideId) }
+            val record = AppStart.backend.rides.record(rideId)
+            AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+        }
         val rideId = MainScreenSteps.bookRide()
-        repeat(3) { AppStart.backend.advance(rideId) }
-        val record = AppStart.backend.rides.record(rideId)
-        AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+        finish(rideId, 3)
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         val screen = AppStart.topFragment(activity)!!.requireView()
         assertTrue(AppStart.texts(screen).containsAll(listOf("My rides", "Active", "Finished", "No rides yet")))
@@ -52,6 +61,24 @@ class BookingsFragmentTest {
         MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book again")
         MainScreenSteps.settle(activity)
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
+        // The ride's points are looked up on the device (stubs/geocoder); the pick-up is no station then, so the
+        // product asks for a station as the destination, and the user picks the ride's.
+        val again = bookNow(activity, "Market Square")
+        assertEquals(listOf(46.9489 to 7.4393, 46.9480 to 7.4474), listOf(again.origin, again.destination).map { it.lat to it.lng })
+        assertEquals(listOf("Bahnhofplatz 10", "Market Square"), listOf(again.origin, again.destination).map { it.locationName })
+
+        // While a ride is current, the finished ones offer no options: the new ride ends first.
+        finish(again.id, 4)
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
+        MainScreenSteps.settle(activity)
+        visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
+        AppStart.idle()
+        MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book return ride")
+        MainScreenSteps.settle(activity)
+        val back = bookNow(activity, "Main Station")
+        assertEquals(listOf(46.9480 to 7.4474, 46.9489 to 7.4393), listOf(back.origin, back.destination).map { it.lat to it.lng })
+        assertEquals(listOf("Bern", "Main Station"), listOf(back.origin, back.destination).map { it.locationName })
 
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
@@ -80,6 +107,31 @@ class BookingsFragmentTest {
         pullToRefresh(list.parent.parent as SwipeRefreshLayout)
         assertEquals(10, list.adapter!!.itemCount)
         assertEquals(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash"), AppStart.texts(list.getChildAt(0)).drop(1))
+        // An operator's cancellation charges nothing: the list and the ride's status screen say so.
+        assertEquals(listOf("From Main Station", "To Market Square", "CHF0.00 by Cash", "CANCELLED"), AppStart.texts(list.getChildAt(1)).drop(1))
+        list.getChildAt(1).performClick()
+        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Details", "Done")) })
+        assertFalse(AppStart.texts(activity.window.decorView).toString(), AppStart.texts(activity.window.decorView).any { it.contains("a fee is charged") })
+    }
+
+    /** On ride creation's time step: now, [station] as the destination, on through the options, and books; returns the ride the backend stand-in booked. */
+    private fun bookNow(activity: MainActivity, station: String): ApiRideResponse {
+        val account = AppStart.backend.accounts.byId.values.first { it.user.phoneNumber == "+41791234567" }
+        fun booked() = runCatching { synchronized(AppStart.backend) { AppStart.backend.rides.current(account) } }.getOrNull()?.takeIf { it.booking != null }
+        val before = booked()?.id
+        fun tap(text: String) {
+            assertTrue(text, AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains(text) })
+            RideCreationRun.click(activity, text)
+        }
+        tap("Now")
+        RideCreationRun.pickStation(activity, station)
+        assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Continue") })
+        // The options step asks once whether the user has a public transport ticket.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { MainScreenSteps.click(it.window!!.decorView, "No") }
+        tap("Continue")
+        tap("Book")
+        assertTrue(AppStart.idleUntil { booked().let { it != null && it.id != before } })
+        return booked()!!
     }
 
     /**

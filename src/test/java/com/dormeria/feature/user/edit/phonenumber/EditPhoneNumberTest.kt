@@ -17,7 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Changing the phone number from the account screen, confirmed with the code sent to the new number. */
+/** Changing the phone number from the account screen (typed with spaces), confirmed with the code sent to the new number. */
 @RunWith(AppTestRunner::class)
 class EditPhoneNumberTest {
 
@@ -35,7 +35,8 @@ class EditPhoneNumberTest {
         fun screen() = AppStart.topFragment(activity)!!.requireView()
         clickComposeText(screen(), "+41791110010")
         AppStart.idle(40)
-        screen().findViewById<EditText>(R.id.numberEditText)!!.setText("+41791110011")
+        // Typed with spaces, as a number is often written: the backend takes it in its normal form.
+        screen().findViewById<EditText>(R.id.numberEditText)!!.setText("+41 79 111 00 11")
         AppStart.idle()
         screen().findViewById<View>(R.id.updateButton)!!.performClick()
         AppStart.idle(40)
