@@ -67,14 +67,15 @@ internal class StatusPageIncidentProvider(
     }
 
     /**
-     * Null when incident.components lacks componentId, so only that incident is dropped.
+     * incident.components must contain componentId, or first throws. That error ends the stream,
+     * which then completes empty.
      */
-    private fun StatusPageIncidentUpdate.toNotification(incident: StatusPageIncident): Notification? {
+    private fun StatusPageIncidentUpdate.toNotification(incident: StatusPageIncident): Notification {
         return Notification(
             id,
-            incident.components.firstOrNull { component ->
+            incident.components.first { component ->
                 component.id == this@StatusPageIncidentProvider.componentId
-            }?.status?.toNotificationType() ?: return null,
+            }.status.toNotificationType(),
             incident.name,
             body,
             false

@@ -62,7 +62,7 @@ class FirebaseAuthenticator(
                 throw it.error
             }
         }
-    }.retry(JWT_RETRY_COUNT)
+    }.repeat(JWT_RETRY_COUNT).firstOrError()
 
     // Tasks.await blocks and is not allowed on the main thread, hence subscribeOn. A failed task
     // surfaces as an exception from await.
