@@ -22,6 +22,7 @@ class AppStartTest {
     @Test
     fun aNewInstallStartsAtTheLogin() {
         val activity = AppStart.launch().get()
+        AppStart.idleUntil { AppStart.topFragment(activity) is PhoneNumberFragment }
         val texts = AppStart.texts(activity.window.decorView)
         println("screen: $texts")
         AppStart.screenshot(activity, File("target/screen-start.png"))

@@ -26,6 +26,7 @@ fun passFirstRun(activity: MainActivity): List<String> {
         seen += top?.javaClass?.simpleName ?: "none"
         if (top is RideCreationFragment) return seen
         val view = top?.view
+        var stays = false
         when {
             view == null -> Unit
             top.javaClass.simpleName == "OnboardingFragment" -> clickComposeText(view, activity.getString(R.string.onboarding_continue))
@@ -34,14 +35,20 @@ fun passFirstRun(activity: MainActivity): List<String> {
                 view.findViewById<View>(R.id.okButton)!!.performClick()
                 AppStart.idle()
                 allowRequestedPermissions(activity)
+                stays = true
             } else {
                 view.findViewById<View>(R.id.laterButton)!!.performClick()
             }
-            else -> listOf(R.id.grantButton, R.id.okButton, R.id.selectButton).firstNotNullOfOrNull { id ->
-                view.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-            }?.performClick()
+            else -> {
+                fun button() = listOf(R.id.grantButton, R.id.okButton, R.id.selectButton).firstNotNullOfOrNull { id ->
+                    view.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+                }
+                AppStart.idleUntil { button() != null || AppStart.topFragment(activity) !== top }
+                button()?.performClick()
+            }
         }
-        AppStart.idle(40)
+        if (!stays) AppStart.idleUntil { AppStart.topFragment(activity).let { it != null && it !== top } }
+        AppStart.settle()
     }
     error("first run did not reach ride creation: $seen; screen: " + AppStart.texts(activity.window.decorView))
 }
@@ -51,15 +58,19 @@ fun passFirstRun(activity: MainActivity): List<String> {
  * start can take longer than the launch waits.
  */
 fun launchToLogin(): ActivityController<MainActivity> = AppStart.launch().also { controller ->
-    repeat(100) { if (controller.get().findViewById<View>(R.id.numberEditText)?.isShown != true) AppStart.idle(1) }
+    AppStart.view<View>(controller.get(), R.id.numberEditText)
 }
 
 /** Picks the drawer item that shows [text] (e.g. "Account"), as a user does from the menu. */
 fun openDrawerItem(activity: MainActivity, text: String) {
     val items = activity.findViewById<ViewGroup>(R.id.navigationViewItems)!!
-    val row = (0 until items.childCount).map(items::getChildAt).first { it.findViewById<TextView>(R.id.text)?.text == text }
+    val row = AppStart.await({ "no \"$text\" in the drawer" }) {
+        (0 until items.childCount).map(items::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.text)?.text == text }
+    }
+    val before = AppStart.topFragment(activity)
     row.performClick()
-    AppStart.idle(40)
+    AppStart.idleUntil { AppStart.topFragment(activity).let { it != null && it !== before } }
+    AppStart.settle()
 }
 
 /** Answers the permission request that the activity shows as a user who taps "Allow". */
@@ -75,9 +86,11 @@ fun allowRequestedPermissions(activity: MainActivity) {
 /** Clicks the Compose node under [root] that shows [text] (in any case, as buttons may show it in capitals). */
 fun clickComposeText(root: View, text: String) {
     fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, ignoreCase = true) } == true
-    val clickable = composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any(::shows) }
-        .minBy { nodes(it).size }
+    val clickable = AppStart.await({ "no \"$text\" in " + composeTexts(root) }) {
+        composeRoots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any(::shows) }
+            .minByOrNull { nodes(it).size }
+    }
     clickable.config[SemanticsActions.OnClick].action!!.invoke()
 }
 

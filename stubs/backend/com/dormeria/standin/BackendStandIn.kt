@@ -27,6 +27,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -99,6 +100,10 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     internal val statusPage = StatusPage()
     val ticketShop = TicketShopStandIn()
 
+    /** The requests received and answered so far (the test harness waits until the app's requests have come back). */
+    val requests = AtomicInteger()
+    val answers = AtomicInteger()
+
     /** Requests (but for the client info) with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
     @Volatile
     var minimumClientVersion: String? = null
@@ -110,7 +115,10 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         payments = Payments(catalog, accounts, base)
         val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
         rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
-        server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
+        server.createContext("/") { exchange ->
+            requests.incrementAndGet()
+            try { respond(exchange) } finally { exchange.close(); answers.incrementAndGet() }
+        }
         server.start()
         this.server = server
         return Urls(base, base + "backend/", base, ticketShopUrl)

@@ -28,6 +28,7 @@ class RootWarningTest {
         val app = ApplicationProvider.getApplicationContext<IokiApp>()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.chainfire.supersu" })
         AppStart.launch()
+        AppStart.idleUntil { ShadowDialog.getShownDialogs().any { app.getString(R.string.main_root_warning) in AppStart.texts(it.window!!.decorView) } }
 
         val shown = ShadowDialog.getShownDialogs().map { AppStart.texts(it.window!!.decorView) }
         assertTrue(shown.toString(), shown.any { app.getString(R.string.main_root_warning) in it })

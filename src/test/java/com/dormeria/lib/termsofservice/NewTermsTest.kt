@@ -34,12 +34,11 @@ class NewTermsTest {
         // The name changed on another phone: the version the app holds is stale, the accept is answered 409 first.
         account.change(null) { it.copy(firstName = "Anne") }
         openDrawerItem(activity, "My rides")
-        val terms = (1..40).firstNotNullOf {
-            AppStart.idle()
+        val terms = AppStart.await({ "no new terms dialog" }) {
             ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && "Our terms have changed" in AppStart.texts(it.window!!.decorView) }
         }
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.idle(40)
+        AppStart.idleUntil { account.user.currentTermsAccepted && !terms.isShowing }
         assertTrue(account.user.currentTermsAccepted)
         assertFalse(terms.isShowing)
     }

@@ -25,6 +25,7 @@ class SupportFragmentTest {
     fun theClientsSupportChannelsAreListedAndOpen() {
         val activity = MainScreenSteps.start()
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_support)
+        AppStart.idleUntil { (AppStart.topFragment(activity) as? SupportFragment)?.view?.let(AppStart::texts)?.contains("Support website") == true }
         val screen = (AppStart.topFragment(activity) as SupportFragment).requireView()
         assertEquals(
             listOf("Support", "Questions and answers", "Write to support", "Call the hotline", "Send an SMS", "Support website"),

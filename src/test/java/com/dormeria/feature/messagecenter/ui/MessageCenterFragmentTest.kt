@@ -32,11 +32,13 @@ class MessageCenterFragmentTest {
         val inbox = MessageCenter.shared().inbox
         inbox.addMessage(Message("msg-1", "Winter timetable", "<p>New times from Monday.</p>", System.currentTimeMillis()))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_messages)
+        AppStart.idleUntil { (AppStart.topFragment(activity) as? MessageCenterFragment)?.view?.let(::composeTexts)?.contains("Winter timetable") == true }
         val list = AppStart.topFragment(activity) as MessageCenterFragment
         assertTrue(composeTexts(list.requireView()).containsAll(listOf("Messages", "Winter timetable")))
 
         MainScreenSteps.composeAction(list.requireView(), "Winter timetable", SemanticsActions.OnClick)
         MainScreenSteps.settle(activity)
+        AppStart.idleUntil { AppStart.topFragment(activity) is MessageCenterMessageFragment && inbox.getMessage("msg-1")!!.isRead }
         assertTrue(AppStart.topFragment(activity) is MessageCenterMessageFragment)
         assertTrue(inbox.getMessage("msg-1")!!.isRead)
 
@@ -47,6 +49,7 @@ class MessageCenterFragmentTest {
         MainScreenSteps.composeAction(back, activity.resources.getQuantityString(R.plurals.message_delete_multiple, 1), SemanticsActions.OnClick)
         MainScreenSteps.composeAction(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.common_delete), SemanticsActions.OnClick)
         MainScreenSteps.settle(activity)
+        AppStart.idleUntil { inbox.messages.isEmpty() && composeTexts(back).contains("You have no messages.") }
         assertEquals(emptyList<Message>(), inbox.messages)
         assertTrue(composeTexts(back).contains("You have no messages."))
     }

@@ -23,9 +23,11 @@ class PersonalDiscountPromoFragmentTest {
     fun aPromoCodeIsRedeemedAndListed() {
         val phone = "+41791230801"
         val activity = PaymentScreens.open(phone, "Promotions")
+        AppStart.idleUntil { AppStart.topFragment(activity) is PersonalDiscountPromoFragment }
         assertTrue(AppStart.topFragment(activity) is PersonalDiscountPromoFragment)
         PaymentScreens.type(activity, R.id.redeemEditText, "welcome")
         PaymentScreens.click(activity, "Redeem")
+        AppStart.idleUntil { PaymentScreens.account(phone).promoCodes.isNotEmpty() && PaymentScreens.screen(activity).containsAll(listOf("Welcome", "20% off your next 5 rides")) }
 
         assertEquals(listOf("Welcome"), PaymentScreens.account(phone).promoCodes.map { it.title })
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Welcome", "20% off your next 5 rides")))

@@ -27,6 +27,7 @@ class ServiceCreditPromoDialogTest {
         PaymentScreens.click(activity, "Redeem a code")
         PaymentScreens.type(activity, R.id.redeemEditText, "cred-it10chf02026")
         PaymentScreens.click(activity, "Redeem")
+        AppStart.idleUntil { PaymentScreens.account(phone).credits.isNotEmpty() && PaymentScreens.screen(activity).contains("Balance: CHF10.00") }
 
         assertEquals(listOf(1000), PaymentScreens.account(phone).credits.map { it.amount })
         assertTrue(PaymentScreens.screen(activity).contains("Balance: CHF10.00"))

@@ -9,7 +9,6 @@ import com.dormeria.R
 import com.dormeria.api.models.ApiRideResponse
 import com.dormeria.passFirstRun
 import com.dormeria.ui.screens.main.MainActivity
-import com.dormeria.ui.screens.splash.SplashFragment
 
 /** Takes ride creation from the app's start as a user does, for the ride-creation tests. */
 object RideCreationRun {
@@ -17,27 +16,24 @@ object RideCreationRun {
     /** A new user signs up and passes the first-run screens: the app shows ride creation's time step. */
     fun start(phoneNumber: String): MainActivity {
         val controller = AppStart.launch()
-        // The splash stays 2 s (real time); a warm JVM gets past launch()'s idling sooner.
-        repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
         return AppStart.signUp(controller, phoneNumber).also { passFirstRun(it) }
     }
 
     /** Taps the visible text (or the nearest parent that takes taps) and lets the app come to rest. */
     fun click(activity: MainActivity, text: String) {
-        var view: View = views(activity.window.decorView)
-            .firstOrNull { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
-            ?: error("no \"$text\" on the screen: " + AppStart.texts(activity.window.decorView))
+        var view: View = AppStart.await({ "no \"$text\" on the screen: " + AppStart.texts(activity.window.decorView) }) {
+            views(activity.window.decorView).firstOrNull { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
+        }
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
-        AppStart.idle(40)
+        AppStart.settle()
     }
 
     /** On the origin or destination step: opens the search, types [query] and picks [result]. */
     fun search(activity: MainActivity, query: String, result: String) {
-        activity.findViewById<View>(R.id.locationTextView)!!.performClick()
-        AppStart.idle()
-        activity.findViewById<EditText>(R.id.searchEditText)!!.setText(query)
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.locationTextView).performClick()
+        AppStart.view<EditText>(activity, R.id.searchEditText).setText(query)
+        AppStart.settle()
         click(activity, result)
     }
 

@@ -46,6 +46,10 @@ class ReferralsTest {
         openDrawerItem(activity, "Invite friends")
         fun screen() = AppStart.topFragment(activity)!!.requireView()
         val own = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110009" }
+        AppStart.idleUntil {
+            screen().findViewById<TextView>(R.id.referralCodeTextView)?.text?.toString() == own.user.referralCode &&
+                screen().findViewById<TextView>(R.id.descriptionTextView)?.text?.contains("5 invitations left") == true
+        }
         assertEquals(own.user.referralCode, screen().findViewById<TextView>(R.id.referralCodeTextView)!!.text.toString())
         assertTrue(screen().findViewById<TextView>(R.id.descriptionTextView)!!.text.contains("5 invitations left"))
         screen().findViewById<View>(R.id.referralShareButton)!!.performClick()

@@ -28,12 +28,12 @@ class RegistrationTest {
     @Test
     fun theFormSignsUpAndTheNewsletterNeedsAnEmail() {
         val activity = AppStart.signIn(launchToLogin(), "+41791110003")
-        activity.findViewById<EditText>(R.id.firstNameTextField)!!.setText("Berta")
-        activity.findViewById<EditText>(R.id.lastNameTextField)!!.setText("Beispiel")
+        AppStart.view<EditText>(activity, R.id.firstNameTextField).setText("Berta")
+        AppStart.view<EditText>(activity, R.id.lastNameTextField).setText("Beispiel")
         listOf(R.id.newsletterToggle, R.id.tosToggle).forEach { activity.findViewById<View>(it)!!.findViewById<View>(R.id.toggle)!!.performClick() }
         AppStart.idle()
         activity.findViewById<View>(R.id.signUpButton)!!.performClick()
-        AppStart.idle()
+        AppStart.idleUntil { activity.findViewById<TextInputLayout>(R.id.emailTextInputLayout)!!.error != null }
         assertEquals("Please enter your e-mail address.", activity.findViewById<TextInputLayout>(R.id.emailTextInputLayout)!!.error)
         val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110003" }
         assertFalse(account.user.registered)
@@ -41,7 +41,7 @@ class RegistrationTest {
         activity.findViewById<EditText>(R.id.emailTextField)!!.setText("berta@example.org")
         AppStart.idle()
         activity.findViewById<View>(R.id.signUpButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is MarketingPrimerFragment }
         assertTrue(AppStart.topFragment(activity) is MarketingPrimerFragment)
         val user = account.user
         assertTrue(user.registered)

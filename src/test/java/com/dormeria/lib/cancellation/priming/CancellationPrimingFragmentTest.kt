@@ -25,11 +25,12 @@ class CancellationPrimingFragmentTest {
         RideCreationRun.toBooking(activity, "Main Station", "Hospital")
         RideCreationRun.click(activity, "Book")
         AppStart.backend.cancel(RideCreationRun.currentRide().id, ApiCancellationReason.NO_VEHICLE_AVAILABLE)
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is CancellationPrimingFragment && AppStart.texts(activity.window.decorView).contains("No vehicle is available for this ride.") }
         assertTrue(AppStart.topFragment(activity) is CancellationPrimingFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("No vehicle is available for this ride."))
 
         RideCreationRun.click(activity, "OK")
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideCreationFragment && AppStart.texts(activity.window.decorView).contains("When do you want to ride?") }
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("When do you want to ride?"))
     }

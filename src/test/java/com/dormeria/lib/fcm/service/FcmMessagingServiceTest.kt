@@ -34,7 +34,7 @@ class FcmMessagingServiceTest {
             .addData("body", "<p>New times from Monday.</p>").addData("alert", "New times from Monday")
             .build()
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onMessageReceived(push)
-        AppStart.idle()
+        AppStart.idleUntil { MessageCenter.shared().inbox.messages.isNotEmpty() && shadowOf(activity.getSystemService<NotificationManager>()!!).allNotifications.isNotEmpty() }
 
         assertEquals(listOf("Winter timetable"), MessageCenter.shared().inbox.messages.map { it.title })
         val notifications = shadowOf(activity.getSystemService<NotificationManager>()!!).allNotifications
@@ -50,7 +50,7 @@ class FcmMessagingServiceTest {
     fun aNewTokenReachesAirshipAndItsBackendRegistrationStopsAtFirebase() {
         val activity = MainScreenSteps.start("+41791234568")
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("fcm-token-1")
-        AppStart.idle()
+        AppStart.idleUntil { activity.getSharedPreferences(activity.packageName, 0).getString("fcmTokenState", null) == "error" }
 
         assertEquals("fcm-token-1", UAirship.shared().pushManager.pushToken)
         assertEquals("error", activity.getSharedPreferences(activity.packageName, 0).getString("fcmTokenState", null))

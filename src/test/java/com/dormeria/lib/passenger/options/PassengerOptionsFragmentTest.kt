@@ -33,20 +33,21 @@ class PassengerOptionsFragmentTest {
         RideCreationRun.search(activity, "Hospital", "Hospital")
         RideCreationRun.click(activity, "Confirm")
         RideCreationRun.click(activity, "1 passenger")
+        AppStart.idleUntil { AppStart.topFragment(activity) is PassengerOptionsFragment }
         assertTrue(AppStart.topFragment(activity) is PassengerOptionsFragment)
 
-        activity.findViewById<View>(R.id.fab)!!.performClick()
-        AppStart.idle()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        AppStart.view<View>(activity, R.id.fab).performClick()
+        val dialog = AppStart.await({ "no passenger dialog" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.passengerPagerRight) != null } }
         dialog.findViewById<View>(R.id.passengerPagerRight)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.idle()
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView) == listOf("Passengers", "Adult", "Child") }
         assertEquals(listOf("Passengers", "Adult", "Child"), AppStart.texts(activity.window.decorView))
         @Suppress("DEPRECATION") activity.onBackPressed()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("2 passengers") }
         assertTrue(AppStart.texts(activity.window.decorView).contains("2 passengers"))
 
         RideCreationRun.click(activity, "Continue")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("CHF7.20 by Cash") }
         assertTrue(AppStart.texts(activity.window.decorView).contains("CHF7.20 by Cash"))
         assertEquals(listOf(ApiPassengerType.ADULT, ApiPassengerType.CHILD), RideCreationRun.currentRide().passengers.map { it.type })
     }

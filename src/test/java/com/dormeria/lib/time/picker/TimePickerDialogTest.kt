@@ -28,17 +28,19 @@ class TimePickerDialogTest {
     fun aDepartureOnTheNextDayIsPickedAndTheOfferIsMadeForIt() {
         val activity = RideCreationRun.start("+41791110003")
         RideCreationRun.click(activity, "Later")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = AppStart.await({ "no time picker" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<View>(R.id.nextDayButton) != null } }
         dialog.findViewById<View>(R.id.nextDayButton)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.idle(40)
+        AppStart.settle()
         RideCreationRun.search(activity, "Main Station", "Main Station")
         RideCreationRun.click(activity, "Confirm")
         RideCreationRun.search(activity, "Hospital", "Hospital")
         RideCreationRun.click(activity, "Confirm")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).any { it.startsWith("Depart at ") } }
         assertTrue(AppStart.texts(activity.window.decorView).any { it.startsWith("Depart at ") })
 
         RideCreationRun.click(activity, "Continue")
+        AppStart.idleUntil { runCatching { RideCreationRun.currentRide() }.isSuccess }
         val pickup = RideCreationRun.currentRide().pickup!!.time!!
         assertTrue(Duration.between(Instant.now(), pickup) > Duration.ofHours(23))
     }

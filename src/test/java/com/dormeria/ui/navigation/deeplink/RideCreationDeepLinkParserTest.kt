@@ -26,7 +26,10 @@ class RideCreationDeepLinkParserTest {
         RideCreationRun.start("+41791110008")
         val link = "dormeria://app/createRide?origin_lat=46.9489&origin_lng=7.4393&destination_lat=46.9466&destination_lng=7.4237"
         val activity = AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
-        AppStart.idle(40)
+        AppStart.idleUntil {
+            AppStart.topFragment(activity) is RideCreationFragment &&
+                AppStart.texts(activity.window.decorView).takeLast(3) == listOf("Pick-up location", "Looking up the address…", "Confirm")
+        }
 
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
         // Robolectric's geocoder knows no addresses, so the link's pick-up point stays at its look-up.

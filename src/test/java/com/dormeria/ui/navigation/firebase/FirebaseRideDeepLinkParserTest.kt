@@ -32,7 +32,7 @@ class FirebaseRideDeepLinkParserTest {
         BookedRide.book(phone, advances = 1)
         val app = ApplicationProvider.getApplicationContext<IokiApp>()
         val activity = AppStart.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra(FIREBASE_RIDE_ID, rideId)).get()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideStatusFragment && AppStart.texts(activity.window.decorView).contains("Your shuttle has arrived") }
         assertTrue(AppStart.topFragment(activity) is RideStatusFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("Your shuttle has arrived"))
     }

@@ -39,22 +39,26 @@ class BookingsFragmentTest {
         AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         val screen = AppStart.topFragment(activity)!!.requireView()
+        AppStart.idleUntil { AppStart.texts(screen).containsAll(listOf("My rides", "Active", "Finished", "No rides yet")) }
         assertTrue(AppStart.texts(screen).containsAll(listOf("My rides", "Active", "Finished", "No rides yet")))
 
         MainScreenSteps.click(screen, "Finished")
         MainScreenSteps.settle(activity)
+        AppStart.idleUntil { AppStart.texts(screen).containsAll(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash")) }
         val finished = AppStart.texts(screen)
         assertTrue(finished.toString(), finished.containsAll(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash")))
         visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
-        AppStart.idle()
+        AppStart.idleUntil { "Book again" in AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         val options = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(options.toString(), options.containsAll(listOf("Book again", "Book return ride", "Ticket", "Ride receipt", "Support")))
         MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book again")
         MainScreenSteps.settle(activity)
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideCreationFragment }
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
 
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        AppStart.idleUntil { AppStart.texts(AppStart.topFragment(activity)!!.requireView()).contains("Failed payments") }
         assertTrue(AppStart.texts(AppStart.topFragment(activity)!!.requireView()).contains("Failed payments"))
     }
 
@@ -65,10 +69,10 @@ class BookingsFragmentTest {
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
         MainScreenSteps.settle(activity)
-        val list = visibleList(activity)
+        val list = AppStart.await({ "no list" }) { runCatching { visibleList(activity) }.getOrNull()?.takeIf { it.adapter!!.itemCount == 10 } }
         assertEquals(10, list.adapter!!.itemCount)
         list.scrollBy(0, 100_000)
-        AppStart.idle()
+        AppStart.idleUntil { list.adapter!!.itemCount == 11 }
         assertEquals(11, list.adapter!!.itemCount)
         assertTrue(AppStart.texts(list.getChildAt(0)).contains("CANCELLED"))
 
@@ -78,6 +82,7 @@ class BookingsFragmentTest {
         AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
         list.scrollBy(0, -100_000)
         pullToRefresh(list.parent.parent as SwipeRefreshLayout)
+        AppStart.idleUntil { list.adapter!!.itemCount == 10 && AppStart.texts(list.getChildAt(0)).drop(1) == listOf("From Main Station", "To Market Square", "CHF3.90 by Cash") }
         assertEquals(10, list.adapter!!.itemCount)
         assertEquals(listOf("From Main Station", "To Market Square", "CHF3.90 by Cash"), AppStart.texts(list.getChildAt(0)).drop(1))
     }

@@ -29,12 +29,12 @@ class GlobalNoticesTest {
         AppStart.backend.statusPage.open(mapOf("name" to "Shuttles delayed", "body" to "Snow slows the shuttles down."))
         controller.pause().stop()
         controller.start().resume()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Shuttles delayed", "Snow slows the shuttles down.")) }
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Shuttles delayed", "Snow slows the shuttles down.")))
 
         AppStart.backend.minimumClientVersion = "99.0"
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
-        AppStart.idle(40)
+        AppStart.idleUntil { ShadowDialog.getLatestDialog()?.let { AppStart.texts(it.window!!.decorView).firstOrNull() } == "Update required" }
         val update = AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertEquals(listOf("Update required", "Version 3.12.0 of this app is no longer supported. Please update it.", "Update"), update)
         AppStart.backend.minimumClientVersion = null
@@ -42,7 +42,7 @@ class GlobalNoticesTest {
 
         AppStart.backend.accounts.delete(AppStart.backend.accounts.byId.values.single())
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is PhoneNumberFragment }
         // The session-expired message is left to UserUnauthorizedViewModelTest: its snackbar races with the list's own error.
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
     }

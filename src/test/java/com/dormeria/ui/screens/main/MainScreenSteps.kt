@@ -70,9 +70,12 @@ object MainScreenSteps {
 
     /** Opens the drawer with the screen's menu button and taps the item with the text [item]. */
     fun openDrawerItem(activity: MainActivity, @StringRes item: Int) {
+        val before = AppStart.topFragment(activity)
         openDrawer(activity)
         click(activity.findViewById(R.id.navigationView)!!, activity.getString(item))
         settle(activity)
+        AppStart.idleUntil { AppStart.topFragment(activity).let { it != null && it !== before } }
+        AppStart.settle()
     }
 
     fun openDrawer(activity: MainActivity) {
@@ -85,9 +88,9 @@ object MainScreenSteps {
 
     /** Taps the shown view with [text] (or its nearest clickable parent). */
     fun click(root: View, text: String) {
-        val view = checkNotNull(find(root, text)) { "no \"$text\" in ${AppStart.texts(root)}" }
+        val view = AppStart.await({ "no \"$text\" in ${AppStart.texts(root)}" }) { find(root, text) }
         generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppStart.idle()
+        AppStart.settle()
     }
 
     fun find(root: View, text: String): View? = when {
@@ -108,12 +111,14 @@ object MainScreenSteps {
             else -> emptyList()
         }
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        val node = roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(label, ignoreCase = true) } == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
-        } ?: error("no \"$label\" in " + composeTexts(root))
+        val node = AppStart.await({ "no \"$label\" in " + composeTexts(root) }) {
+            roots(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(label, ignoreCase = true) } == true ||
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+            }
+        }
         generateSequence(node) { it.parent }.first { it.config.getOrNull(action) != null }.config[action].action!!.invoke()
-        AppStart.idle()
+        AppStart.settle()
     }
 
     /**

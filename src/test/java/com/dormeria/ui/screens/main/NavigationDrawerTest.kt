@@ -34,10 +34,9 @@ class NavigationDrawerTest {
         val activity = MainScreenSteps.start()
         MainScreenSteps.openDrawer(activity)
         val drawer = activity.findViewById<View>(R.id.navigationView)!!
-        assertEquals(
-            listOf("Account", "Messages", "My rides", "Payment", "Promotions", "Invite friends", "Support", "Anna Muster", "Imprint", "Log out", "3.12.0"),
-            AppStart.texts(drawer)
-        )
+        val items = listOf("Account", "Messages", "My rides", "Payment", "Promotions", "Invite friends", "Support", "Anna Muster", "Imprint", "Log out", "3.12.0")
+        AppStart.idleUntil { AppStart.texts(drawer) == items }
+        assertEquals(items, AppStart.texts(drawer))
         assertFalse(activity.findViewById<View>(R.id.environmentTextView)!!.isShown)
         assertFalse(activity.findViewById<View>(R.id.productTextView)!!.isShown)
 
@@ -45,6 +44,7 @@ class NavigationDrawerTest {
         assertEquals(AppStart.backend.catalog.client.imprintUrl, shadowOf(activity).nextStartedActivity.dataString)
 
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_account)
+        AppStart.idleUntil { AppStart.topFragment(activity) is ManageAccountFragment }
         assertTrue(AppStart.topFragment(activity) is ManageAccountFragment)
 
         activity.onBackPressed()
@@ -52,7 +52,7 @@ class NavigationDrawerTest {
         MainScreenSteps.openDrawer(activity)
         MainScreenSteps.click(drawer, "Log out")
         MainScreenSteps.settle(activity)
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is PhoneNumberFragment }
         assertTrue(AppStart.topFragment(activity) is PhoneNumberFragment)
     }
 
@@ -64,23 +64,24 @@ class NavigationDrawerTest {
             val activity = MainScreenSteps.start("+41791234570")
             MainScreenSteps.openDrawer(activity)
             val product = activity.findViewById<TextView>(R.id.productTextView)!!
+            AppStart.idleUntil { product.text == "City shuttle" }
             assertEquals("City shuttle", product.text)
+            val before = ShadowDialog.getLatestDialog()
             product.performClick()
-            AppStart.idle()
-            val picker = ShadowDialog.getLatestDialog() as AlertDialog
-            assertEquals(
-                listOf("Choose your area", "City shuttle", "On-demand rides between the city's stops", "Night shuttle", "Rides at night", "Select"),
-                AppStart.texts(picker.window!!.decorView)
-            )
+            val picker = AppStart.await({ "no product picker" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing } }
+            val choices = listOf("Choose your area", "City shuttle", "On-demand rides between the city's stops", "Night shuttle", "Rides at night", "Select")
+            AppStart.idleUntil { AppStart.texts(picker.window!!.decorView) == choices }
+            assertEquals(choices, AppStart.texts(picker.window!!.decorView))
             MainScreenSteps.click(picker.window!!.decorView, "Night shuttle")
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            AppStart.idle()
+            AppStart.idleUntil { product.text == "Night shuttle" && AppStart.texts(activity.window.decorView).contains("Switched to Night shuttle") }
             assertEquals("Night shuttle", product.text)
             assertTrue(AppStart.texts(activity.window.decorView).contains("Switched to Night shuttle"))
 
             activity.onBackPressed()
             MainScreenSteps.settle(activity)
             RideCreationRun.toBooking(activity, "Main Station", "Hospital")
+            AppStart.idleUntil { runCatching { RideCreationRun.currentRide() }.isSuccess }
             assertEquals("night-shuttle", RideCreationRun.currentRide().productId)
         } finally {
             catalog.otherProducts.clear()

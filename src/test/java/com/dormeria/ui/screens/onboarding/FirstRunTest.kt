@@ -28,7 +28,9 @@ class FirstRunTest {
                 "ProductPickerPrimerFragment", "RideCreationFragment"),
             seen
         )
-        val user = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110001" }.user
+        val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110001" }
+        AppStart.idleUntil { account.user.allowMarketing == true && account.user.analyticsTracking == true }
+        val user = account.user
         assertEquals(true, user.allowMarketing)
         assertEquals(true, user.analyticsTracking)
     }

@@ -19,7 +19,6 @@ import com.dormeria.api.models.ApiPaymentMethod.Summary
 import com.dormeria.api.models.ApiPaymentMethodType
 import com.dormeria.standin.Account
 import com.dormeria.ui.screens.main.MainActivity
-import com.dormeria.ui.screens.splash.SplashFragment
 import android.app.Activity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +29,6 @@ object PaymentScreens {
 
     internal fun open(phoneNumber: String, drawerItem: String = "Payment", before: (Account) -> Unit = {}): MainActivity {
         val controller = AppStart.launch()
-        // The splash stays at least 2 s.
-        repeat(10) { if (AppStart.topFragment(controller.get()) is SplashFragment) AppStart.idle() }
         val activity = AppStart.signUp(controller, phoneNumber)
         passFirstRun(activity)
         before(account(phoneNumber))
@@ -47,10 +44,11 @@ object PaymentScreens {
      * result back to the app.
      */
     fun relayStripeResult(activity: MainActivity): String {
+        AppStart.idleUntil { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.component != null }
         val started = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "Stripe started nothing" }
         val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
         shadowOf(activity).receiveResult(started.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
-        AppStart.idle(40)
+        AppStart.settle()
         return started.intent.extras.toString()
     }
 
@@ -64,7 +62,7 @@ object PaymentScreens {
 
     /** The LogPay billing details form (its name, email, phone and country come filled in): address, gender, birth date, Continue. */
     fun fillBillingDetails(activity: MainActivity) {
-        val form = (AppStart.topFragment(activity) as ManageLogPayAccountFragment).requireView()
+        val form = AppStart.await({ "no billing details form" }) { AppStart.topFragment(activity) as? ManageLogPayAccountFragment }.requireView()
         type(activity, LogPayR.id.streetEditText, "Marktgasse 20")
         type(activity, LogPayR.id.zipCodeEditText, "3011")
         type(activity, LogPayR.id.cityEditText, "Bern")
@@ -73,12 +71,14 @@ object PaymentScreens {
         AppStart.idle()
         click(activity, "OK")
         form.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu.performIdentifierAction(LogPayR.id.continueButton, 0)
-        AppStart.idle(60)
+        AppStart.settle()
     }
 
     /** Types [text] into the shown edit text with [id] (of the dialog on top or the activity). */
     fun type(activity: MainActivity, id: Int, text: String) {
-        roots(activity).firstNotNullOf { it.findViewById<EditText>(id)?.takeIf(View::isShown) }.setText(text)
+        AppStart.await({ "no edit text to type \"$text\" into: ${screen(activity)}" }) {
+            roots(activity).firstNotNullOfOrNull { it.findViewById<EditText>(id)?.takeIf(View::isShown) }
+        }.setText(text)
         AppStart.idle()
     }
 
@@ -90,10 +90,10 @@ object PaymentScreens {
 
     /** Clicks the shown view with [text] (or the row that holds it) and lets the app come to rest. */
     fun click(activity: MainActivity, text: String) {
-        val view = checkNotNull(roots(activity).firstNotNullOfOrNull { find(it, text) }) { "no \"$text\" on the screen: ${screen(activity)}" }
+        val view = AppStart.await({ "no \"$text\" on the screen: ${screen(activity)}" }) { roots(activity).firstNotNullOfOrNull { find(it, text) } }
         val row = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent is AdapterView<*> }
         (row.parent as? AdapterView<*>)?.run { performItemClick(row, getPositionForView(row), 0) } ?: row.performClick()
-        AppStart.idle(40)
+        AppStart.settle()
     }
 
     private fun find(root: View, text: String): View? = when {

@@ -31,11 +31,12 @@ class AddLogPayPaymentMethodFragmentTest {
         PaymentScreens.click(activity, "Credit cards")
         PaymentScreens.click(activity, "Add credit card")
         PaymentScreens.fillBillingDetails(activity)
+        AppStart.idleUntil { PaymentScreens.account(phone).logPayAccount?.address?.place == "Bern" }
         assertEquals("Bern", PaymentScreens.account(phone).logPayAccount?.address?.place)
 
-        val page = AppStart.topFragment(activity) as AddLogPayPaymentMethodFragment
+        val page = AppStart.await({ "no LogPay page" }) { AppStart.topFragment(activity) as? AddLogPayPaymentMethodFragment }
         val webView = page.requireView().findViewById<WebView>(R.id.logPayWebView)!!
-        val url = shadowOf(webView).lastLoadedUrl
+        val url = AppStart.await({ "the LogPay page loaded nothing" }) { shadowOf(webView).lastLoadedUrl }
         val answer = (URL(url).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
@@ -44,7 +45,7 @@ class AddLogPayPaymentMethodFragmentTest {
         }
         assertTrue(answer, answer.contains("LogpayCompletionJSBridge.logpayComplete()"))
         (shadowOf(webView).getJavascriptInterface("LogpayCompletionJSBridge") as LogPayCompletionJSBridge).logpayComplete()
-        AppStart.idle(40)
+        AppStart.idleUntil { PaymentScreens.account(phone).paymentMethods.isNotEmpty() && PaymentScreens.screen(activity).contains("Card •••• 4242") }
 
         assertEquals(listOf("Card •••• 4242"), PaymentScreens.account(phone).paymentMethods.map { it.summary?.title })
         assertTrue(PaymentScreens.screen(activity).contains("Card •••• 4242"))

@@ -26,7 +26,7 @@ class AddStripeCreditCardFragmentTest {
         val activity = PaymentScreens.open("+41791230201")
         PaymentScreens.click(activity, "Credit cards")
         PaymentScreens.click(activity, "Add credit card")
-        val fragment = AppStart.topFragment(activity) as AddStripeCreditCardFragment
+        val fragment = AppStart.await({ "no card form" }) { AppStart.topFragment(activity) as? AddStripeCreditCardFragment }
         val widget = fragment.requireView().findViewById<CardMultilineWidget>(com.dormeria.feature.payment.stripe.R.id.stripeCardWidget)!!
         widget.apply {
             setCardNumber("4242424242424242")
@@ -35,8 +35,8 @@ class AddStripeCreditCardFragmentTest {
         }
         fragment.requireView().findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu
             .performIdentifierAction(com.dormeria.feature.payment.stripe.R.id.save, 0)
-        AppStart.idle(100)
         val error = PaymentScreens.relayStripeResult(activity)
+        AppStart.idleUntil { AppStart.topFragment(activity) === fragment && widget.isEnabled }
         assertTrue(error, error.contains("api.stripe.com/v1/setup_intents/seti_"))
         // The code takes Stripe's error as a failed confirmation without a message of its own: the form is open again.
         assertSame(fragment, AppStart.topFragment(activity))

@@ -26,14 +26,15 @@ class AddStripeSepaFragmentTest {
         val activity = PaymentScreens.open("+41791230501")
         PaymentScreens.click(activity, "SEPA direct debit")
         PaymentScreens.click(activity, "Add SEPA mandate")
-        val view = (AppStart.topFragment(activity) as AddStripeSepaFragment).requireView()
+        val view = AppStart.await({ "no SEPA form" }) { AppStart.topFragment(activity) as? AddStripeSepaFragment }.requireView()
+        AppStart.idleUntil { PaymentScreens.screen(activity).containsAll(listOf("Anna Muster", "anna@example.org")) }
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Anna Muster", "anna@example.org")))
         view.findViewById<EditText>(R.id.ibanEditText)!!.setText("DE89370400440532013000")
         AppStart.idle()
         view.findViewById<Toolbar>(com.dormeria.libraries.R.id.ioki_toolbar)!!.menu.performIdentifierAction(R.id.save, 0)
-        AppStart.idle(100)
 
         val error = PaymentScreens.relayStripeResult(activity)
+        AppStart.idleUntil { PaymentScreens.screen(activity).contains("Something went wrong. Please try again.") }
         assertTrue(error, error.contains("api.stripe.com/v1/setup_intents/seti_"))
         assertTrue(PaymentScreens.screen(activity).contains("Something went wrong. Please try again."))
         assertTrue(PaymentScreens.account("+41791230501").paymentMethods.isEmpty())

@@ -25,15 +25,17 @@ class RideCreationFragmentTest {
         val activity = RideCreationRun.start("+41791110001")
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
         RideCreationRun.toBooking(activity, "Main Station", "Hospital")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Main Station", "Hospital", "CHF4.80 by Cash", "Book")) }
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Main Station", "Hospital", "CHF4.80 by Cash", "Book")))
 
         RideCreationRun.click(activity, "Book")
+        AppStart.idleUntil { RideCreationRun.currentRide().state == ApiBookingState.PASSENGER_ACCEPTED }
         val ride = RideCreationRun.currentRide()
         assertEquals(ApiBookingState.PASSENGER_ACCEPTED, ride.state)
         assertEquals(listOf("main-station", "hospital"), listOf(ride.pickup?.stationId, ride.dropoff?.stationId))
 
         AppStart.backend.advance(ride.id)
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideStatusFragment && AppStart.texts(activity.window.decorView).contains("Shuttle 1 (BE 100 101)") }
         assertTrue(AppStart.topFragment(activity) is RideStatusFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("Shuttle 1 (BE 100 101)"))
     }

@@ -28,19 +28,19 @@ class SearchFragmentTest {
     fun aPlaceFoundByATypedQueryIsSavedAsAFavouriteAndPickedAsThePickUp() {
         val activity = RideCreationRun.start("+41791110002")
         RideCreationRun.click(activity, "Now")
-        activity.findViewById<View>(R.id.locationTextView)!!.performClick()
-        AppStart.idle()
-        activity.findViewById<EditText>(R.id.searchEditText)!!.setText("zytglogge")
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.locationTextView).performClick()
+        AppStart.view<EditText>(activity, R.id.searchEditText).setText("zytglogge")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Zytglogge", "Bim Zytglogge 1, 3011 Bern, Switzerland")) }
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Zytglogge", "Bim Zytglogge 1, 3011 Bern, Switzerland")))
 
         activity.findViewById<View>(R.id.actionImageView)!!.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = AppStart.await({ "no name dialog" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.findViewById<EditText>(R.id.editText) != null } }
         dialog.findViewById<EditText>(R.id.editText)!!.setText("Office")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         activity.findViewById<EditText>(R.id.searchEditText)!!.setText("")
-        AppStart.idle(40)
+        AppStart.settle()
         RideCreationRun.click(activity, "Office")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).takeLast(3) == listOf("Pick-up location", "Zytglogge", "Confirm") }
 
         assertEquals(listOf("Pick-up location", "Zytglogge", "Confirm"), AppStart.texts(activity.window.decorView).takeLast(3))
     }

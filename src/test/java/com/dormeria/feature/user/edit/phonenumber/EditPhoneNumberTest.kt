@@ -34,14 +34,12 @@ class EditPhoneNumberTest {
         openDrawerItem(activity, "Account")
         fun screen() = AppStart.topFragment(activity)!!.requireView()
         clickComposeText(screen(), "+41791110010")
-        AppStart.idle(40)
-        screen().findViewById<EditText>(R.id.numberEditText)!!.setText("+41791110011")
+        AppStart.view<EditText>(activity, R.id.numberEditText).setText("+41791110011")
         AppStart.idle()
-        screen().findViewById<View>(R.id.updateButton)!!.performClick()
-        AppStart.idle(40)
-        val code = AppStart.backend.verificationCode("+41791110011")!!
-        screen().findViewById<EditText>(R.id.pinCodeEditText)!!.setText(code)
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.updateButton).performClick()
+        val code = AppStart.await({ "no code sent" }) { AppStart.backend.verificationCode("+41791110011") }
+        AppStart.view<EditText>(activity, R.id.pinCodeEditText).setText(code)
+        AppStart.idleUntil { AppStart.topFragment(activity) is ManageAccountFragment && composeTexts(screen()).contains("+41791110011") }
         val account = AppStart.backend.accounts.byId.values.single { it.user.firstName == "Anna" }
         assertEquals("+41791110011", account.user.phoneNumber)
         assertTrue(AppStart.topFragment(activity) is ManageAccountFragment)

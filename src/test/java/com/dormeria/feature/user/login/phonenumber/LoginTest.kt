@@ -40,23 +40,22 @@ class LoginTest {
         number.setText("+41 79")
         AppStart.idle()
         activity.findViewById<View>(R.id.sendNumberButton)!!.performClick()
-        AppStart.idle()
+        AppStart.idleUntil { number.error != null }
         assertEquals("This phone number is not valid.", number.error?.toString())
         assertNull(AppStart.backend.verificationCode("+41 79"))
 
         number.setText("+41791110002")
         AppStart.idle()
         activity.findViewById<View>(R.id.sendNumberButton)!!.performClick()
-        AppStart.idle()
-        val code = AppStart.backend.verificationCode("+41791110002")!!
-        val pin = activity.findViewById<EditText>(R.id.pinCodeEditText)!!
+        val code = AppStart.await({ "no code sent" }) { AppStart.backend.verificationCode("+41791110002") }
+        val pin = AppStart.view<EditText>(activity, R.id.pinCodeEditText)
         pin.setText(if (code == "000000") "111111" else "000000")
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("The verification code is wrong.") }
         assertTrue(AppStart.topFragment(activity) is PinCodeFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("The verification code is wrong."))
 
         pin.setText(code)
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is RegistrationFragment }
         assertTrue(AppStart.topFragment(activity) is RegistrationFragment)
     }
 }

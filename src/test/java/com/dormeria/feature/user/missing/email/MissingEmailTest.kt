@@ -28,23 +28,24 @@ class MissingEmailTest {
     fun aReturningUserWithoutEmailIsAskedForIt() {
         val controller = launchToLogin()
         val activity = AppStart.signIn(controller, "+41791110004")
-        activity.findViewById<EditText>(R.id.firstNameTextField)!!.setText("Carl")
-        activity.findViewById<EditText>(R.id.lastNameTextField)!!.setText("Customer")
-        activity.findViewById<View>(R.id.tosToggle)!!.findViewById<View>(R.id.toggle)!!.performClick()
+        AppStart.view<EditText>(activity, R.id.firstNameTextField).setText("Carl")
+        AppStart.view<EditText>(activity, R.id.lastNameTextField).setText("Customer")
+        AppStart.view<View>(activity, R.id.tosToggle).findViewById<View>(R.id.toggle)!!.performClick()
         AppStart.idle()
-        activity.findViewById<View>(R.id.signUpButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.signUpButton).performClick()
+        AppStart.settle()
         passFirstRun(activity)
         activity.findViewById<View>(R.id.logoutTextView)!!.performClick()
-        AppStart.idle(40)
+        AppStart.settle()
 
         AppStart.backend.catalog.userEmailRequired = true
         AppStart.signIn(controller, "+41791110004")
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).contains("Please add your e-mail address") }
         assertTrue(AppStart.texts(activity.window.decorView).contains("Please add your e-mail address"))
-        activity.findViewById<EditText>(R.id.emailInput)!!.setText("carl@example.org")
+        AppStart.view<EditText>(activity, R.id.emailInput).setText("carl@example.org")
         AppStart.idle()
-        activity.findViewById<View>(R.id.confirmButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.confirmButton).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideCreationFragment }
         val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110004" }
         assertEquals("carl@example.org", account.user.email?.emailAddress)
         assertTrue(AppStart.topFragment(activity) is RideCreationFragment)

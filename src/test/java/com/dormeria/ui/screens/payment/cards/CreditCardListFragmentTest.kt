@@ -27,11 +27,13 @@ class CreditCardListFragmentTest {
             it.paymentMethods += PaymentScreens.card("pm_master", "Mastercard •••• 4444")
         }
         PaymentScreens.click(activity, "Credit cards")
+        AppStart.idleUntil { AppStart.topFragment(activity) is CreditCardListFragment && PaymentScreens.screen(activity).containsAll(listOf("Visa •••• 4242", "Mastercard •••• 4444")) }
         assertTrue(AppStart.topFragment(activity) is CreditCardListFragment)
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Visa •••• 4242", "Mastercard •••• 4444")))
 
         PaymentScreens.click(activity, "Delete")
         PaymentScreens.click(activity, "Delete")
+        AppStart.idleUntil { PaymentScreens.account(phone).paymentMethods.size == 1 && !PaymentScreens.screen(activity).contains("Visa •••• 4242") }
 
         assertEquals(listOf("pm_master"), PaymentScreens.account(phone).paymentMethods.map { it.id })
         assertFalse(PaymentScreens.screen(activity).contains("Visa •••• 4242"))

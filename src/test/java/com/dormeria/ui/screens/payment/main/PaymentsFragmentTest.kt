@@ -21,6 +21,7 @@ class PaymentsFragmentTest {
     @Test
     fun theOverviewShowsWhatTheProviderEnables() {
         val activity = PaymentScreens.open("+41791230101")
+        AppStart.idleUntil { AppStart.topFragment(activity) is PaymentsFragment && PaymentScreens.screen(activity).containsAll(listOf("Credit cards", "SEPA direct debit", "Credit", "Passes")) }
         assertTrue(AppStart.topFragment(activity) is PaymentsFragment)
         val items = listOf("Credit cards", "SEPA direct debit", "PayPal", "Credit", "Passes")
         assertEquals(listOf("Credit cards", "SEPA direct debit", "Credit", "Passes"), PaymentScreens.screen(activity).filter { it in items })

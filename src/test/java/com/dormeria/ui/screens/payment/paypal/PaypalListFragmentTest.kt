@@ -28,11 +28,13 @@ class PaypalListFragmentTest {
             it.paymentMethods += PaymentScreens.paypal("pp_2", "muster@example.org")
         }
         PaymentScreens.click(activity, "PayPal")
+        AppStart.idleUntil { AppStart.topFragment(activity) is PaypalListFragment && PaymentScreens.screen(activity).containsAll(listOf("anna@example.org", "muster@example.org")) }
         assertTrue(AppStart.topFragment(activity) is PaypalListFragment)
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("anna@example.org", "muster@example.org")))
 
         PaymentScreens.click(activity, "Delete")
         PaymentScreens.click(activity, "Delete")
+        AppStart.idleUntil { PaymentScreens.account(phone).paymentMethods.size == 1 && !PaymentScreens.screen(activity).contains("anna@example.org") }
 
         assertEquals(listOf("pp_2"), PaymentScreens.account(phone).paymentMethods.map { it.id })
         assertFalse(PaymentScreens.screen(activity).contains("anna@example.org"))
@@ -46,6 +48,7 @@ class PaypalListFragmentTest {
         PaymentScreens.click(activity, "PayPal")
         PaymentScreens.click(activity, "Add PayPal")
         PaymentScreens.fillBillingDetails(activity)
+        AppStart.idleUntil { PaymentScreens.screen(activity).containsAll(listOf("PayPal could not be added.", "Try again")) }
 
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("PayPal could not be added.", "Try again")))
         assertTrue(PaymentScreens.account(phone).paypalClientToken != null)

@@ -23,12 +23,14 @@ class PersonalDiscountFragmentTest {
         val phone = "+41791230701"
         val activity = PaymentScreens.open(phone) { it.paymentMethods += PaymentScreens.card("pm_visa", "Visa •••• 4242") }
         PaymentScreens.click(activity, "Passes")
+        AppStart.idleUntil { AppStart.topFragment(activity) is PersonalDiscountFragment && PaymentScreens.screen(activity).containsAll(listOf("Monthly pass", "10-ride card")) }
         assertTrue(AppStart.topFragment(activity) is PersonalDiscountFragment)
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Monthly pass", "10-ride card")))
 
         PaymentScreens.click(activity, "CHF49.00 - Monthly pass")
         PaymentScreens.click(activity, "Visa •••• 4242")
         PaymentScreens.click(activity, "Buy now")
+        AppStart.idleUntil { PaymentScreens.screen(activity).any { it.contains("valid until") } && PaymentScreens.account(phone).discounts.isNotEmpty() }
         assertTrue(PaymentScreens.screen(activity).any { it.contains("valid until") })
         assertEquals(listOf("Monthly pass"), PaymentScreens.account(phone).discounts.map { it.model.title })
     }

@@ -28,12 +28,14 @@ class SepaListFragmentTest {
             it.paymentMethods += PaymentScreens.card("pm_visa", "Visa •••• 4242")
         }
         PaymentScreens.click(activity, "SEPA direct debit")
+        AppStart.idleUntil { AppStart.topFragment(activity) is SepaListFragment && PaymentScreens.screen(activity).containsAll(listOf("DE89 •••• 3000", "CH93 •••• 0957")) }
         assertTrue(AppStart.topFragment(activity) is SepaListFragment)
         val screen = PaymentScreens.screen(activity)
         assertTrue(screen.containsAll(listOf("DE89 •••• 3000", "CH93 •••• 0957")))
         assertFalse(screen.contains("Visa •••• 4242"))
 
         repeat(3) { PaymentScreens.click(activity, "Delete") } // the row's button, its options, the confirmation
+        AppStart.idleUntil { PaymentScreens.account(phone).paymentMethods.size == 2 && !PaymentScreens.screen(activity).contains("DE89 •••• 3000") }
 
         assertEquals(listOf("pm_sepa2", "pm_visa"), PaymentScreens.account(phone).paymentMethods.map { it.id })
         assertFalse(PaymentScreens.screen(activity).contains("DE89 •••• 3000"))

@@ -30,18 +30,18 @@ class CancelRideFragmentTest {
         val activity = BookedRide.signUp(phone)
         val rideId = BookedRide.book(phone, advances = 1)
         BookedRide.open(activity, rideId)
-        activity.findViewById<View>(R.id.detailsButton)!!.performClick()
-        AppStart.idle()
+        AppStart.view<View>(activity, R.id.detailsButton).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideDetailsFragment && AppStart.texts(activity.window.decorView).containsAll(listOf("Ride details", "CHF6.70", "Cancel ride")) }
         assertTrue(AppStart.topFragment(activity) is RideDetailsFragment)
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Ride details", "CHF6.70", "Cancel ride")))
-        activity.findViewById<View>(R.id.cancelRideButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.cancelRideButton).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is CancelRideFragment && AppStart.texts(activity.window.decorView).contains("Cancel ride for CHF3.30") }
         assertTrue(AppStart.topFragment(activity) is CancelRideFragment)
         // The driver has accepted: half the fare is charged.
         assertTrue(AppStart.texts(activity.window.decorView).contains("Cancel ride for CHF3.30"))
         activity.findViewById<AutoCompleteTextView>(R.id.cancellationReasonOptions)!!.onItemClickListener.onItemClick(null, null, 1, 1)
         activity.findViewById<View>(R.id.cancelButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.backend.rides.record(rideId).ride.state == ApiBookingState.CANCELLED }
         val ride = AppStart.backend.rides.record(rideId).ride
         assertEquals(ApiBookingState.CANCELLED, ride.state)
         assertEquals(330, ride.fare?.finalPrice?.amount)

@@ -34,17 +34,17 @@ class RatingFragmentTest {
         val activity = BookedRide.signUp(phone)
         val rideId = BookedRide.book(phone, advances = 4)
         BookedRide.open(activity, rideId)
-        activity.findViewById<View>(R.id.doneButton)!!.performClick()
-        AppStart.idle()
+        AppStart.view<View>(activity, R.id.doneButton).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is RatingFragment && AppStart.texts(activity.window.decorView).containsAll(listOf("How was your driver?", "How was the vehicle?", "Rate now")) }
         assertTrue(AppStart.topFragment(activity) is RatingFragment)
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("How was your driver?", "How was the vehicle?", "Rate now")))
         val bars = activity.findViewById<RecyclerView>(R.id.ratings)!!
         (0 until bars.childCount).forEach { bars.getChildAt(it).findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f }
         activity.findViewById<EditText>(R.id.commentTextInput)!!.setText("Friendly driver")
         activity.findViewById<View>(R.id.rateNowButton)!!.performClick()
-        AppStart.idle(40)
-        assertTrue(AppStart.topFragment(activity) is ReferralsPromptFragment)
         val code = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == phone }.user.referralCode!!
+        AppStart.idleUntil { AppStart.topFragment(activity) is ReferralsPromptFragment && activity.findViewById<TextView>(R.id.codeTextView)?.text?.toString() == code }
+        assertTrue(AppStart.topFragment(activity) is ReferralsPromptFragment)
         assertEquals(code, activity.findViewById<TextView>(R.id.codeTextView)!!.text.toString())
         activity.findViewById<View>(R.id.shareButton)!!.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))

@@ -25,8 +25,8 @@ class StationsFragmentTest {
         val phone = "+41791110005"
         val activity = BookedRide.signUp(phone)
         BookedRide.open(activity, BookedRide.book(phone, advances = 1))
-        activity.findViewById<View>(R.id.dropoffGroup)!!.performClick()
-        AppStart.idle(40)
+        AppStart.view<View>(activity, R.id.dropoffGroup).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is StationsFragment }
         assertTrue(AppStart.topFragment(activity) is StationsFragment)
         // The departures of the stand-in's timetable around the drop-off time (tram 9 to Wabern runs every 6 minutes)
         assertTrue(BookedRide.shows(activity) { it.containsAll(listOf("Drop-off station", "Departures", "Station", "Stadium", "Wabern", "Platform 1")) })

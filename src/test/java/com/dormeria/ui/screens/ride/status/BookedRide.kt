@@ -47,7 +47,8 @@ object BookedRide {
     /** Opens the ride's status screen as the app does after booking (or, [fromBookings], as the bookings list does). */
     fun open(activity: MainActivity, rideId: String, fromBookings: Boolean = false) {
         activity.navigator.navigateTo(Destination.Ride.Status(rideId, fromBookings))
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideStatusFragment }
+        AppStart.settle()
     }
 
     /** Opens the first ride of the bookings list as a user does: the drawer's booked rides, then the ride. */
@@ -56,16 +57,18 @@ object BookedRide {
         AppStart.idle()
         val items = activity.findViewById<RecyclerView>(R.id.navigationViewItems)!!
         val label = activity.getString(R.string.nav_item_booked_rides)
-        (0 until items.childCount).map { items.getChildAt(it) }.first { label in AppStart.texts(it) }.performClick()
-        AppStart.idle(40)
-        val rides = AppStart.topFragment(activity)!!.childFragmentManager.fragments.first { it.isResumed }.requireView()
-        rides.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
-        AppStart.idle(40)
+        AppStart.await({ "no \"$label\" in the drawer" }) {
+            (0 until items.childCount).map { items.getChildAt(it) }.firstOrNull { label in AppStart.texts(it) }
+        }.performClick()
+        AppStart.await({ "no ride in the list: " + AppStart.texts(activity.window.decorView) }) {
+            AppStart.topFragment(activity)?.childFragmentManager?.fragments?.firstOrNull { it.isResumed }?.view
+                ?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)
+        }.performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideStatusFragment }
+        AppStart.settle()
     }
 
-    /** Lets the app work until the screen's texts pass [test] (at most ~10 s); whether they do. */
-    fun shows(activity: MainActivity, test: (List<String>) -> Boolean): Boolean = (1..50).any {
-        AppStart.idle(4)
-        test(AppStart.texts(activity.window.decorView))
-    }
+    /** Lets the app work until the screen's texts pass [test]; whether they do. */
+    fun shows(activity: MainActivity, test: (List<String>) -> Boolean): Boolean =
+        AppStart.idleUntil { test(AppStart.texts(activity.window.decorView)) }
 }

@@ -32,6 +32,7 @@ class RideStatusFragmentTest {
         val viewModel = ViewModelProvider(fragment, AppComponent.instance.viewModelFactory)[RideStatusViewModelHolder::class.java].getViewModel(rideId, true)
         val position = viewModel.vehiclePositions.timeout(10, TimeUnit.SECONDS).blockingFirst()
         assertEquals(46.9489 + 0.009, position.lat, 1e-6)
+        AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")) }
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Your shuttle arrives in 4 minutes", "Main Station", "Shuttle 1 (BE 100 101)", "Stadium")))
         AppStart.backend.advance(rideId)
         assertTrue(BookedRide.shows(activity) { it.containsAll(listOf("Your shuttle has arrived", "Booking code")) })

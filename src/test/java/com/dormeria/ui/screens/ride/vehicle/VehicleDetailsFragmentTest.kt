@@ -27,12 +27,13 @@ class VehicleDetailsFragmentTest {
         val phone = "+41791110004"
         val activity = BookedRide.signUp(phone)
         BookedRide.open(activity, BookedRide.book(phone, advances = 1))
-        activity.findViewById<View>(R.id.shuttleGroup)!!.performClick()
-        AppStart.idle()
+        AppStart.view<View>(activity, R.id.shuttleGroup).performClick()
+        AppStart.idleUntil { AppStart.topFragment(activity) is VehicleDetailsFragment && AppStart.texts(activity.window.decorView).containsAll(listOf("Driver: Alex", "BE 100 101", "Volkswagen ID. Buzz", "Dormeria Mobility")) }
         assertTrue(AppStart.topFragment(activity) is VehicleDetailsFragment)
         assertTrue(AppStart.texts(activity.window.decorView).containsAll(listOf("Driver: Alex", "BE 100 101", "Volkswagen ID. Buzz", "Dormeria Mobility")))
-        activity.findViewById<View>(R.id.requestCallButton)!!.performClick()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        val before = ShadowDialog.getLatestDialog()
+        AppStart.view<View>(activity, R.id.requestCallButton).performClick()
+        val confirm = AppStart.await({ "no call confirmation" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing } }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(BookedRide.shows(activity) { "The driver will call you shortly" in it })
     }

@@ -32,11 +32,13 @@ class FailedPaymentFragmentTest {
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Failed payments")
+        AppStart.idleUntil { PaymentScreens.screen(activity).containsAll(listOf("1 ride with a failed payment", "Pay by Visa 4242", "From Main Station")) }
         val tab = PaymentScreens.screen(activity)
         assertTrue(tab.toString(), tab.containsAll(listOf("1 ride with a failed payment", "Pay by Visa 4242", "From Main Station")))
 
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Pay CHF3.90")
         MainScreenSteps.settle(activity)
+        AppStart.idleUntil { "Payment succeeded" in PaymentScreens.screen(activity) && "Failed payments" !in PaymentScreens.screen(activity) }
 
         assertFalse(AppStart.backend.rides.record(rideId).paymentFailed)
         val paid = PaymentScreens.screen(activity)

@@ -29,13 +29,15 @@ class TippingDialogTest {
         BookedRide.saveCard(phone)
         BookedRide.open(activity, rideId)
         val status = AppStart.topFragment(activity) as RideStatusFragment
-        val dialog = status.childFragmentManager.findFragmentByTag("tipping") as TippingDialog
+        val dialog = AppStart.await({ "no tipping dialog" }) { status.childFragmentManager.findFragmentByTag("tipping") as TippingDialog? }
         val view = dialog.requireView()
-        assertEquals(listOf("Tip your driver", "CHF1.00", "CHF2.00", "CHF5.00", "At least CHF1.00", "Visa 4242", "Tip CHF0.00"), AppStart.texts(view))
+        val shown = listOf("Tip your driver", "CHF1.00", "CHF2.00", "CHF5.00", "At least CHF1.00", "Visa 4242", "Tip CHF0.00")
+        AppStart.idleUntil { AppStart.texts(view) == shown }
+        assertEquals(shown, AppStart.texts(view))
         view.findViewById<View>(R.id.secondTipValueButton)!!.performClick()
         AppStart.idle()
         view.findViewById<View>(R.id.tipButton)!!.performClick()
-        AppStart.idle(40)
+        AppStart.idleUntil { AppStart.backend.rides.record(rideId).ride.tip != null }
         assertEquals(200, AppStart.backend.rides.record(rideId).ride.tip?.amount?.amount)
     }
 }
