@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 fun passFirstRun(activity: MainActivity): List<String> {
     val seen = mutableListOf<String>()
     repeat(12) {
+        AppStart.idleUntil { AppStart.topFragment(activity)?.view != null }
         val top: Fragment? = AppStart.topFragment(activity)
         seen += top?.javaClass?.simpleName ?: "none"
         if (top is RideCreationFragment) return seen
