@@ -29,6 +29,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -102,6 +103,10 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
     val ticketShop = TicketShopStandIn()
     val braintree = BraintreeStandIn()
 
+    /** The requests received and answered so far (the test harness waits until the app's requests have come back). */
+    val requests = AtomicInteger()
+    val answers = AtomicInteger()
+
     /** Requests (but for the client info) with an X-Client-Version below this get 406 version_outdated_error; null: no minimum. */
     @Volatile
     var minimumClientVersion: String? = null
@@ -114,7 +119,10 @@ class BackendStandIn(val firebaseUrl: String = DEFAULT_FIREBASE_URL) {
         val ticketShopUrl = ticketShop.start(if (port == 0) 0 else port + 1)
         braintree.start(if (port == 0) 0 else port + 2)
         rides = Rides(catalog, payments, ticketShop, base, firebaseUrl)
-        server.createContext("/") { exchange -> try { respond(exchange) } finally { exchange.close() } }
+        server.createContext("/") { exchange ->
+            requests.incrementAndGet()
+            try { respond(exchange) } finally { exchange.close(); answers.incrementAndGet() }
+        }
         server.start()
         this.server = server
         return Urls(base, base + "backend/", base, ticketShopUrl)

@@ -47,7 +47,7 @@ class NewTermsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val terms = shownTerms().single()
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.idle(40)
+        AppStart.idleUntil { account.user.currentTermsAccepted && !terms.isShowing }
         assertTrue(account.user.currentTermsAccepted)
         assertEquals(emptyList<AlertDialog>(), shownTerms())
     }

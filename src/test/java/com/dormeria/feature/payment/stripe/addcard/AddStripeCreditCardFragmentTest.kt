@@ -28,7 +28,7 @@ class AddStripeCreditCardFragmentTest {
         val activity = PaymentScreens.open(phone)
         PaymentScreens.click(activity, "Credit cards")
         fun save(number: String) {
-            val fragment = AppStart.topFragment(activity) as AddStripeCreditCardFragment
+            val fragment = AppStart.await({ "no card form" }) { AppStart.topFragment(activity) as? AddStripeCreditCardFragment }
             fragment.requireView().findViewById<CardMultilineWidget>(com.dormeria.feature.payment.stripe.R.id.stripeCardWidget)!!.apply {
                 setCardNumber(number)
                 setExpiryDate(12, 2030)
@@ -41,7 +41,7 @@ class AddStripeCreditCardFragmentTest {
 
         PaymentScreens.click(activity, "Add credit card")
         save("4242424242424241")
-        assertTrue(PaymentScreens.screen(activity).toString(), "Your card's number is invalid." in PaymentScreens.screen(activity))
+        assertTrue(PaymentScreens.screen(activity).toString(), AppStart.idleUntil { "Your card's number is invalid." in PaymentScreens.screen(activity) })
         save("4242424242424242")
         PaymentScreens.relayStripeResult(activity)
         assertTrue(AppStart.idleUntil { "Visa •••• 4242" in PaymentScreens.screen(activity) })

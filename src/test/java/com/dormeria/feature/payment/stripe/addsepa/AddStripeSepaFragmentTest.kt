@@ -29,7 +29,8 @@ class AddStripeSepaFragmentTest {
         val activity = PaymentScreens.open(phone)
         PaymentScreens.click(activity, "SEPA direct debit")
         PaymentScreens.click(activity, "Add SEPA mandate")
-        val view = (AppStart.topFragment(activity) as AddStripeSepaFragment).requireView()
+        val view = AppStart.await({ "no SEPA form" }) { AppStart.topFragment(activity) as? AddStripeSepaFragment }.requireView()
+        AppStart.idleUntil { PaymentScreens.screen(activity).containsAll(listOf("Anna Muster", "anna@example.org")) }
         assertTrue(PaymentScreens.screen(activity).containsAll(listOf("Anna Muster", "anna@example.org")))
         fun save(iban: String) {
             view.findViewById<EditText>(R.id.ibanEditText)!!.setText(iban)
