@@ -76,7 +76,7 @@ class BookingsFragmentTest {
         MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
         MainScreenSteps.settle(activity)
         visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
-        AppStart.idle()
+        AppStart.idleUntil { "Book return ride" in AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
         MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book return ride")
         MainScreenSteps.settle(activity)
         val back = bookNow(activity, "Main Station")

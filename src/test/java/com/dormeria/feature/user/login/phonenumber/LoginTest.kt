@@ -31,8 +31,7 @@ class LoginTest {
     fun theSentCodeLogsInAndAWrongCodeShowsTheError() {
         val activity = launchToLogin().get()
         activity.findViewById<View>(R.id.termsOfServiceTextView)!!.performClick()
-        AppStart.idle()
-        val link = shadowOf(activity).nextStartedActivity
+        val link = AppStart.await({ "no link opened" }) { shadowOf(activity).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.endsWith("/pages/terms"))
 
