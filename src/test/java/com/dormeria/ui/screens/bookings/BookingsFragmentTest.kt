@@ -39,11 +39,6 @@ class BookingsFragmentTest {
     @Test
     fun aFinishedRideOffersItsOptionsIsBookedAgainAndBackAndAFailedPaymentGetsItsTab() {
         val activity = MainScreenSteps.start()
-        fun finish(rideId: String, advances: Int) {
-            repeat(advances) { AppStart.backend.advance(rideId) }
-            val record = AppStart.backend.rides.record(rideId)
-            AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
-        }
         val rideId = MainScreenSteps.bookRide()
         finish(rideId, 3)
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
@@ -72,16 +67,21 @@ class BookingsFragmentTest {
 
         // While a ride is current, the finished ones offer no options: the new ride ends first.
         finish(again.id, 4)
-        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
-        MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
-        MainScreenSteps.settle(activity)
-        visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
-        AppStart.idleUntil { "Book return ride" in AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, "Book return ride")
-        MainScreenSteps.settle(activity)
-        val back = bookNow(activity, "Main Station")
+        val back = bookFromFinished(activity, "Book return ride", "Main Station")
         assertEquals(listOf(46.9480 to 7.4474, 46.9489 to 7.4393), listOf(back.origin, back.destination).map { it.lat to it.lng })
         assertEquals(listOf("Bern", "Main Station"), listOf(back.origin, back.destination).map { it.locationName })
+
+        // Each stop is named on the device: a finished ride to the Stadium is booked back, one from the University again.
+        finish(back.id, 4)
+        finish(MainScreenSteps.bookRide(stops = "main-station" to "stadium"), 3)
+        val back2 = bookFromFinished(activity, "Book return ride", "Main Station")
+        assertEquals(listOf(46.9630 to 7.4650, 46.9489 to 7.4393), listOf(back2.origin, back2.destination).map { it.lat to it.lng })
+        assertEquals(listOf("Papiermühlestrasse 71", "Main Station"), listOf(back2.origin, back2.destination).map { it.locationName })
+        finish(back2.id, 4)
+        finish(MainScreenSteps.bookRide(stops = "university" to "market-square"), 3)
+        val again2 = bookFromFinished(activity, "Book again", "Market Square")
+        assertEquals(listOf(46.9530 to 7.4380, 46.9480 to 7.4474), listOf(again2.origin, again2.destination).map { it.lat to it.lng })
+        assertEquals(listOf("Hochschulstrasse 4", "Market Square"), listOf(again2.origin, again2.destination).map { it.locationName })
 
         AppStart.backend.rides.failPayment(AppStart.backend.rides.record(rideId))
         MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
@@ -117,6 +117,25 @@ class BookingsFragmentTest {
         list.getChildAt(1).performClick()
         assertTrue(AppStart.idleUntil { AppStart.texts(activity.window.decorView).containsAll(listOf("Details", "Done")) })
         assertFalse(AppStart.texts(activity.window.decorView).toString(), AppStart.texts(activity.window.decorView).any { it.contains("a fee is charged") })
+    }
+
+    /** Moves the ride on [advances] times at the backend and rates it: it is finished. */
+    private fun finish(rideId: String, advances: Int) {
+        repeat(advances) { AppStart.backend.advance(rideId) }
+        val record = AppStart.backend.rides.record(rideId)
+        AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+    }
+
+    /** In My rides, Finished: [option] of the newest ride, then booked now to [station] (no ride is current). */
+    private fun bookFromFinished(activity: MainActivity, option: String, station: String): ApiRideResponse {
+        MainScreenSteps.openDrawerItem(activity, R.string.nav_item_booked_rides)
+        MainScreenSteps.click(AppStart.topFragment(activity)!!.requireView(), "Finished")
+        MainScreenSteps.settle(activity)
+        visibleList(activity).getChildAt(0).findViewById<View>(R.id.moreButton)!!.performClick()
+        AppStart.idleUntil { option in AppStart.texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        MainScreenSteps.click(ShadowDialog.getLatestDialog().window!!.decorView, option)
+        MainScreenSteps.settle(activity)
+        return bookNow(activity, station)
     }
 
     /** On ride creation's time step: now, [station] as the destination, on through the options, and books; returns the ride the backend stand-in booked. */

@@ -122,13 +122,13 @@ object MainScreenSteps {
     }
 
     /**
-     * Books a ride between two stops for the user of [phoneNumber] at the backend, paid in cash, and
+     * Books a ride between two stops (by id) for the user of [phoneNumber] at the backend, paid in cash, and
      * lets a driver accept it; returns its id.
      */
-    fun bookRide(phoneNumber: String = "+41791234567"): String = synchronized(AppStart.backend) {
+    fun bookRide(phoneNumber: String = "+41791234567", stops: Pair<String, String> = "main-station" to "market-square"): String = synchronized(AppStart.backend) {
         val backend = AppStart.backend
         val account: Account = backend.accounts.byId.values.first { it.user.phoneNumber == phoneNumber }
-        val (from, to) = backend.catalog.stations.let { it[0] to it[1] }
+        val (from, to) = backend.catalog.stations.let { all -> all.first { it.id == stops.first } to all.first { it.id == stops.second } }
         fun location(stop: ApiStation, time: Instant?) = with(stop) {
             ApiLocation(lat, lng, locationName, streetName, streetNumber, postalCode, city, county, country, null, time, null, id, null, null, null, emptyList())
         }

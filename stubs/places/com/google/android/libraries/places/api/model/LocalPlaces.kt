@@ -28,6 +28,8 @@ bern-inselspital|Inselspital|Freiburgstrasse 18, 3010 Bern, Switzerland|46.94720
 bern-baerengraben|Bärengraben|Grosser Muristalden 6, 3006 Bern, Switzerland|46.94809|7.45936|POINT_OF_INTEREST,ESTABLISHMENT|Grosser Muristalden|6|3006|Bern|Bern|Switzerland
 bern-bethlehem|Bern Bethlehem Säge|Bernstrasse 77, 3018 Bern, Switzerland|46.94632|7.38837|BUS_STATION,TRANSIT_STATION|Bernstrasse|77|3018|Bern|Bern|Switzerland
 bern-city|Bern|Bern, Switzerland|46.94797|7.44745|LOCALITY||||Bern|Bern|Switzerland
+bern-universitaet|Universität Bern|Hochschulstrasse 4, 3012 Bern, Switzerland|46.95300|7.43800|POINT_OF_INTEREST,ESTABLISHMENT|Hochschulstrasse|4|3012|Bern|Bern|Switzerland
+bern-stadion|Stadion Wankdorf|Papiermühlestrasse 71, 3014 Bern, Switzerland|46.96300|7.46500|POINT_OF_INTEREST,ESTABLISHMENT|Papiermühlestrasse|71|3014|Bern|Bern|Switzerland
 """
 
 internal val LOCAL_PLACES: List<LocalPlace> = PLACES.trim().lines().map { line ->
