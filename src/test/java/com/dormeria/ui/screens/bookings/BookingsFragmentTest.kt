@@ -103,10 +103,7 @@ class BookingsFragmentTest {
         assertEquals(11, list.adapter!!.itemCount)
         assertTrue(AppStart.texts(list.getChildAt(0)).contains("CANCELLED"))
 
-        val rideId = MainScreenSteps.bookRide("+41791234568")
-        repeat(3) { AppStart.backend.advance(rideId) }
-        val record = AppStart.backend.rides.record(rideId)
-        AppStart.backend.rides.rate(record, ApiRatingRequest(record.ride.version, 5, null, null, null, null, null, null))
+        finish(MainScreenSteps.bookRide("+41791234568"), 3)
         list.scrollBy(0, -100_000)
         pullToRefresh(list.parent.parent as SwipeRefreshLayout)
         AppStart.idleUntil { list.adapter!!.itemCount == 10 && AppStart.texts(list.getChildAt(0)).drop(1) == listOf("From Main Station", "To Market Square", "CHF3.90 by Cash") }
