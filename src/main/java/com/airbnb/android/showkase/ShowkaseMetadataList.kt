@@ -645,7 +645,7 @@ class ShowkaseMetadataList {
     showkaseMetadataType = "TYPOGRAPHY",
     showkaseElementName = "subtitle1",
     showkaseGroup = "Typography",
-    showkaseName = "subtitle",
+    showkaseName = "subtitle1",
     showkaseKDoc = "",
     packageName = "com.dormeria.lib.compose.theme",
     packageSimpleName = "theme",

@@ -112,7 +112,7 @@ val h6 = TextStyle(
 
 @ShowkaseTypography(
     group = "Typography",
-    name = "subtitle"
+    name = "subtitle1"
 )
 /**
  * subtitle1, subtitle2 and body2 share a 14sp size and 16.8sp lines; only the weight sets body2
