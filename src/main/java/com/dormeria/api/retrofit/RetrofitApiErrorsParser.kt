@@ -18,9 +18,9 @@ class RetrofitApiErrorsParser(retrofit: Retrofit) : ApiErrorsParser {
         errorBody == null -> emptyList()
         // contentLength is -1 when unknown, so such bodies still go to the converter.
         errorBody.contentLength() == 0L -> emptyList()
-        // Exact media type match including the charset, so plain application/json or other
-        // parameters yield no errors.
-        errorBody.contentType() != APPLICATION_JSON.toMediaType() -> emptyList()
+        // Only the type and subtype are compared, so any charset or other parameter is accepted.
+        errorBody.contentType()?.let { "${it.type}/${it.subtype}" } !=
+            APPLICATION_JSON.toMediaType().let { "${it.type}/${it.subtype}" } -> emptyList()
         else -> convert(errorBody)
     }
 
