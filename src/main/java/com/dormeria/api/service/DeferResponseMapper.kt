@@ -20,7 +20,7 @@ internal class DeferResponseMapper(private val service: DefaultIokiService) : Fu
 
             val rawBody: Any? = response.body()
             val body = rawBody as? ApiBody<*>
-            // meta is taken from the envelope even though the envelope itself becomes data.
+            // meta is taken from the envelope; the envelope's data is unwrapped below.
             val meta = body?.meta
 
             // Unwrap the payload from the raw body, the ApiBody envelope or a plain ResponseBody
@@ -30,9 +30,9 @@ internal class DeferResponseMapper(private val service: DefaultIokiService) : Fu
                     // than an exception.
                     Unit as? Any
                 }
-                // Every non-null body matches here. An ApiBody is returned whole, envelope
-                // included, with its meta passed alongside.
-                rawBody is Any -> {
+                // Every non-null body other than an ApiBody is returned whole. An ApiBody is
+                // unwrapped below, with its meta passed alongside.
+                body == null && rawBody is Any -> {
                     rawBody
                 }
                 body != null -> {
