@@ -18,5 +18,5 @@ data class Passenger(
   data class Name(
       val firstName: String,
       val lastName: String
-  )
+  ) : Serializable
 }
