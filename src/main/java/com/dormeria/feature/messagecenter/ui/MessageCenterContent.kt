@@ -71,7 +71,14 @@ fun MessageCenterContent(
                 )
             },
             snackbarHost = { snackbarHostState ->
-                SnackbarHost(hostState = snackbarHostState)
+                SnackbarHost(
+                    hostState = snackbarHostState,
+                    modifier = Modifier.padding(
+                        rememberInsetsPaddingValues(
+                            insets = LocalWindowInsets.current.navigationBars
+                        )
+                    )
+                )
             }
         ) { contentPadding ->
             Box(
