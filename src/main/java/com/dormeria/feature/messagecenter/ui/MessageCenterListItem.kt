@@ -76,7 +76,7 @@ fun MessageCenterListItem(
         val state = rememberDismissState()
 
         if (state.isDismissed(DismissDirection.EndToStart)) {
-            onEvent(item.swipeEvent)
+            LaunchedEffect(state) { onEvent(item.swipeEvent) }
         }
 
         SwipeToDismiss(
