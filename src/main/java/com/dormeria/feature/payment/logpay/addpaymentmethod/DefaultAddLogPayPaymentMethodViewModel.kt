@@ -95,4 +95,9 @@ internal class DefaultAddLogPayPaymentMethodViewModel @Inject constructor(
     override fun onProgress(progressPercent: Int) {
         knot.change.accept(Change.LoadingProgress(progressPercent))
     }
+
+    override fun onCleared() {
+        knot.dispose()
+        super.onCleared()
+    }
 }
