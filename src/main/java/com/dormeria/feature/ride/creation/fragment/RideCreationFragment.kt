@@ -41,13 +41,15 @@ internal class RideCreationFragment : IokiFragment(),
     // The start data is consumed once, when the view model holder is first created.
     private val viewModelHolder: RideCreationViewModelHolder by lazy {
         // The start data is taken once and then cleared, so it is read only when this lazy first
-        // runs. If it is already null, checkNotNull throws.
-        checkNotNull(startData) { "start data has been cleared" }.also { startData = null }.let {
+        // runs. If it is already null, the holder created from it is taken from the view model
+        // store, or after a process restore one is made without presets.
+        startData?.also { startData = null }?.let {
             ViewModelProvider(
                 this,
                 RideCreationViewModelHolderFactory(it)
             ).get(RideCreationViewModelHolder::class.java)
-        }
+        } ?: ViewModelProvider(this, RideCreationViewModelHolderFactory(StartData()))
+            .get(RideCreationViewModelHolder::class.java)
     }
 
     private val mainViewModel: MainViewModel by lazy { viewModelHolder.mainViewModel }
