@@ -9,6 +9,7 @@ import com.dormeria.lib.knot.PrimeRegistrar
 import com.dormeria.utils.extensions.mapNotNull
 import de.halfbit.knot.CompositeKnot
 import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -38,10 +39,11 @@ internal class DefaultSearchDelegate @Inject constructor(
                         if (change.query.isNotBlank()) this.searchResults
                         else emptyList()
 
-                    // A search starts only for a non-blank query that differs from the stored one,
-                    // so retyping the same query does not search again.
+                    // A search starts only for a query that differs from the stored one, so retyping
+                    // the same query does not search again. A blank query replaces any pending
+                    // search and yields no results.
                     val action: Action.Search? =
-                        if (change.query.isNotBlank() && change.query != this.query) {
+                        if (change.query != this.query) {
                             Action.Search(change.query)
                         } else null
 
@@ -59,7 +61,11 @@ internal class DefaultSearchDelegate @Inject constructor(
                 // when a newer query arrives, so older results never overwrite newer ones.
                 perform<Action.Search> {
                         throttleLatest(400, TimeUnit.MILLISECONDS, throttleScheduler)
-                            .switchMapSingle { searchPlacesAction(it.query) }
+                            .switchMapSingle {
+                                if (it.query.isBlank()) {
+                                    Single.just<SearchPlacesAction.Result>(SearchPlacesAction.Result.Success(emptyList()))
+                                } else searchPlacesAction(it.query)
+                            }
                             .mapNotNull {
                                 when (it) {
                                     is SearchPlacesAction.Result.Success -> Change.PlacesResult(it.places)
