@@ -42,7 +42,7 @@ internal class DefaultPaymentMethodReminderDelegate
             .flatMapSingle {
                 rxSingle {
                     this@DefaultPaymentMethodReminderDelegate.shouldShowPaymentMethodReminderAction.invoke()
-                }
+                }.onErrorReturnItem(false)
             }
             .filter { it }
             .subscribe {
