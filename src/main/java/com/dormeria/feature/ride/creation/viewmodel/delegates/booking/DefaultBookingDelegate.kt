@@ -291,9 +291,9 @@ class DefaultBookingDelegate @Inject constructor(
                                 else -> PaymentSelection.None
                             }
                             // The operation is set to Offer only if none exists yet, payment is
-                            // settled, and the offer status held before this update is Booking.
+                            // settled, and the offer status in this update is Booking.
                             val showBookingData = (paymentSelected || paymentSelection == PaymentSelection.None) &&
-                                info?.rideData?.offerStatus is OfferStatus.Booking
+                                change.rideData.offerStatus is OfferStatus.Booking
                             val bookingData = info?.bookingOperation
                                 ?: if (showBookingData) BookingOperation.Offer else null
 
