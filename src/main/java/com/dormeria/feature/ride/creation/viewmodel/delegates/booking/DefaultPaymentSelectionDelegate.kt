@@ -140,10 +140,10 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                 reduce<PaymentSetupFailed> { change ->
                     val state = this
                     if (state is State.Ready && state.step is Step.Booking) {
-                        // A setup failure while a booking step is active is raised as an error
-                        // carrying the user message; in any other state the failure is ignored and
+                        // A setup failure while a booking step is active keeps the current state
+                        // without a payment setup; in any other state the failure is ignored and
                         // the state is kept.
-                        error("Cannot load payment details. ${change.userMessage}")
+                        Effect.WithAction(state, null)
                     } else {
                         Effect.WithAction(state, null)
                     }
