@@ -90,9 +90,21 @@ class CountdownButton @JvmOverloads constructor(
         canvas?.drawRect(width * remaining, 0f, width.toFloat(), height.toFloat(), darkeningPaint)
     }
 
-    override fun onSaveInstanceState(): Parcelable {
-        // The loop restarts when restore assigns timeFrame.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         mHandler.removeCallbacks(loopingRunnable)
+        mHandler.post(loopingRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        mHandler.removeCallbacks(loopingRunnable)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onSaveInstanceState(): Parcelable {
+        // The loop is restarted here; restore replaces it when it assigns timeFrame.
+        mHandler.removeCallbacks(loopingRunnable)
+        mHandler.post(loopingRunnable)
         val superState = super.onSaveInstanceState()!!
 
         return SavedState(superState).apply {
