@@ -119,11 +119,13 @@ class EditPhoneNumberFragment : IokiFragment() {
             )
         }
 
-        // Only a true value sets the error; false leaves any earlier error in place.
+        // A true value sets the error; false clears it.
         bind(viewModel.isPhoneNumberInvalid) { isPhoneNumberInvalid ->
             if (isPhoneNumberInvalid) {
                 requireView().findViewById<TextInputLayout>(R.id.phoneNumberTextInputLayout).error =
                     getString(R.string.phone_number_error_invalid_number)
+            } else {
+                requireView().findViewById<TextInputLayout>(R.id.phoneNumberTextInputLayout).error = null
             }
         }
     }
