@@ -34,7 +34,7 @@ internal class DefaultMissingEmailViewModel @Inject constructor(
                         when (change) {
                             is Change.Email -> state.copy(email = change.email).only
                             // Entering Saving disables input and emits exactly one Save action. A
-                            // second Save is not handled in Saving, so at most one edit request
+                            // second Save is ignored in Saving, so at most one edit request
                             // runs at a time.
                             Change.Save -> State.Saving(state.email) + Action.Save(state.email)
                             is Change.CurrentTermsAccepted -> {
@@ -54,6 +54,14 @@ internal class DefaultMissingEmailViewModel @Inject constructor(
                         when (change) {
                             Change.Save.Success -> State.Done.only
                             is Change.Save.Failure -> State.Ready(state.email) + Action.ShowErrorMessage
+                            Change.Save -> state.only
+                            is Change.CurrentTermsAccepted -> {
+                                if (change.accepted == false) {
+                                    state + Action.ShowTosDialog
+                                } else {
+                                    state.only
+                                }
+                            }
                             else -> state.unexpected(change)
                         }
                     }
