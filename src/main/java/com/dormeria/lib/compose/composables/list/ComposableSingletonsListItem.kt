@@ -30,7 +30,7 @@ object `ComposableSingletons$ListItemKt` {
             ListItem(
                 icon = R.drawable.ic_help,
                 secondaryText = `lambda-1`,
-                content = `lambda-2`
+                text = `lambda-2`
             )
         }
 }
