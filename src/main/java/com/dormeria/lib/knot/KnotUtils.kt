@@ -15,7 +15,7 @@ public inline fun <reified S> Observable<in S>.onEnterState(): Observable<S> {
                 else -> Observable.empty()
             }
         },
-        buffer(2, 1).flatMapMaybe { (old, new) ->
+        buffer(2, 1).filter { it.size == 2 }.flatMapMaybe { (old, new) ->
             when {
                 new is S && old !is S -> Maybe.just(new)
                 else -> Maybe.empty()
