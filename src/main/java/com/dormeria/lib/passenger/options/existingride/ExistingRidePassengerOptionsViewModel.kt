@@ -73,6 +73,8 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 							passengers = change.passengers,
 							bookingConstraints = change.bookingConstraints
 						).only
+						is Change.Error -> state.only
+							.plus(Action.ShowError(change.message) as Action)
 						else -> state.unexpected(change)
 					}
 					is State.Ready -> when (change) {
@@ -148,10 +150,10 @@ internal class ExistingRidePassengerOptionsViewModel @Inject constructor(
 			watch<Action.ShowPassengerDialog> {
 				eventPublisher.accept(ExistingRideSignal.ShowPassengerDialog(it.passengerDialogArguments))
 			}
-			// Each request is subscribed as it arrives, and its result is applied when it
-			// completes.
+			// A newer request replaces one that is still running, so only the latest result is
+			// applied.
 			perform<Action.CalculateNewFare> {
-				flatMapSingle { action ->
+				switchMapSingle { action ->
 					calculateNewFareAction(rideId, action.passengers)
 						.map { result ->
 							when (result) {
