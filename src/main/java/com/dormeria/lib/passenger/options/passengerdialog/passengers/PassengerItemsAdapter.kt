@@ -15,7 +15,7 @@ internal class PassengerItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
 	private var items: List<Item.Passenger> = emptyList()
 
 	init {
-		setHasStableIds(true)
+		setHasStableIds(false)
 	}
 
 	fun update(newItems: List<Item.Passenger>) {
