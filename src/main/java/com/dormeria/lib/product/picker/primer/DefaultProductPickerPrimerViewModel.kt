@@ -30,8 +30,12 @@ internal class DefaultProductPickerPrimerViewModel(
             reduce { change ->
                 when (change) {
                     Change.Start -> {
-                        // Start is accepted from any state and always restarts loading.
-                        State.LoadingInitialData + Action.LoadInitialData
+                        // Start loads only from Initial or Failure; other states are kept as they are.
+                        if (this == State.Initial || this is State.Failure) {
+                            State.LoadingInitialData + Action.LoadInitialData
+                        } else {
+                            this.only
+                        }
                     }
                     is Change.LoadInitialData.Success -> {
                         if (this != State.LoadingInitialData) unexpected(change)
@@ -57,9 +61,10 @@ internal class DefaultProductPickerPrimerViewModel(
                     }
                     Change.ProductChosen -> {
                         if (this !is State.Ready) unexpected(change)
-                        // Relies on exactly one item being selected in Ready. With an empty
-                        // product list nothing is selected and this throws.
-                        val selectedProduct = productItems.firstOrNull { it.selected }!!.product
+                        // Relies on one item being selected in Ready. With an empty
+                        // product list nothing is selected and the state is kept.
+                        val selectedProduct = productItems.firstOrNull { it.selected }?.product
+                            ?: return@reduce this.only
                         State.Saving(selectedProduct) + Action.Save(selectedProduct)
                     }
                     Change.Saved -> {
