@@ -102,8 +102,8 @@ class TicketingFragment : IokiFragment() {
         requireView().findViewById<WebView>(R.id.ticketingWebView).initialize()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
 
         // increase brightness while ticketing view is visible
         (requireActivity().window.apply {
@@ -116,7 +116,7 @@ class TicketingFragment : IokiFragment() {
     }
 
     /**
-     * Brightness is restored here but raised again only in the next onStart.
+     * Brightness is restored here and raised again in the next onResume.
      */
     override fun onPause() {
         super.onPause()
