@@ -31,14 +31,17 @@ class DefaultTickeosManager(
 
     override fun syncTicket(ticketIdent: TicketIdent) {
         // getAndSet checks and claims the flag in one atomic step, so concurrent callers start at
-        // most one sync. Only SyncFinishedListener clears the flag, so the next sync is ignored
-        // until the library reports success or failure.
+        // most one sync. SyncFinishedListener clears the flag, so the next sync is ignored until
+        // the library reports success or failure, or the call below throws.
         if (syncRunning.getAndSet(true)) return
 
         try {
             TicketManagerLibrary.syncTickets(context, listOf(ticketIdent.toIokiTicketIdentification()), false)
         } catch (e: Exception) {
+            syncRunning.set(false)
             logWarn(e)
+            // The caller waits for a listener event, so the failure is reported to it.
+            syncListener?.onTicketSyncFailed(null)
         }
     }
 
@@ -48,7 +51,9 @@ class DefaultTickeosManager(
         try {
             TicketManagerLibrary.downloadTicketTemplates(context, listOf(ticketIdent.toIokiTicketIdentification()))
         } catch (e: Exception) {
+            downloadRunning.set(false)
             logWarn(e)
+            downloadListener?.onTicketDownloadFailed(null, null)
         }
     }
 
