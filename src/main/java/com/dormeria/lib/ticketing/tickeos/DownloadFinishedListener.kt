@@ -7,18 +7,18 @@ import de.rendavia.mobileshop.ticketmanager.TickeosLibraryTicketDownloadEventLis
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Clears the download guard on start, finish or failure.
+ * Holds the download guard on start and clears it on finish or failure.
  */
 internal class DownloadFinishedListener(
     private val running: AtomicBoolean
 ) : TickeosLibraryTicketDownloadEventListener {
 
     /**
-     * Clearing on start, not only on completion, lets another download be requested while this one
-     * is still running.
+     * Keeping the guard set on start, and clearing it only on completion, keeps another download
+     * from being requested while this one is still running.
      */
     override fun onTicketDownloadStarted(ticketIdentification: TicketIdentification?) {
-        running.set(false)
+        running.set(true)
     }
 
     override fun onTicketDownloadFinished(ticketIdentification: TicketIdentification?) {
