@@ -64,8 +64,8 @@ class TrackingPrimerFragment : IokiFragment(), BackPressSupport {
         bind(model.actionShowError) { text -> showSnackbar(text) }
 
         bind(model.isRetryShown) { retryShown ->
-            retrySnackbar = if (retryShown && retrySnackbar == null) {
-                createSnackbar(
+            retrySnackbar = if (retryShown) {
+                retrySnackbar?.takeIf { it.isShownOrQueued } ?: createSnackbar(
                     text = TextRef.stringRes(R.string.common_error),
                     dismissText = TextRef.stringRes(R.string.common_retry),
                     dismissAction = { model.onRetryClicked() },
