@@ -17,10 +17,10 @@ class EmptyRecyclerView : RecyclerView {
         val oldAdapter = adapter
         super.setAdapter(newAdapter)
         // The observer moves from the old adapter to the new one, so the old adapter's changes
-        // stop toggling visibility. Visibility is not recomputed here, only on the next change or
-        // setEmptyView.
+        // stop toggling visibility. Visibility is recomputed for the new adapter's items.
         oldAdapter?.unregisterAdapterDataObserver(observer)
         newAdapter?.registerAdapterDataObserver(observer)
+        initEmptyView()
     }
 
     private fun initEmptyView() {

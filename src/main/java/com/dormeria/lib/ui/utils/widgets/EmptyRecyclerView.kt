@@ -30,6 +30,7 @@ class EmptyRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(c
     super.setAdapter(adapter)
     oldAdapter?.unregisterAdapterDataObserver(observer)
     adapter?.registerAdapterDataObserver(observer)
+    updateEmptyState()
   }
 
   companion object {
