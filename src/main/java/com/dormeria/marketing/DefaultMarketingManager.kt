@@ -145,7 +145,7 @@ internal class DefaultMarketingManager(
                         if (this != Disabling) unexpected(change)
                         // After a failed deinitialization the real SDK state is unknown, so the
                         // configuration is reloaded to decide again.
-                        LoadingConfiguration() + Action.Marketing.LoadConfiguration
+                        LoadingConfiguration(false) + Action.Marketing.LoadConfiguration
                     }
                     Change.User.Logout -> when (this) {
                         Enabled -> Disabling + Action.Marketing.Disable
