@@ -56,12 +56,12 @@ class MyLocationProvider(
     @Volatile private var subscriberCount = 0
     @Volatile private var requestInProgress = false
 
-    private fun onSubscriberAdded() {
+    @Synchronized private fun onSubscriberAdded() {
         subscriberCount++
         updateRequest()
     }
 
-    private fun onSubscriberRemoved() {
+    @Synchronized private fun onSubscriberRemoved() {
         subscriberCount--
         updateRequest()
     }
