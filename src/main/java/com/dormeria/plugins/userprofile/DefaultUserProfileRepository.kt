@@ -34,7 +34,7 @@ internal class DefaultUserProfileRepository(
 
     // Loads the user from the API when no profile is known yet but the user is logged in
     override val userProfile: Observable<Optional<UserProfile>> = userProfileSubject
-        .flatMapSingle { optional ->
+        .switchMapSingle { optional ->
             if (optional.isAbsent && userAuthRepository.userAuthValue != null) {
                 // Each subscriber runs its own pipeline, so concurrent subscribers can each issue
                 // a getUser call.
@@ -42,7 +42,7 @@ internal class DefaultUserProfileRepository(
                     when (result) {
                         is Result.Success -> {
                             // Pushing the loaded profile back into the subject re-enters this
-                            // flatMapSingle as a present value, which passes through without
+                            // switchMapSingle as a present value, which passes through without
                             // another load.
                             result.data.toUserProfile().toOptional()
                                 .also { updateUserProfile(it) }
