@@ -53,6 +53,7 @@ internal class DefaultEditEmailViewModel @Inject constructor(
                         }
                         is State.Saving -> when (change) {
                             Change.Start -> state.only
+                            is Change.Email -> state.only
                             Change.Save.Success -> State.Done.only
                             is Change.Failure -> State.Ready(
                                 state.email,

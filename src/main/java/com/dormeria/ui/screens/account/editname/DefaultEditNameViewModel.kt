@@ -56,6 +56,7 @@ class DefaultEditNameViewModel @Inject constructor(
 
                     is State.Saving -> when (change) {
                         Change.Start -> only
+                        is Change.FirstName, is Change.LastName -> only
                         Change.Save.Success -> State.Done.only
                         // On a failed save, the entered names are kept so the user can retry.
                         Change.Failure ->
