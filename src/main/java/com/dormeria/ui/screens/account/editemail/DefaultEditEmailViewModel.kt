@@ -80,7 +80,7 @@ internal class DefaultEditEmailViewModel @Inject constructor(
                     }
                 }
                 perform<Action.Start> {
-                    flatMapSingle { loadEmailDataAction.invoke() }
+                    switchMapSingle { loadEmailDataAction.invoke() }
                         .map { result ->
                             when (result) {
                                 is LoadEmailDataAction.Result.Success -> {

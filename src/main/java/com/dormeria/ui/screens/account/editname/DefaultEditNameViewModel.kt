@@ -69,7 +69,7 @@ class DefaultEditNameViewModel @Inject constructor(
 
         actions {
             perform<Action.Start> {
-                flatMapSingle { getUserProfileAction() }
+                switchMapSingle { getUserProfileAction() }
                     .map {
                         when (it) {
                             // Error and Interrupted are both shown as the generic error.
