@@ -8,6 +8,7 @@ import com.dormeria.ui.screens.account.manage.actions.DeleteAndLogoutUserAction
 import com.dormeria.ui.screens.account.manage.actions.ManageAccountActions
 import com.dormeria.utils.MutableStateFlowWithLogging
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,8 +79,12 @@ class ManageAccountViewModel @Inject constructor(
         )
     }
 
+    private var deleteJob: Job? = null
+
     fun onDeleteUser() {
-        viewModelScope.launch {
+        if (deleteJob?.isActive == true) return
+        mutableState.update { it.copy(loading = true) }
+        deleteJob = viewModelScope.launch {
             when (deleteAndLogoutUserAction().await()) {
                 // Clears loading before emitting, so the screen is not left spinning when the
                 // error shows.
