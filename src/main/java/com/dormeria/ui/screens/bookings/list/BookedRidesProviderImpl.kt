@@ -35,7 +35,7 @@ class BookedRidesProviderImpl @Inject constructor(
                     Single.just(ridesPage)
                 } else {
                     // Only the first API error's message is kept.
-                    val message = result.errors.firstOrNull()?.message ?: "Code: $result.code"
+                    val message = result.errors.firstOrNull()?.message ?: "Code: ${result.httpStatusCode}"
                     Single.error(Exception(message))
                 }
             is Result.Error.Generic -> Single.error(result.error)
