@@ -226,12 +226,12 @@ class DefaultBookingListViewModel @Inject internal constructor(
                         copy(loading = false) + Error(change.error)
                     }
                     is RideSelected -> {
-                        // Navigation also clears loading, so a spinner from an earlier request
-                        // does not stay visible after leaving the list.
-                        copy(loading = false) + NavigateToRideStatus(change.rideId)
+                        // Navigation leaves loading as it is, so a request that is still running
+                        // keeps guarding against further page requests.
+                        this + NavigateToRideStatus(change.rideId)
                     }
                     is ShowMoreOptions -> {
-                        copy(loading = false) + Signal.ShowMoreOptions(change.params)
+                        this + Signal.ShowMoreOptions(change.params)
                     }
                 }
             }
