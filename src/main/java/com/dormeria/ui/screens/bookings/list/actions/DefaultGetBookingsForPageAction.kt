@@ -61,8 +61,8 @@ internal class DefaultGetBookingsForPageAction @Inject constructor(
         hasCurrentRide: Boolean
     ): GetBookingsForPageAction.Result.Success {
         return GetBookingsForPageAction.Result.Success(
-            bookings = bookedRidesPage.rides.map { apiRide ->
-                val rideProduct = products.find { it.id == apiRide.productId }!!
+            bookings = bookedRidesPage.rides.mapNotNull { apiRide ->
+                val rideProduct = products.find { it.id == apiRide.productId } ?: return@mapNotNull null
                 Booking(
                     rideId = apiRide.id,
                     state = apiRide.state,

@@ -63,11 +63,12 @@ class DefaultGetFailedPaymentDataAction @Inject internal constructor(
     }
 
     private fun List<ApiRideResponse>.toBookings(bootstrap: ApiBootstrap): List<Booking> =
-        map { it.toBooking(bootstrap) }
+        filter { ride -> bootstrap.products.any { it.id == ride.productId } }.map { it.toBooking(bootstrap) }
 
     /**
      * These rides come only from the failed-payments list, hence failedPayment is
-     * always true. The `!!` throws if a ride's productId is missing from the bootstrap products.
+     * always true. toBookings leaves out rides whose productId is missing from the bootstrap
+     * products, so the `!!` does not throw.
      */
     private fun ApiRideResponse.toBooking(bootstrap: ApiBootstrap): Booking = Booking(
         rideId = id,
