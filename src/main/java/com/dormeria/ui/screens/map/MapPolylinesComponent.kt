@@ -35,6 +35,7 @@ class MapPolylinesComponent(
      * Must stay above the polylines, whose initializers read it.
      */
     private val routeColor = ResourcesCompat.getColor(context.resources, R.color.onSurface, null)
+    private val animators = mutableMapOf<Polyline, ValueAnimator>()
     /**
      * The String overload decodes an empty path to no points and uses a dotted pattern. The other
      * lines are solid.
@@ -85,7 +86,8 @@ class MapPolylinesComponent(
 
     private fun animateWithPoints(polyline: Polyline, newPoints: List<LatLng>) {
         // Reveals the path over 1500 ms in 100 linear steps.
-        ValueAnimator.ofInt(0, ANIMATION_STEPS).apply {
+        animators[polyline]?.cancel()
+        animators[polyline] = ValueAnimator.ofInt(0, ANIMATION_STEPS).apply {
             duration = ANIMATION_DURATION
             interpolator = LinearInterpolator()
             addUpdateListener {
@@ -142,7 +144,7 @@ class MapPolylinesComponent(
         // center.
         val headDiffEach = Math.toDegrees(atan(dist / 2 / widthDistance)) * 2 / headSpace
 
-        return IntArray(headSpace) { it }.map { head ->
+        return IntArray(headSpace + 1) { it }.map { head ->
             val nextHead: Double = (headDiffEach * head) + headToStart
             SphericalUtil.computeOffset(arcCenter, startArcRange, nextHead)
         }
