@@ -61,6 +61,11 @@ class PassengerOptionsFragment : IokiFragment(), BackPressSupport {
         bindViewModel(viewModel)
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     private fun init(view: View) {
         EdgeToEdge(requireActivity().window).apply {
             fit(requireView().findViewById<View>(R.id.appBarLayout)) { Edge.Top }

@@ -75,6 +75,11 @@ class CreditCardListFragment : IokiFragment() {
         requireView().findViewById<FloatingActionButton>(R.id.floatingActionButton).setOnClickListener { viewModel.onAddCard() }
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * As an extension, the view model's streams are referenced without a prefix.
      */

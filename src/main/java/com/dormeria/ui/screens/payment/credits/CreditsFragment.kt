@@ -63,6 +63,11 @@ class CreditsFragment : IokiFragment() {
         bindView()
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.credit_packages).adapter = null
+        super.onDestroyView()
+    }
+
     private fun bindViewModel(viewModel: CreditsViewModel) {
         bind(viewModel.buttonText) {
             requireView().findViewById<Button>(R.id.button).apply {

@@ -76,6 +76,11 @@ class PaypalListFragment : IokiFragment() {
         viewModel.bind()
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     private fun bindView() {
         requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).apply {
             setEmptyView(requireView().findViewById<View>(R.id.emptyGroup))

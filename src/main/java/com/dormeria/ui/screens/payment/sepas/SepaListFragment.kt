@@ -69,6 +69,11 @@ class SepaListFragment : IokiFragment() {
         viewModel.bind()
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     private fun bindView() {
         val recyclerView = requireView().findViewById<EmptyRecyclerView>(R.id.recyclerView)
         recyclerView.setEmptyView(requireView().findViewById<View>(R.id.emptyGroup))
