@@ -251,11 +251,13 @@ private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPayment
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPaymentError(
     state: State
 ): Effect<State, Action> {
-    return state + Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_error_generic)))
+    return state.copy(paymentMethods = PaymentMethods.Empty) +
+        Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_error_generic)))
 }
 
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.reduceSetupPaymentNoConnection(
     state: State
 ): Effect<State, Action> {
-    return state + Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_no_connection)))
+    return state.copy(paymentMethods = PaymentMethods.Empty) +
+        Action.DispatchSideEffect(SideEffect.Error(TextRef.stringRes(R.string.common_no_connection)))
 }
