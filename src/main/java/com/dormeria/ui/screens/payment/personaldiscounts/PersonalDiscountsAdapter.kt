@@ -82,7 +82,7 @@ class PersonalDiscountsAdapter(val onSelectionChanged: (PersonalDiscountItem?) -
 
     class PurchasableViewHolder(val view: View, val onItemSelected: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
         init {
-            view.setOnClickListener { onItemSelected(adapterPosition) }
+            view.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onItemSelected(adapterPosition) }
         }
 
         /**
