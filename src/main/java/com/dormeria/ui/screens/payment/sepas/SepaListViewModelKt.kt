@@ -64,7 +64,7 @@ internal fun createKnot(
                 }
                 Change.OpenAddSepaScreen.Error -> {
                     if (this !is State.Ready || operation !is Operation.Navigating) unexpected(change)
-                    this + Action.ShowError(TextRef.stringRes(R.string.common_error_generic))
+                    copy(operation = Operation.Idle) + Action.ShowError(TextRef.stringRes(R.string.common_error_generic))
                 }
                 is Change.OpenAddSepaScreen.Screen -> {
                     if (this !is State.Ready || operation !is Operation.Navigating) unexpected(change)
