@@ -60,6 +60,7 @@ internal class DefaultRatingViewModel @Inject constructor(
                         is Change.Close,
                         is Change.Submit ->
                             State.Submitting(emptyList(), null) + Action.Submit(emptyList(), null)
+                        is Change.UpdateComment -> state.only
                         else -> unexpected(change)
                     }
                     is State.Rating -> when (change) {
