@@ -30,6 +30,7 @@ class DynamicRatingsAdapter(
         holder.itemView.run {
             ratingText.setText(data.criteria.displayText)
             ratingBar.setContentDescription(data.criteria.displayText)
+            ratingBar.onRatingBarChangeListener = null
             ratingBar.rating = data.rating.toFloat()
             // Replaced on every bind, so a recycled view reports the criteria of its current item.
             ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating, _ ->
