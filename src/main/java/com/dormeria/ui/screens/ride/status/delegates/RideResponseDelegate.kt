@@ -78,15 +78,16 @@ constructor(
                                     }
                                 }
                                 .toObservable(),
-                            BiFunction<ApiRideResponse, List<ApiProduct>, Pair<ApiRideResponse, ApiProduct>> { ride, products ->
+                            BiFunction<ApiRideResponse, List<ApiProduct>, Pair<ApiRideResponse, ApiProduct?>> { ride, products ->
                                 products.find { product ->
                                     product.id == ride.productId
-                                }!!.let { product ->
+                                }.let { product ->
                                     ride to product
                                 }
                             }
                         )
                         .mapNotNull { (ride, product) ->
+                            if (product == null) return@mapNotNull null
                             RideStatusDelegate(
                                 ride = ride,
                                 now = timeProvider.now()
