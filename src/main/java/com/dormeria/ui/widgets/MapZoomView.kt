@@ -52,7 +52,7 @@ class MapZoomView @JvmOverloads constructor(
         // baseline.
         if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
             finishGesture()
-            return true
+            return false
         }
 
         if (skipGesture || disableZoom) return false
