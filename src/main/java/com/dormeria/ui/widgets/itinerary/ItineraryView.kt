@@ -153,16 +153,15 @@ class ItineraryView @JvmOverloads constructor(
             pickupSubTitleTextView.text = it?.location ?: ""
             pickupTimeTextView.text = it?.time ?: ""
         }
+        refreshOrigin()
     }
 
     private fun refreshDropOff() {
         dropoff.let {
             dropoffSubTitleTextView.text = it?.location ?: ""
             dropoffTimeTextView.text = it?.time ?: ""
-            // Null options leave the icons from a previous dropoff in place.
-            it?.publicTransportOptions?.let {
-                displayPublicTransportOptions(it)
-            }
+            // Null options clear the icons from a previous dropoff.
+            displayPublicTransportOptions(it?.publicTransportOptions ?: IntArray(0))
         }
     }
 

@@ -94,6 +94,7 @@ class ItineraryView @JvmOverloads constructor(
             .text = pickup?.location ?: ""
         findViewById<TextView>(R.id.pickupTimeTextView)
             .text = pickup?.time ?: ""
+        refreshOrigin()
     }
 
     private fun refreshDropOff() {
@@ -101,9 +102,8 @@ class ItineraryView @JvmOverloads constructor(
             .text = dropoff?.location ?: ""
         findViewById<TextView>(R.id.dropoffTimeTextView)
             .text = dropoff?.time ?: ""
-        // Icons are replaced only when options are present. A null dropoff or null options leaves
-        // the previously shown icons in place.
-        dropoff?.publicTransportOptions?.let { displayPublicTransportOptions(it) }
+        // A null dropoff or null options clear the icons from a previous dropoff.
+        displayPublicTransportOptions(dropoff?.publicTransportOptions ?: IntArray(0))
     }
 
     private fun displayPublicTransportOptions(icons: IntArray) {
@@ -133,7 +133,7 @@ class ItineraryView @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.originToPickupGroup).contentDescription =
             if (origin != null && origin.walkingText != null) {
                 // Uses the pickup location known at this moment, falling back to a generic label.
-                // Setting pickup later does not rebuild this description.
+                // Setting pickup later rebuilds this description.
                 val destinationText = pickup?.location ?: context.getString(R.string.pickup_location)
                 context.getString(
                     R.string.accessibility_itinerary_walking_text_content_description,
