@@ -31,9 +31,9 @@ public class DeviceIdProvider {
         String id;
         if (cachedDeviceId == null) {
             id = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
-            // Only this fixed android_id value triggers the fallbacks: the system serial first,
+            // A missing android_id or this fixed value triggers the fallbacks: the system serial first,
             // then a hash of manufacturer, device and model when the serial is null or empty.
-            if (id.equals("9774d56d682e549c")) {
+            if (id == null || id.equals("9774d56d682e549c")) {
                 id = readSystemSerial();
                 if (id == null || id.length() <= 0) {
                     id = sha1Hex(Build.MANUFACTURER + " " + Build.DEVICE + " - '" + Build.MODEL + "'");
