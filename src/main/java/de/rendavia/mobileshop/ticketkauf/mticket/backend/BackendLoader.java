@@ -30,8 +30,6 @@ public class BackendLoader {
         // is filled.
         prioritize(backendList);
 
-        backendList = null;
-
         return backendList;
     }
 
