@@ -37,7 +37,9 @@ public class LogMessage implements HostIdentification {
      */
     public LogMessage() {
         Date now = new Date();
-        date = mDateFormat.format(now);
+        synchronized (mDateFormat) {
+            date = mDateFormat.format(now);
+        }
         backend_key = BackendRegistry.getActiveBackend().getBackendKey();
     }
 
@@ -111,7 +113,9 @@ public class LogMessage implements HostIdentification {
      */
     public final void setDate(final String date) {
         try {
-            mDateFormat.parse(date);
+            synchronized (mDateFormat) {
+                mDateFormat.parse(date);
+            }
             this.date = date;
         } catch (ParseException e) {
             LogCat.e(getClass().getSimpleName(), e.getClass() + ": " + e.getMessage());
