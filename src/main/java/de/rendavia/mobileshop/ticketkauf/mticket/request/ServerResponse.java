@@ -1,6 +1,7 @@
 package de.rendavia.mobileshop.ticketkauf.mticket.request;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -126,7 +127,8 @@ public class ServerResponse implements Parcelable
     {
         // Read order must match writeToParcel: status, headers bundle, body.
         status = in.readParcelable(HttpResponseStatus.class.getClassLoader());
-        headers = new HeaderMap(in.readBundle(getClass().getClassLoader()));
+        Bundle headerBundle = in.readBundle(getClass().getClassLoader());
+        headers = headerBundle != null ? new HeaderMap(headerBundle) : null;
         body = in.readString();
     }
 
@@ -246,7 +248,7 @@ public class ServerResponse implements Parcelable
     {
         // The status is written with flags 0, whatever flags the caller passed.
         out.writeParcelable(status, 0);
-        out.writeBundle(headers.toBundle());
+        out.writeBundle(headers != null ? headers.toBundle() : null);
         out.writeString(body);
     }
 
