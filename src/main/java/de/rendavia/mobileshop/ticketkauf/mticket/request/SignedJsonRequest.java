@@ -119,7 +119,10 @@ public abstract class SignedJsonRequest<T> extends PostRequest<T> {
 		// The date header is set first because the signature below reads it back from the
 		// connection.
 		Date now = new Date();
-		String dateStr = DATE_FORMAT.format( now );
+		String dateStr;
+		synchronized( DATE_FORMAT ) {
+			dateStr = DATE_FORMAT.format( now );
+		}
 		connection.setRequestProperty( "X-Eos-Date", dateStr );
 
 		// Two stages: the body is signed alone, then that digest is joined with request metadata
