@@ -49,8 +49,9 @@ public final class FileUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             copy(in, out, digest);
             return sha1 ? HexUtil.toHex(digest.digest()) : file.getPath();
