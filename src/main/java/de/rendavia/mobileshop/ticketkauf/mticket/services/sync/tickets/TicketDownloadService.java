@@ -314,6 +314,8 @@ public class TicketDownloadService extends BaseHttpService {
 
         } catch (InterruptedException ie) {
             LogCat.v(TAG, "downloadTicketTemplates() " + ie.getClass().getSimpleName() + ": " + ie.getMessage());
+        } finally {
+            executorService.shutdown();
         }
     }
 
