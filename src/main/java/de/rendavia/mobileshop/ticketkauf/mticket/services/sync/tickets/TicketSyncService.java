@@ -239,6 +239,7 @@ public class TicketSyncService extends SyncService {
                     mSyncLatch, entry.getKey(),
                     new ArrayList<TicketIdentification>(entry.getValue()), intent, this));
         }
+        fixedThreadPool.shutdown();
 
         try {
             // Blocks the service's worker thread until every host has been handled, so
