@@ -58,7 +58,7 @@ public class Beacon implements Cloneable {
         this.txPower = calibratedPower;
         // Example: power -59 and rssi -79 give an exponent of 20/10 = 2, so the distance is
         // sqrt(100) = 10.
-        this.distance = Math.sqrt(Math.pow(10.0d, (calibratedPower - this.scanResult.getRssi()) / 10));
+        this.distance = Math.sqrt(Math.pow(10.0d, (calibratedPower - this.scanResult.getRssi()) / 10.0d));
     }
 
     public final long getTimestamp() {
