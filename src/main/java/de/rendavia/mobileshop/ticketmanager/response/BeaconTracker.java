@@ -21,8 +21,9 @@ public class BeaconTracker {
     private final DistanceComparator distanceComparator = new DistanceComparator();
     private volatile Beacon closestBeacon = null;
     private volatile boolean removerScheduled = false;
+    private Timer removerTimer = null;
 
-    public final void addBeacon(Beacon beacon) {
+    public final synchronized void addBeacon(Beacon beacon) {
         // A newer reading from the same address replaces the older one and refreshes its
         // timestamp.
         this.beacons.put(beacon.getAddress(), beacon);
@@ -50,7 +51,8 @@ public class BeaconTracker {
         // cancels itself on an empty map.
         if (!this.removerScheduled) {
             this.removerScheduled = true;
-            new Timer().schedule(new StaleBeaconRemover(), 5000L, 5000L);
+            this.removerTimer = new Timer();
+            this.removerTimer.schedule(new StaleBeaconRemover(), 5000L, 5000L);
         }
     }
 
@@ -72,21 +74,25 @@ public class BeaconTracker {
 
         @Override
         public void run() {
-            long now = System.currentTimeMillis();
-            for (Beacon beacon : BeaconTracker.this.beacons.values()) {
-                // ConcurrentHashMap allows removing entries while its values are iterated here.
-                if (now - beacon.getTimestamp() > 5000) {
-                    LogCat.v(this.tag, "Removing beacon: ".concat(String.valueOf(beacon)));
-                    BeaconTracker.this.beacons.remove(beacon.getAddress());
+            synchronized (BeaconTracker.this) {
+                long now = System.currentTimeMillis();
+                for (Beacon beacon : BeaconTracker.this.beacons.values()) {
+                    // ConcurrentHashMap allows removing entries while its values are iterated here.
+                    if (now - beacon.getTimestamp() > 5000) {
+                        LogCat.v(this.tag, "Removing beacon: ".concat(String.valueOf(beacon)));
+                        BeaconTracker.this.beacons.remove(beacon.getAddress());
+                    }
                 }
-            }
-            if (BeaconTracker.this.beacons.size() == 0) {
-                BeaconTracker.this.closestBeacon = null;
-                if (BeaconTracker.this.listener != null) {
-                    BeaconTracker.this.listener.onBeaconListEmpty();
+                if (BeaconTracker.this.beacons.size() == 0) {
+                    BeaconTracker.this.closestBeacon = null;
+                    if (BeaconTracker.this.listener != null) {
+                        BeaconTracker.this.listener.onBeaconListEmpty();
+                    }
+                    cancel();
+                    BeaconTracker.this.removerTimer.cancel();
+                    BeaconTracker.this.removerTimer = null;
+                    BeaconTracker.this.removerScheduled = false;
                 }
-                cancel();
-                BeaconTracker.this.removerScheduled = false;
             }
         }
     }
