@@ -42,6 +42,8 @@ public class   ThemeUtils {
             colorId = typedArray.getColor(0, 0);
         } catch (Exception e) {
             context.getResources().getResourceName(resId);
+        } finally {
+            typedArray.recycle();
         }
         return colorId;
     }
