@@ -63,7 +63,7 @@ public final class TicketListRequest extends SignedJsonRequest {
         }.getType();
         HashMap<String, HashMap<String, Ticket>> responseObject = GsonHolder.getGson().fromJson(serverResponse.getBody(),
                 type);
-        if (responseObject != null){
+        if (responseObject != null && responseObject.get("tickets") != null){
             Map<String, Ticket>  ticketMap = responseObject.get("tickets");
             TicketStorageHelper.storeTickets(getContext(), host, ticketMap);
             result.addAll(ticketMap.values());
