@@ -113,8 +113,8 @@ public class TicketStorageHelper {
         }
 
         final TicketStore ticketStore = new TicketStore(context, TicketDatabaseHelper.getInstance(context));
-        // deleteTemplates2 does not rethrow, so the metas below are marked and rewritten even if
-        // clearing the tickets rolled back. Metas without a ticket id are marked as well.
+        // deleteTemplates2 rethrows after a rollback, so the metas below are marked and rewritten
+        // only when clearing the tickets succeeded. Metas without a ticket id are marked as well.
         ticketStore.deleteTemplates2(metaObjects);
         for (final TicketMeta meta : metaObjects) {
             LogCat.v(TAG, "Deleting TicketTemplate of TicketId " + meta.getTicketId());

@@ -185,7 +185,7 @@ public class TicketStore extends BaseStore {
             return 0;
         }
         int deletedRows = 0;
-        // All updates share one transaction. Any exception is logged and not rethrown, and
+        // All updates share one transaction. Any exception is logged and rethrown, and
         // endTransaction then rolls back every update of this call.
         this.db.beginTransaction();
         try {
@@ -213,6 +213,7 @@ public class TicketStore extends BaseStore {
             db.setTransactionSuccessful();
         } catch (Exception e) {
             LogCat.e(TAG, e.getClass().getSimpleName() + " in deleteTemplates(List<BaseTicketMeta>): " + e.getMessage());
+            throw e;
         } finally {
             db.endTransaction();
         }
