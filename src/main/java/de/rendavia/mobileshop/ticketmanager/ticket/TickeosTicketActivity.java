@@ -93,6 +93,12 @@ public class TickeosTicketActivity extends AppCompatActivity {
 
         // This is registered on the application context, so the registration is not tied to this
         // activity's lifetime.
+        // Any earlier registration is dropped first, so only one stays.
+        try {
+            getApplicationContext().unregisterReceiver(ConnectivityChangeReceiver.getInstance());
+        } catch (IllegalArgumentException e) {
+            // not registered yet
+        }
         getApplicationContext().registerReceiver(ConnectivityChangeReceiver.getInstance(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     }
