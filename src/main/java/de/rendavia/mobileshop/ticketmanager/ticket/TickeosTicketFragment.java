@@ -135,6 +135,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
         if (mTicket == null) {
             LogCat.e(TAG, "TicketIdent " + mTicketIdendtification.toString() + " not found");
             getFragmentManager().popBackStack();
+            return;
         }
 
         mMeta = mTicket.getMetaObject();
@@ -152,6 +153,9 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mTicket == null) {
+            return null;
+        }
         View view;
         // Only "vdv" templates get their own layout resource; every other type uses the default
         // one.
@@ -328,6 +332,9 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        if (mTicket == null) {
+            return;
+        }
 
         // For an expired template, confirming the dialog pops this fragment. The NFC setup below
         // still runs meanwhile.
@@ -399,7 +406,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
 
-        if (getContext() != null&&ConnectivityChangeReceiver.getInstance() != null) {
+        if (mTicket != null && getContext() != null&&ConnectivityChangeReceiver.getInstance() != null) {
             getContext().unregisterReceiver(ConnectivityChangeReceiver.getInstance());
         }
             if (mHeader!=null){
@@ -534,9 +541,14 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
 
     protected void initTimer() {
 
+        // Any update that is still pending is cancelled before a new one is scheduled.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTemplateUpdateRunnable);
+        }
+
         // For an expired template nothing is scheduled, and mNextChangeDate keeps its previous
         // value.
-        if (mMeta.isTemplateExpired(getContext())){
+        if (mMeta == null || mMeta.isTemplateExpired(getContext())){
         return;}
 
         // Schedule the next template update.
