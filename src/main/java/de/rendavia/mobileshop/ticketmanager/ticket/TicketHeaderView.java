@@ -361,6 +361,9 @@ public abstract class TicketHeaderView extends RelativeLayout implements Refresh
             for (int i = 0; i < gradient.getColors().size(); i++) {
                 colors[i] = ColorUtil.parseColor(gradient.getColors().get(i));
             }
+            if (colors.length == 1) {
+                colors = new int[]{colors[0], colors[0]};
+            }
             GradientDrawable drawable = new GradientDrawable(orientation, colors);
             view.setBackgroundDrawable(drawable);
         } else {
