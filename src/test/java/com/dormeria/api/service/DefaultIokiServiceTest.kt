@@ -192,6 +192,26 @@ class DefaultIokiServiceTest {
     }
 
     @Test
+    fun `an error body sent as JSON without a charset is read`() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = """{"api_errors": [{"code": "stale_version", "message": "Changed meanwhile"}]}""".toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(409, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val result = service("http://127.0.0.1:${server.address.port}/").getUser().blockingGet() as Result.Error.Api
+
+            assertEquals(listOf("stale_version"), result.errors.map { it.code })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun `no connection is a connectivity error`() {
         standIn.stop()
 

@@ -4,6 +4,7 @@ import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.api.models.ApiBookingState
 import com.dormeria.feature.ride.creation.RideCreationRun
+import com.dormeria.passFirstRun
 import com.dormeria.ui.screens.ride.status.RideStatusFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,5 +39,19 @@ class RideCreationFragmentTest {
         AppStart.idleUntil { AppStart.topFragment(activity) is RideStatusFragment && AppStart.texts(activity.window.decorView).contains("Shuttle 1 (BE 100 101)") }
         assertTrue(AppStart.topFragment(activity) is RideStatusFragment)
         assertTrue(AppStart.texts(activity.window.decorView).contains("Shuttle 1 (BE 100 101)"))
+    }
+
+    /** A rotation recreates the screen, whose start data was taken on its first start: it takes the kept view models. */
+    @Test
+    fun rideCreationOutlivesARecreatedActivity() {
+        val controller = AppStart.launch()
+        passFirstRun(AppStart.signUp(controller, "+41791110002"))
+        controller.recreate()
+        val activity = controller.get()
+        AppStart.idleUntil { AppStart.topFragment(activity) is RideCreationFragment && AppStart.texts(activity.window.decorView).contains("Now") }
+        assertTrue(AppStart.topFragment(activity) is RideCreationFragment)
+        RideCreationRun.click(activity, "Now")
+        RideCreationRun.search(activity, "Main Station", "Main Station")
+        assertTrue(AppStart.texts(activity.window.decorView).contains("Confirm"))
     }
 }

@@ -44,7 +44,8 @@ class MissingEmailTest {
         assertTrue(AppStart.texts(activity.window.decorView).contains("Please add your e-mail address"))
         AppStart.view<EditText>(activity, R.id.emailInput).setText("carl@example.org")
         AppStart.idle()
-        AppStart.view<View>(activity, R.id.confirmButton).performClick()
+        // A second tap while the first is saving is passed over.
+        repeat(2) { AppStart.view<View>(activity, R.id.confirmButton).performClick() }
         AppStart.idleUntil { AppStart.topFragment(activity) is RideCreationFragment }
         val account = AppStart.backend.accounts.byId.values.single { it.user.phoneNumber == "+41791110004" }
         assertEquals("carl@example.org", account.user.email?.emailAddress)
