@@ -56,6 +56,7 @@ class DefaultEditNameViewModel @Inject constructor(
 
                     is State.Saving -> when (change) {
                         Change.Start -> only
+                        is Change.FirstName, is Change.LastName -> only
                         Change.Save.Success -> State.Done.only
                         // On a failed save, the entered names are kept so the user can retry.
                         Change.Failure ->
@@ -68,7 +69,7 @@ class DefaultEditNameViewModel @Inject constructor(
 
         actions {
             perform<Action.Start> {
-                flatMapSingle { getUserProfileAction() }
+                switchMapSingle { getUserProfileAction() }
                     .map {
                         when (it) {
                             // Error and Interrupted are both shown as the generic error.
