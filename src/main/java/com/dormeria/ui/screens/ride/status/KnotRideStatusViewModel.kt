@@ -38,7 +38,7 @@ import com.dormeria.ui.screens.ride.status.delegates.dropoffMarkerInfo
 import com.dormeria.ui.screens.ride.status.delegates.dropoffWalkingTrack
 import com.dormeria.ui.screens.ride.status.delegates.editPassengersButtonVisible
 import com.dormeria.ui.screens.ride.status.delegates.errors
-import com.dormeria.ui.screens.ride.status.delegates.followMeEnabled
+import com.dormeria.ui.screens.ride.status.delegates.followMeButtonVisible
 import com.dormeria.ui.screens.ride.status.delegates.footerViewContent
 import com.dormeria.ui.screens.ride.status.delegates.headerText
 import com.dormeria.ui.screens.ride.status.delegates.getHighlightBoxIsInTextMode
@@ -197,7 +197,7 @@ class KnotRideStatusViewModel @Inject internal constructor(
     override val dropoffWalkingTrack: Observable<Optional<ApiTrack>> get() = knot.state.dropoffWalkingTrack
     override val drivingTrack: Observable<Optional<ApiTrack>> get() = knot.state.drivingTrack
     override val pickupToDropOffRoute: Observable<Pair<LatLng, LatLng>> get() = knot.state.pickupToDropOffRoute
-    override val followMeEnabled: Observable<Boolean> get() = knot.state.followMeEnabled
+    override val followMeButtonVisible: Observable<Boolean> get() = knot.state.followMeButtonVisible
 
     override fun onUserStartedInteractingWithMap() =
         knot.change.onUserStartedInteractingWithMap()

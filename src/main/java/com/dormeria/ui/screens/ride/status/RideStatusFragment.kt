@@ -136,7 +136,7 @@ class RideStatusFragment : IokiFragment(), BackPressSupport {
         bind(viewModel.progressBarVisible) { requireView().findViewById<View>(R.id.progressView).visible(it) }
         bind(viewModel.progressBarText) { requireView().findViewById<ProgressView>(R.id.progressView).setText(it) }
         bind(viewModel.backButtonVisible) { requireView().findViewById<View>(R.id.backButton).visible(it) }
-        bind(viewModel.followMeEnabled) { requireView().findViewById<View>(R.id.followMeButton).visible(it) }
+        bind(viewModel.followMeButtonVisible) { requireView().findViewById<View>(R.id.followMeButton).visible(it) }
         bind(viewModel.editPassengerButtonVisible) {
             requireView().findViewById<View>(R.id.editPassengersButton).visible(it)
         }

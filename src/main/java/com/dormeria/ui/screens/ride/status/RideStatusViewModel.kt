@@ -58,7 +58,7 @@ interface RideStatusViewModel {
     val shuttleName: Observable<Optional<TextRef>>
 
     val editPassengerButtonVisible: Observable<Boolean>
-    val followMeEnabled: Observable<Boolean>
+    val followMeButtonVisible: Observable<Boolean>
     val highlightBoxVisible: Observable<Boolean>
     val highlightBoxIsInTextMode: Observable<Boolean>
     val highlightBoxTexts: Observable<Pair<TextRef, TextRef>>

@@ -18,7 +18,7 @@ fun Consumer<Any>.onUserStoppedInteractingWithMap() =
 /**
  * Initial always maps to false, and repeated values are dropped.
  */
-val Observable<State>.followMeEnabled: Observable<Boolean>
+val Observable<State>.followMeButtonVisible: Observable<Boolean>
     get() = map { state ->
         when (state) {
             is State.Initial -> false
