@@ -20,7 +20,7 @@ public final class ResourceDownloadRequest extends GetRequest {
      * File that the response body is written to.
      */
     private final File target;
-    private String filePath = null;
+    private String sha1 = null;
 
     private ResourceDownloadRequest(Context applicationContext, URL url, File target) {
         super(applicationContext, url);
@@ -29,7 +29,7 @@ public final class ResourceDownloadRequest extends GetRequest {
 
     @Override
     protected final Object parseResponse(ServerResponse response) {
-        // Always null; the result is the file path from getFilePath.
+        // Always null; the result is the written file's SHA-1 from getSha1.
         return null;
     }
 
@@ -50,16 +50,16 @@ public final class ResourceDownloadRequest extends GetRequest {
         new HeaderMap(connection.getHeaderFields());
         status.getStatusCode();
 
-        this.filePath = FileUtils.writeStreamToFile(connection.getInputStream(), this.target, true);
-        // Returns null; callers read getFilePath instead.
+        this.sha1 = FileUtils.writeStreamToFile(connection.getInputStream(), this.target, true);
+        // Returns null; callers read getSha1 instead.
         return null;
     }
 
     /**
      * Null until readResponse has written the file.
      */
-    public final String getFilePath() {
-        return this.filePath;
+    public final String getSha1() {
+        return this.sha1;
     }
 
     public static ResourceDownloadRequest create(Context applicationContext, Resource res, File file) throws MalformedURLException {

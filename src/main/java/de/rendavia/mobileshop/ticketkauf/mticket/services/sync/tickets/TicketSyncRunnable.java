@@ -168,7 +168,7 @@ public class TicketSyncRunnable implements Runnable {
             final ResourceDownloadRequest downloadRequest = ResourceDownloadRequest.create(
                     mService, remoteFile, localFile);
             downloadRequest.execute();
-            final String result = downloadRequest.getFilePath();
+            final String result = downloadRequest.getSha1();
             if (remoteFile.getHash().equalsIgnoreCase(result)) {
                 return true;
             } else {
