@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class TicketListRequest extends SignedJsonRequest {
-    private TicketRequestBody requestBody3;
+    private TicketRequestBody ticketRequestBody;
     /**
      * The ticket host the tickets are stored under; the URL may point at another server.
      */
@@ -27,7 +27,7 @@ public final class TicketListRequest extends SignedJsonRequest {
 
     private TicketListRequest(final Context context, final URL url, final String requestData, final TicketRequestBody requestBody, final String host) {
         super(context, url, requestData);
-        requestBody3 = requestBody;
+        ticketRequestBody = requestBody;
         this.host = host;
     }
 
@@ -48,7 +48,7 @@ public final class TicketListRequest extends SignedJsonRequest {
         try {
             super.prepareRequest();
         } catch (AuthenticationException aException) {
-            if (requestBody3.isAnonymousOnly()) {
+            if (ticketRequestBody.isAnonymousOnly()) {
                 connection.addRequestProperty("X-TICKeos-Anonymous", "1");
             } else {
                 throw new AuthenticationException(aException.getMessage());

@@ -113,9 +113,10 @@ public class TicketStorageHelper {
         }
 
         final TicketStore ticketStore = new TicketStore(context, TicketDatabaseHelper.getInstance(context));
-        // deleteTemplates2 rethrows after a rollback, so the metas below are marked and rewritten
-        // only when clearing the tickets succeeded. Metas without a ticket id are marked as well.
-        ticketStore.deleteTemplates2(metaObjects);
+        // TicketStore.deleteTemplates rethrows after a rollback, so the metas below are marked and
+        // rewritten only when clearing the tickets succeeded. Metas without a ticket id are marked
+        // as well.
+        ticketStore.deleteTemplates(metaObjects);
         for (final TicketMeta meta : metaObjects) {
             LogCat.v(TAG, "Deleting TicketTemplate of TicketId " + meta.getTicketId());
             meta.setTemplate(false);

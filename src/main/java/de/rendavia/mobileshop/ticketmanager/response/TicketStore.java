@@ -178,7 +178,7 @@ public class TicketStore extends BaseStore {
      * @param ticketMetaList list of ticket metas to delete tickets for
      * @return number of updated rows.
      */
-    public final int deleteTemplates2(List<TicketMeta> ticketMetaList) {
+    public final int deleteTemplates(List<TicketMeta> ticketMetaList) {
         // A null list returns 0. Rows are not deleted: template and template signature are set to
         // NULL, so the certificate and the rest of the ticket remain.
         if (ticketMetaList == null) {

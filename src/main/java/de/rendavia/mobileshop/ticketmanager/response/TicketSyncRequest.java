@@ -17,12 +17,12 @@ public final class TicketSyncRequest extends SignedJsonRequest {
     /**
      * Kept so prepareRequest can check for anonymous tickets after authentication fails.
      */
-    private SyncRequestBody requestBody2;
+    private SyncRequestBody syncRequestBody;
 
     private TicketSyncRequest(final Context applicationContext, URL url, String payload,
-                              SyncRequestBody requestBody2) {
+                              SyncRequestBody syncRequestBody) {
         super(applicationContext, url, payload);
-        this.requestBody2 = requestBody2;
+        this.syncRequestBody = syncRequestBody;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class TicketSyncRequest extends SignedJsonRequest {
         try {
             super.prepareRequest();
         } catch (AuthenticationException e) {
-            if (!this.requestBody2.hasAnonymousTickets()) {
+            if (!this.syncRequestBody.hasAnonymousTickets()) {
                 throw new AuthenticationException(e.getMessage());
             }
             // Authentication failed but anonymous tickets are requested:

@@ -68,7 +68,7 @@ class TlsSocketFactory extends SSLSocketFactory {
     private void applyContext(SSLContext context) throws NoSuchAlgorithmException, KeyManagementException {
         // delegate must be set first, because both init steps read it.
         delegate = context.getSocketFactory();
-        initProtocols2();
+        initProtocols();
         initCipherSuites();
     }
 
@@ -76,7 +76,7 @@ class TlsSocketFactory extends SSLSocketFactory {
     /*
      * init enabled protocols. Must be called after delegate has been initiated.
      */
-    private void initProtocols2() {
+    private void initProtocols() {
 
         if (enabledProtocols != null) {
             return;

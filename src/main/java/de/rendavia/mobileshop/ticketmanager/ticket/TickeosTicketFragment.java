@@ -503,7 +503,7 @@ public class TickeosTicketFragment extends Fragment implements View.OnClickListe
     private boolean isNfcControlPossible() {
         // Requires Aztec content and Android Beam to be enabled. Otherwise setupNfcControl hides
         // the logo.
-        return mTicket != null && mTicket.hasAztecContent() && NfcUtil.isAndroidBeamEnabled2(getActivity());
+        return mTicket != null && mTicket.hasAztecContent() && NfcUtil.isAndroidBeamEnabled(getActivity());
     }
 
     private NdefMessage getTicketAsNefMessage() {

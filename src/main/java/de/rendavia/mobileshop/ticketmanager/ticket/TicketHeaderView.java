@@ -252,7 +252,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Refresh
                 // below.
                 if (content instanceof TicketHeaderContentImageAnimated) {
                     TicketHeaderContentImageAnimated animImage = (TicketHeaderContentImageAnimated) content;
-                    Drawable imageDrawable = getDrawable2(animImage.getImage());
+                    Drawable imageDrawable = getDrawable(animImage.getImage());
                     AnimatedImageView animatedImageView;
                     if (animImage.getAnimationParams() instanceof TicketHeaderAnimationParamsLinear) {
                         animatedImageView = new LinearAnimatedImageView(getContext());
@@ -269,14 +269,14 @@ public abstract class TicketHeaderView extends RelativeLayout implements Refresh
 
                 } else if (content instanceof TicketHeaderContentImageGyroscope) {
                     TicketHeaderContentImageGyroscope gyroscopeImage = (TicketHeaderContentImageGyroscope) content;
-                    view = new GyroscopeImageView(getContext(), getDrawable2(gyroscopeImage.getImage()));
+                    view = new GyroscopeImageView(getContext(), getDrawable(gyroscopeImage.getImage()));
                     // Registered so refresh() reaches this view. The set holds every gyroscope
                     // view this header has created.
                     gyroscopeViews.add((Refreshable) view);
                 } else {
                     image = (TicketHeaderContentImage) content;
                     ImageView imageView = new ImageView(getContext());
-                    imageView.setImageDrawable(getDrawable2(image.getImage()));
+                    imageView.setImageDrawable(getDrawable(image.getImage()));
                     // CENTER_CROP fills the whole area and crops whatever overflows.
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     view = imageView;
@@ -379,7 +379,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Refresh
      * @return the drawable used for the image with the passed name, or a fallback pixel
      * drawable.
      */
-    private Drawable getDrawable2(String imageName) {
+    private Drawable getDrawable(String imageName) {
         if (template.getContent().getImages().containsKey(imageName)) {
             String imageData = template.getContent().getImages().get(imageName);
             return ThemeUtils.decodeDrawable(getContext(), imageData);

@@ -61,7 +61,7 @@ public class NfcUtil {
      * reflection. Any reflection failure yields false and is logged at verbose level, which prints
      * nothing while LogCat.DEBUG is false.
      */
-    public static boolean isAndroidBeamEnabled2(final Context appContext) {
+    public static boolean isAndroidBeamEnabled(final Context appContext) {
         boolean isAndroidBeamEnabled = false;
         try {
             NfcAdapter nfcAdapter = NfcUtil.getNfcAdapter(appContext);

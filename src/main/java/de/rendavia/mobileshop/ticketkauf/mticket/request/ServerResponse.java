@@ -64,7 +64,7 @@ public class ServerResponse implements Parcelable
         // null when none is found.
         if (status.getStatusCode() != HttpURLConnection.HTTP_OK)
         {
-            status.setServerMessage(getErrorMessageFromServer2());
+            status.setServerMessage(getErrorMessageFromServer());
             if (status.hasServerMessage())
             {
                 LogCat.w(TAG, "Server responds with: " + status.getServerMessage());
@@ -193,7 +193,7 @@ public class ServerResponse implements Parcelable
      *
      * @return The error message or <code>null</code> if no human-readable message could be found in the response body.
      */
-    private String getErrorMessageFromServer2()
+    private String getErrorMessageFromServer()
     {
         String rV = null;
 
