@@ -23,28 +23,26 @@ public final class SecurityDotsView extends AppCompatImageView {
     private Timer animationTimer;
 
     /**
-     * context2 must be an Activity, because every tick is posted through its runOnUiThread. size
+     * context must be an Activity, because every tick is posted through its runOnUiThread. size
      * is the row height in dp.
      */
-    public SecurityDotsView(final Context context2, final TicketHeaderContentSecurityDots dots, final int size) {
-        super(context2);
+    public SecurityDotsView(final Context context, final TicketHeaderContentSecurityDots dots, final int size) {
+        super(context);
         // Animated rows start at the last dot, others at dot 1.
         if (dots.isAnimated()) {
             this.currentDot = dots.getDotCount();
         }
-        Timer timer = this.animationTimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.animationTimer != null) {
+            this.animationTimer.cancel();
             this.animationTimer.purge();
         }
-        Timer timer2 = new Timer();
-        this.animationTimer = timer2;
+        this.animationTimer = new Timer();
         // The first tick runs at once. The period is the interval in seconds turned into
         // milliseconds, e.g. 0.5 gives 500 ms.
-        timer2.schedule(new TimerTask() {
+        this.animationTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
-                ((Activity) context2).runOnUiThread(new Runnable() {
+                ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
                         // Redraw the row of dots with the current dot highlighted, then move on to the next one
