@@ -137,16 +137,10 @@ internal class DefaultPaymentSelectionDelegate @Inject constructor(
                     }
                 }
 
-                reduce<PaymentSetupFailed> { change ->
-                    val state = this
-                    if (state is State.Ready && state.step is Step.Booking) {
-                        // A setup failure while a booking step is active keeps the current state
-                        // without a payment setup; in any other state the failure is ignored and
-                        // the state is kept.
-                        Effect.WithAction(state, null)
-                    } else {
-                        Effect.WithAction(state, null)
-                    }
+                reduce<PaymentSetupFailed> { _ ->
+                    // A setup failure keeps the state as it is, in a booking step without a payment
+                    // setup; the next ride update loads the setup again.
+                    Effect.WithAction(this, null)
                 }
 
                 reduce<OnPaymentMethodSelectorClicked> { _ ->
