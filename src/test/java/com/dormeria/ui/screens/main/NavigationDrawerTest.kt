@@ -74,9 +74,9 @@ class NavigationDrawerTest {
             assertEquals(choices, AppStart.texts(picker.window!!.decorView))
             MainScreenSteps.click(picker.window!!.decorView, "Night shuttle")
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            AppStart.idleUntil { product.text == "Night shuttle" && AppStart.texts(activity.window.decorView).contains("Switched to Night shuttle") }
+            AppStart.idleUntil { product.text == "Night shuttle" && AppStart.textsInTree(activity.window.decorView).contains("Switched to Night shuttle") }
             assertEquals("Night shuttle", product.text)
-            assertTrue(AppStart.texts(activity.window.decorView).contains("Switched to Night shuttle"))
+            assertTrue(AppStart.textsInTree(activity.window.decorView).contains("Switched to Night shuttle"))
 
             activity.onBackPressed()
             MainScreenSteps.settle(activity)
