@@ -2,6 +2,7 @@ package com.dormeria.utils.datetime
 
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -17,11 +18,14 @@ class DateHeaderInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
 
-        // A response without a Date header leaves the offset unchanged. A header that is not in
-        // RFC 1123 format makes parse throw.
+        // A response without a Date header, or with one that is not in RFC 1123 format, leaves
+        // the offset unchanged.
         response.header(HTTP_DATE_HEADER_NAME)?.let { headerValue ->
-            val httpTime = ZonedDateTime.parse(headerValue, DateTimeFormatter.RFC_1123_DATE_TIME)
-            timeOffsetProvider.setReferenceTime(httpTime)
+            try {
+                val httpTime = ZonedDateTime.parse(headerValue, DateTimeFormatter.RFC_1123_DATE_TIME)
+                timeOffsetProvider.setReferenceTime(httpTime)
+            } catch (e: DateTimeParseException) {
+            }
         }
         return response
     }

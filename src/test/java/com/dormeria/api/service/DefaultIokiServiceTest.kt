@@ -33,10 +33,15 @@ import com.dormeria.plugins.authorization.UnauthorizedResultInterceptor
 import com.dormeria.plugins.tosnotaccepted.TosNotAcceptedResultInterceptor
 import com.dormeria.plugins.tosnotaccepted.TosNotAcceptedSignaler
 import com.dormeria.standin.BackendStandIn
+import com.dormeria.ui.formatters.time.DateTimeModule
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.time.Duration
 import java.util.Locale
+import kotlin.concurrent.thread
+import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,10 +60,10 @@ class DefaultIokiServiceTest {
     private var tosSignals = 0
     private val outdatedVersions = AppVersionOutdatedProviderImpl()
 
-    private fun service(baseUrl: String): IokiService {
+    private fun service(baseUrl: String, httpInterceptors: Set<Interceptor> = emptySet()): IokiService {
         val retrofitModule = RetrofitModule()
         val client = OkHttpModule(cachingEnabled = false).provideOkHttpClient(
-            NetClientHeader("1", "client", "3.12.0", "secret", "debug"), Locale.GERMANY, emptySet(), ContextWrapper(null)
+            NetClientHeader("1", "client", "3.12.0", "secret", "debug"), Locale.GERMANY, httpInterceptors, ContextWrapper(null)
         )
         val retrofit = retrofitModule.provideRetrofit(
             client, baseUrl, retrofitModule.provideMoshiConverterFactory(retrofitModule.provideMoshi())
@@ -208,6 +213,28 @@ class DefaultIokiServiceTest {
             assertEquals(listOf("stale_version"), result.errors.map { it.code })
         } finally {
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun `a Date header that is not in RFC 1123 form leaves the answer and the time offset as they are`() {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            server.accept().use { socket ->
+                val reader = socket.getInputStream().bufferedReader()
+                while (reader.readLine().isNotEmpty()) Unit
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nDate: Sunday, 06-Nov-94 08:49:37 GMT\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
+            }
+        }
+        val module = DateTimeModule()
+        val offsets = module.provideTimeSynchronizer(module.provideTimeProvider())
+        try {
+            val result = service("http://127.0.0.1:${server.localPort}/", setOf(module.provideTimeOffsetInterceptor(offsets))).requestPhoneCall("ride-1").blockingGet()
+
+            assertEquals(Result.Success(Unit), result)
+            assertEquals(Duration.ZERO, offsets.timeOffset.blockingFirst())
+        } finally {
+            server.close()
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dormeria.lib.api.models
 
 import java.time.Instant
-import domain.TransportType
+import transport.TransportType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

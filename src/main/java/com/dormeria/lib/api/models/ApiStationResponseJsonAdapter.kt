@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import transport.TransportStationType
+import domain.TransportType
 
 /**
  * Moshi adapter for ApiStationResponse. It maps snake_case JSON names to the model's properties;
@@ -68,10 +68,10 @@ class ApiStationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStationRespon
         "avatar"
     )
 
-    private val transportStationTypesAdapter: JsonAdapter<List<TransportStationType>?> = moshi.adapter(
+    private val transportStationTypesAdapter: JsonAdapter<List<TransportType>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
-            TransportStationType::class.java
+            TransportType::class.java
         ),
         emptySet(),
         "publicTransportTypes"
@@ -102,7 +102,7 @@ class ApiStationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ApiStationRespon
         var country: String? = null
         var description: String? = null
         var avatar: ApiAvatar? = null
-        var publicTransportTypes: List<TransportStationType>? = null
+        var publicTransportTypes: List<TransportType>? = null
         var publicTransportScheduleUrl: String? = null
         var visibleOnMap: Boolean? = null
         while (reader.hasNext()) {

@@ -65,6 +65,13 @@ public class BeaconScanner implements BeaconTracker.BeaconTrackerListener {
     private BeaconScanner() {
     }
 
+    public static synchronized BeaconScanner getInstance() {
+        if (instance == null) {
+            instance = new BeaconScanner();
+        }
+        return instance;
+    }
+
     private static boolean hasBluetoothPermission(Context context) {
         return PackageManager.PERMISSION_GRANTED == context.getPackageManager().checkPermission("android.permission.BLUETOOTH", context.getPackageName());
     }

@@ -67,6 +67,7 @@ public class TicketPager extends RelativeLayout {
         pageIndicator = (TickeosCirclePageIndicator) findViewById(R.id.tickeos_ticket_page_indicator);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BackendRegistry.getActiveBackend();
+            beaconScanner = BeaconScanner.getInstance();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dormeria.feature.promo.personaldiscount
 
+import android.text.InputType
+import android.widget.EditText
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.feature.promo.R
@@ -25,6 +27,7 @@ class PersonalDiscountPromoFragmentTest {
         val activity = PaymentScreens.open(phone, "Promotions")
         AppStart.idleUntil { AppStart.topFragment(activity) is PersonalDiscountPromoFragment }
         assertTrue(AppStart.topFragment(activity) is PersonalDiscountPromoFragment)
+        assertEquals(InputType.TYPE_CLASS_TEXT, activity.findViewById<EditText>(R.id.redeemEditText).inputType and InputType.TYPE_MASK_CLASS)
         PaymentScreens.type(activity, R.id.redeemEditText, "welcome")
         PaymentScreens.click(activity, "Redeem")
         AppStart.idleUntil { PaymentScreens.account(phone).promoCodes.isNotEmpty() && PaymentScreens.screen(activity).containsAll(listOf("Welcome", "20% off your next 5 rides")) }

@@ -1,5 +1,7 @@
 package com.dormeria.feature.promo.servicecredits
 
+import android.text.InputType
+import android.widget.EditText
 import com.dormeria.AppStart
 import com.dormeria.AppTestRunner
 import com.dormeria.feature.promo.R
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class ServiceCreditPromoDialogTest {
@@ -26,6 +29,7 @@ class ServiceCreditPromoDialogTest {
         PaymentScreens.click(activity, "Credit")
         PaymentScreens.click(activity, "Redeem a code")
         PaymentScreens.type(activity, R.id.redeemEditText, "cred-it10chf02026")
+        assertEquals(InputType.TYPE_CLASS_TEXT, ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.redeemEditText).inputType and InputType.TYPE_MASK_CLASS)
         PaymentScreens.click(activity, "Redeem")
         AppStart.idleUntil { PaymentScreens.account(phone).credits.isNotEmpty() && PaymentScreens.screen(activity).contains("Balance: CHF10.00") }
 

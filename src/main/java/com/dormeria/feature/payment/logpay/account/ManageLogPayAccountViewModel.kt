@@ -353,8 +353,8 @@ internal fun State.Ready.createSubmitAction(logPayType: SubmitFormAction.LogPayT
 )
 
 /**
- * Continue is enabled only in Ready, with every text field non-blank and gender and date of birth
- * chosen.
+ * Continue is enabled only in Ready, with every editable text field non-blank and gender and date
+ * of birth chosen. The phone number can't be edited and isn't submitted, so it is not checked.
  */
 internal val State.isContinueButtonEnabled: Boolean
     get() = when (this) {
@@ -362,7 +362,6 @@ internal val State.isContinueButtonEnabled: Boolean
         is State.Ready -> firstName.isNotBlank() &&
             lastName.isNotBlank() &&
             email.isNotBlank() &&
-            phoneNumber.isNotBlank() &&
             gender != null &&
             dateOfBirth != null &&
             street.isNotBlank() &&

@@ -89,8 +89,8 @@ internal fun createKnot(actions: AddSepaActions, signal: Consumer<Signal>): Knot
                     currentData.copy(iban = change.iban).only
                 }
 
-                // A PrepareSepa outside Ready is ignored rather than rejected, and the inputs are
-                // trimmed before they are sent.
+                // A PrepareSepa outside Ready and Idle is ignored rather than rejected, and the
+                // inputs are trimmed before they are sent.
                 Change.PrepareSepa -> wheneverReady(this) { currentData ->
                     currentData.copy(operation = Operation.Preparing) + Action.PrepareSepa(
                         name = currentData.name.trim(),
@@ -169,29 +169,31 @@ internal fun createKnot(actions: AddSepaActions, signal: Consumer<Signal>): Knot
 }
 
 /**
- * Applies [onReady] when the state is [State.Ready], otherwise reports the change as unexpected.
+ * Applies [onReady] when the state is [State.Ready] in the given [operation] (any operation when it
+ * is null), otherwise reports the change as unexpected.
  */
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.requireReady(
     currentState: State,
     change: Change,
-    operation: Operation = Operation.Idle,
+    operation: Operation? = null,
     onReady: (currentData: State.Ready) -> Effect<State, Action>
 ): Effect<State, Action> {
     // The lazy message is built only when the check fails, which then throws
     // IllegalArgumentException.
-    require(currentState is State.Ready) { currentState.unexpected(change) }
+    require(currentState is State.Ready && (operation == null || currentState.operation == operation)) { currentState.unexpected(change) }
     return onReady(currentState)
 }
 
 /**
- * Applies [onReady] when the state is [State.Ready], otherwise keeps the current state.
+ * Applies [onReady] when the state is [State.Ready] in [currentOperation], otherwise keeps the
+ * current state.
  */
 private fun KnotBuilder.ChangesBuilder<State, Change, Action>.wheneverReady(
     currentState: State,
     currentOperation: Operation = Operation.Idle,
     onReady: (currentData: State.Ready) -> Effect<State, Action>
 ): Effect<State, Action> =
-    if (currentState is State.Ready)
+    if (currentState is State.Ready && currentState.operation == currentOperation)
         onReady(currentState)
     else
         currentState.only
